@@ -1,0 +1,27 @@
+package app.ads;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class AdsLimitContinuation extends ContinuationImpl {
+    public int I$0;
+    public long J$0;
+    public AdsDecisionManager L$0;
+    public int label;
+    public final AdsDecisionManager manager;
+    public Object result;
+
+    public AdsLimitContinuation(AdsDecisionManager adsDecisionManager, Continuation continuation) {
+        super(continuation);
+        this.manager = adsDecisionManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The sign bit marks a resumption, so checkAdsLimit continues from the state saved in I$0,
+        // J$0 and L$0.
+        return this.manager.checkAdsLimit(0L, 0, this);
+    }
+}

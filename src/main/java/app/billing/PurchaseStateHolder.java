@@ -1,0 +1,122 @@
+package app.billing;
+
+import android.app.Activity;
+
+import com.android.billingclient.api.SkuDetails;
+import com.google.api.client.util.t_2;
+
+import host.HostActivity;
+import iap.FallbackCallback;
+import iap.IapRepository;
+import logging.Logger2;
+import purchaselisteners.AdsPurchaseListener;
+import stateflow.FlowStates;
+import stateflow.MutableFlowState;
+import stateflow.ReadOnlyFlowState;
+import store.StoreProductDetails;
+import strings.Strings;
+
+import java.util.List;
+import java.util.Map;
+
+public final class PurchaseStateHolder {
+    public static final PurchaseStateHolderCompanion Companion = new PurchaseStateHolderCompanion();
+
+    public String itemName;
+    public boolean inProgress;
+    public Map skuDetailsMap;
+    public Map productDetailsMap;
+    public List purchases;
+    public String productId;
+    public boolean isPostResume;
+    public HostActivity activity;
+    public t_2 settingsCallback;
+    public AdsPurchaseListener adsListener;
+    public FallbackCallback fallbackCallback;
+    public final IapRepository iapRepository;
+    public final MutableFlowState purchasesMapStateFlow;
+    public final ReadOnlyFlowState purchasesMapFlow;
+
+    public PurchaseStateHolder(IapRepository iapRepository) {
+        this.iapRepository = iapRepository;
+        this.purchasesMapStateFlow = FlowStates.create(null);
+        this.purchasesMapFlow = new ReadOnlyFlowState(this.purchasesMapStateFlow);
+    }
+
+    public final void onError(String str) {
+        AdsPurchaseListener adsListener = this.adsListener;
+        if (adsListener != null) {
+            adsListener.onError(new Throwable(str));
+        } else {
+            t_2 settingsCallback = this.settingsCallback;
+            if (settingsCallback != null) {
+                settingsCallback.H(new Throwable(str));
+            } else {
+                FallbackCallback fallbackCallback = this.fallbackCallback;
+                if (fallbackCallback != null) {
+                    fallbackCallback.onError(new Throwable(str));
+                }
+            }
+        }
+    }
+
+    public final void onBillingUnavailable() {
+        AdsPurchaseListener adsListener = this.adsListener;
+        if (adsListener != null) {
+            adsListener.onPurchaseRecordRetrieved("", false);
+        } else {
+            t_2 settingsCallback = this.settingsCallback;
+            if (settingsCallback != null) {
+                settingsCallback.H(new Throwable("GMS not available."));
+            } else {
+                FallbackCallback fallbackCallback = this.fallbackCallback;
+                if (fallbackCallback != null) {
+                    fallbackCallback.onError(new Throwable("GMS not available."));
+                }
+            }
+        }
+    }
+
+    public final void onProductDetailsRetrieved(Map map) {
+        this.productDetailsMap = map;
+        Logger2.logger.debug("onProductDetailsRetrieved:  size: " + map.size() + "  json: " + map, new Object[0]);
+        Activity hostActivity = this.activity;
+        if (hostActivity != null && !hostActivity.isDestroyed()) {
+            Activity hostActivity2 = this.activity;
+            if (!hostActivity2.isFinishing() && this.settingsCallback != null) {
+                String str = this.productId;
+                if (str != null && !Strings.isBlank(str)) {
+                    Map map2 = this.productDetailsMap;
+                    if (map2.containsKey(this.productId)) {
+                        // Product details are known: launch the product billing flow
+                        BillingManager2 billingManager2 = BillingManager.Companion.getInstance().billingController;
+                        if (billingManager2 != null) {
+                            HostActivity hostActivity3 = this.activity;
+                            Map map3 = this.productDetailsMap;
+                            StoreProductDetails productDetails = (StoreProductDetails) map3.get(this.productId);
+                            boolean isSubscription = (productDetails != null ? productDetails.subscriptionOfferDetails : null) != null;
+                            Map map4 = this.productDetailsMap;
+                            Object obj = map4.get(this.productId);
+                            billingManager2.launchBillingFlow(hostActivity3, isSubscription, (StoreProductDetails) obj);
+                        }
+                    } else {
+                        Map map5 = this.skuDetailsMap;
+                        if (map5.containsKey(this.productId)) {
+                            // Only SKU details are known: launch the SKU billing flow
+                            BillingManager2 billingManager3 = BillingManager.Companion.getInstance().billingController;
+                            if (billingManager3 != null) {
+                                HostActivity hostActivity4 = this.activity;
+                                Map map6 = this.skuDetailsMap;
+                                Object obj2 = map6.get(this.productId);
+                                billingManager3.launchBillingFlow(hostActivity4, (SkuDetails) obj2);
+                            }
+                        } else {
+                            t_2 settingsCallback = this.settingsCallback;
+                            settingsCallback.H(new Throwable("Product not available."));
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.base.BaseViewModel;
+
+import com.velrobex.chineselunarcalendar.ui.splash.SplashViewModel;
+
+/**
+ * Binding for the splash screen. Only the root container is stored; slots 1 and 2 are filled by
+ * the lookup but not kept.
+ */
+public final class SplashScreenBinding extends BaseBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(2131296674, 1);
+        sViewsWithIds.put(2131296519, 2);
+    }
+    public final FrameLayout container;
+
+    public SplashScreenBinding(View view) {
+        // 3 slots, 0 to 2. Slot 0 is the root container.
+        this(view, C1.v_2.l(view, 3, null, sViewsWithIds));
+    }
+    private SplashScreenBinding(View root, Object[] bindings) {
+        super(0, root, null);
+        this.container = (FrameLayout) bindings[0];
+        this.container.setTag(null);
+        q(root);
+        j();
+    }
+
+    @Override
+    public final void j() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean r(int variableId, BaseViewModel variable)  {
+        boolean variableSet = true;
+        // Accepts id 1 and returns true, but keeps no reference, so nothing is rebound.
+        if (1 == variableId) {
+            // the layout binds nothing from the view model
+            SplashViewModel viewModel = (SplashViewModel) variable;
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void f() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

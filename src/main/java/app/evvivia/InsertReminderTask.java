@@ -1,0 +1,51 @@
+package app.evvivia;
+
+import com.velrobex.chineselunarcalendar.data.local.db.room.model.ReminderRoom;
+import com.velrobex.chineselunarcalendar.data.model.Reminder;
+
+import dao.ReminderDao;
+
+import i2.n_2;
+
+/**
+ * Stores one reminder with the given title, under an id derived from year, month and the
+ * leap-month flag.
+ */
+public final class InsertReminderTask implements n8.a_2 {
+    public final DatabaseHolder holder;
+    public final int year;
+    public final int month;
+    public final boolean isLeapMonth;
+    public final String title;
+
+    public InsertReminderTask(DatabaseHolder holder, int year, int month, boolean isLeapMonth, String title) {
+        this.holder = holder;
+        this.year = year;
+        this.month = month;
+        this.isLeapMonth = isLeapMonth;
+        this.title = title;
+    }
+
+    @Override
+    public final void run() {
+        DatabaseHolder holder = this.holder;
+        int month = this.month;
+        boolean isLeapMonth = this.isLeapMonth;
+        // Uses the same id derivation that ReminderRoomDeleteTask uses for its arguments.
+        String id = Reminder.generateReminderRoomId(this.year, month, isLeapMonth);
+        ReminderRoom room = new ReminderRoom();
+        room.id = id;
+        room.title = this.title;
+        ReminderDao dao = holder.database.reminderDao();
+        n_2 db = (n_2) dao.database;
+        db.b();
+        // n() runs only if j(room) returns normally. j() runs in finally either way.
+        db.c();
+        try {
+            ((F2.b_2) dao.insertionAdapter).j(room);
+            db.n();
+        } finally {
+            db.j();
+        }
+    }
+}

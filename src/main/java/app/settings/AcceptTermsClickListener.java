@@ -1,0 +1,26 @@
+package app.settings;
+
+import android.view.View;
+
+import app.events.EventDispatcher;
+
+import com.velrobex.chineselunarcalendar.eventbus.TnCDialogEvent;
+
+/**
+ * Accept button handler. It announces acceptance, then closes the terms dialog.
+ */
+public final class AcceptTermsClickListener implements View.OnClickListener {
+    public final TermsDialogFragment dialog;
+
+    @Override
+    public void onClick(View view) {
+        // The event is posted before dismissal, so subscribers learn of acceptance even as the
+        // dialog goes away.
+        EventDispatcher.getInstance().post(new TnCDialogEvent(true));
+        this.dialog.dismissDialog(false, false);
+    }
+
+    public AcceptTermsClickListener(TermsDialogFragment termsDialogFragment) {
+        this.dialog = termsDialogFragment;
+    }
+}

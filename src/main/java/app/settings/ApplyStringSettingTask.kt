@@ -1,0 +1,11 @@
+package app.settings
+
+import com.velrobex.chineselunarcalendar.ui.settings.SettingsViewModel
+
+class ApplyStringSettingTask(private val viewModel: SettingsViewModel, private val key: String?) {
+
+    suspend fun run() {
+        // The key is passed through unchanged, and the type allows null.
+        viewModel.dataManager!!.setLegacyLanguageCode(key)
+    }
+}

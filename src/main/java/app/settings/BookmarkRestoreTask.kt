@@ -1,0 +1,43 @@
+package app.settings
+
+import android.net.Uri
+import app.almanac.loader.BookmarkCsvImporter
+import app.analytics.AnalyticsLogger
+import app.base.BaseActivity
+import com.velrobex.chineselunarcalendar.R
+import com.velrobex.chineselunarcalendar.ui.settings.SettingsActivity
+import com.velrobex.chineselunarcalendar.ui.settings.SettingsViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Restores bookmarks on IO, then hides progress and shows success dialog.
+ * Errors hide progress and are forwarded to error handler.
+ */
+class BookmarkRestoreTask(private val viewModel: SettingsViewModel, private val uri: Uri) {
+    suspend fun run() {
+        try {
+            // The importer is constructed on Dispatchers.IO. The success steps run back on the
+            // caller's dispatcher, only if it did not throw.
+            withContext(Dispatchers.IO) {
+                BookmarkCsvImporter(viewModel.dataManager!!, uri)
+            }
+            viewModel.tag?.let {
+                val activity = it as SettingsActivity
+                AnalyticsLogger.logEvent(activity, "Bookmark", "Bookmark - Restore Success")
+                activity.hideProgress()
+                activity.openSettingsDialog(
+                    activity.getString(R.string.dialog_restore_success_title),
+                    activity.getString(R.string.restore_success_message)
+                )
+                // Set only after a successful bookmark restore; the reminder restore never sets
+                // it.
+                activity.finishWithResult = true
+            }
+        } catch (e: Exception) {
+            // Progress is hidden before the error is handled; a null tag skips both.
+            viewModel.tag?.let { (it as BaseActivity).hideProgress() }
+            viewModel.tag?.let { (it as BaseActivity).handleError(e) }
+        }
+    }
+}

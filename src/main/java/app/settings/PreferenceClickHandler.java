@@ -1,0 +1,447 @@
+package app.settings;
+
+import app.ads.AdsDecision;
+import app.base.BaseActivity;
+import app.billing.BillingManager2;
+import app.billing.BillingManagerCompanion;
+import app.billing.BillingManager;
+import app.billing.PurchaseStateHolder;
+import app.collections.CollectionHelpers;
+import app.collections.IterableHelpers;
+import app.compat.AlertParams;
+import app.compat.AppAlertDialog;
+import app.compat.FragmentHostActivity;
+import app.components.ComponentUtils;
+import app.delegates.AlertDialogBuilder;
+import app.dialogs.RatingDialogClickListener;
+import app.fragments.TaggedDialogListener;
+import app.helpers.AppHelpers;
+import app.locale.LocaleSource;
+import app.locale.LocaleTagList;
+import app.logging.Logger2;
+import app.permissions.PermissionChecker;
+import app.preferences.PreferenceClickCallback;
+import app.products.ProductDetailsInfo;
+import app.purchases.PurchaseStateProvider;
+import app.rating.RatingPrompt;
+import app.strings.StringMatcher;
+import app.text.LocaleHolder;
+import app.tracking.AnalyticsLogger;
+import app.tracking.EmailSender;
+import app.tuples.ValuePair;
+import app.ui.callbacks.DialogClickListener;
+import app.ui.callbacks.TaggedHolder;
+import almanac.util.AlmanacUtils;
+import ui.details.DetailsTextBuilder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.preference.Preference;
+
+import com.android.billingclient.api.SkuDetails;
+import com.google.android.gms.internal.ads.yo;
+import com.google.api.client.util.t_2;
+import com.velrobex.chineselunarcalendar.R;
+import com.velrobex.chineselunarcalendar.ui.remindersettings.ReminderSettingsActivity;
+import com.velrobex.chineselunarcalendar.ui.settings.SettingsActivity;
+import com.velrobex.chineselunarcalendar.ui.settings.SettingsViewModel;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+import java.util.Map;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Handles one settings action, picked by actionIndex (0 to 14, anything else opens the language
+ * picker). Every branch casts fragment.k() to SettingsActivity, so the fragment must be hosted by
+ * that activity.
+ */
+public final class PreferenceClickHandler implements PreferenceClickCallback {
+    public final int actionIndex; public final SettingsFragment settingsFragment;
+    public PreferenceClickHandler(SettingsFragment settingsFragment, int actionIndex) { this.actionIndex = actionIndex;
+        this.settingsFragment = settingsFragment; }
+
+    @Override
+    public final void onPreferenceClicked(Preference preference) {
+        // Index shared by the loops in case 1 and the default branch. Only one branch runs per
+        // click, so each loop starts from 0.
+        int i = 0;
+        androidx.fragment.app.b_2 fragment = this.settingsFragment;
+        switch (this.actionIndex) {
+            case 0:
+                SettingsActivity settingsActivity = (SettingsActivity) fragment.k();
+                AnalyticsLogger.logEvent(settingsActivity, "In App Purchase", "Remove Ads Button Clicked");
+                SettingsViewModel settingsViewModel = settingsActivity.getSettingsViewModel();
+                // When ads are already decided as NO, the click is only logged and no purchase is
+                // attempted.
+                if (settingsViewModel.adsDecision != AdsDecision.NO) {
+                    ActivityHolder activityHolder = (ActivityHolder) settingsViewModel.holder;
+                    if (activityHolder != null) {
+                        t_2 switchableDelegate = new t_2(19, settingsViewModel);
+                        SettingsActivity settingsActivity2 = (SettingsActivity) activityHolder;
+                        AnalyticsLogger.logEvent(settingsActivity2, "In App Purchase", "Remove Ads Button Clicked");
+                        String str = settingsActivity2.productId;
+                        // With no productId configured, the click does nothing further and reports
+                        // no error.
+                        if (str != null) {
+                            // A fresh holder is filled for this purchase. The error callback is
+                            // the only listener, and the fallback and repository are cleared.
+                            PurchaseStateHolder purchaseStateHolder = PurchaseStateProvider.Companion.get(settingsActivity2).create();
+                            purchaseStateHolder.activityRef = settingsActivity2;
+                            purchaseStateHolder.selectedSku = str;
+                            purchaseStateHolder.errorCallback = switchableDelegate;
+                            purchaseStateHolder.fallbackCallback = null;
+                            purchaseStateHolder.adsRepository = null;
+                            BillingManagerCompanion billingManagerCompanion = BillingManager.Companion;
+                            BillingManager2 billingManager2 = billingManagerCompanion.getInstance().billingController;
+                            // With no billing controller yet, this click only starts one and
+                            // reports "no product available". The purchase can only launch on a
+                            // later click.
+                            if (billingManager2 == null) {
+                                billingManagerCompanion.getInstance().startBillingController(settingsActivity2, purchaseStateHolder, purchaseStateHolder.isProcessing);
+                                purchaseStateHolder.skuDetailsMap = null;
+                                purchaseStateHolder.purchaseList = null;
+                                String string = settingsActivity2.getString(R.string.no_product_available);
+                                switchableDelegate.H(new Throwable(string));
+                            } else {
+                                // Product details take precedence. Once that map exists, the SKU
+                                // map is never consulted, even when it lacks the product.
+                                Map map = purchaseStateHolder.productDetailsMap;
+                                if (map != null) {
+                                    if (map.containsKey(str)) {
+                                        BillingManager2 billingManager22 = billingManagerCompanion.getInstance().billingController;
+                                        Map map2 = purchaseStateHolder.productDetailsMap;
+                                        ProductDetailsInfo info = (ProductDetailsInfo) map2.get(str);
+                                        // True only when the entry exists and carries non-null
+                                        // details. The raw entry is passed along regardless.
+                                        boolean hasDetails = (info != null ? info.details : null) != null;
+                                        Map map3 = purchaseStateHolder.productDetailsMap;
+                                        Object obj = map3.get(str);
+                                        billingManager22.launchPurchaseFlow(settingsActivity2, hasDetails, (ProductDetailsInfo) obj);
+                                    } else {
+                                        switchableDelegate.H(new Throwable("Product not available."));
+                                    }
+                                } else {
+                                    // Fallback for the SKU-based billing path, used only while no
+                                    // product details map has been loaded.
+                                    Map map4 = purchaseStateHolder.skuDetailsMap;
+                                    if (map4 != null) {
+                                        if (map4.containsKey(str)) {
+                                            BillingManager2 billingManager23 = billingManagerCompanion.getInstance().billingController;
+                                            Map map5 = purchaseStateHolder.skuDetailsMap;
+                                            Object obj2 = map5.get(str);
+                                            billingManager23.launchSkuPurchase(settingsActivity2, (SkuDetails) obj2);
+                                        } else {
+                                            switchableDelegate.H(new Throwable("Product not available."));
+                                        }
+                                    } else {
+                                        // Neither map is loaded yet, so the user is told products
+                                        // are still being fetched. This is delivered through the
+                                        // error callback.
+                                        switchableDelegate.H(new Throwable("Fetching products..."));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return;
+            case 1:
+                // Video tutorial picker. The string array is copied into a CharSequence[] because
+                // the dialog items take that type.
+                FragmentHostActivity fragmentHostActivity = (SettingsActivity) fragment.k();
+                String[] stringArray = fragmentHostActivity.getResources().getStringArray(R.array.video_selection);
+                ArrayList arrayList = new ArrayList(stringArray.length);
+                int length = stringArray.length;
+                while (i < length) {
+                    String str2 = stringArray[i];
+                    arrayList.add(str2);
+                    i++;
+                }
+                Object[] array = arrayList.toArray(new CharSequence[0]);
+                CharSequence[] items = (CharSequence[]) array;
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(fragmentHostActivity);
+                alertDialogBuilder.setTitle(R.string.video_tutorial);
+                // Mode 3 tells the shared listener to treat the picked index as a tutorial choice
+                // from these items.
+                DialogClickListener listener = new DialogClickListener(items, 3, fragmentHostActivity);
+                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
+                alertParams.items = items;
+                alertParams.itemListener = listener;
+                alertDialogBuilder.create().show();
+                return;
+            case 2:
+                BaseActivity baseActivity = (SettingsActivity) fragment.k();
+                Context context = baseActivity.context;
+                TaggedHolder taggedHolder = new TaggedHolder(17, baseActivity);
+                TaggedHolder taggedHolder2 = new TaggedHolder(5, taggedHolder);
+                RatingPrompt ratingPrompt = new RatingPrompt();
+                new Date();
+                new Date();
+                ratingPrompt.dialogRef = null;
+                ratingPrompt.host = taggedHolder2;
+                // Rating state lives in its own private preferences file, separate from the app
+                // settings.
+                SharedPreferences sharedPreferences = context.getSharedPreferences("NcAppRating", 0);
+                SharedPreferences.Editor edit = sharedPreferences.edit();
+                // An install date of 0 means none has been recorded. The package's first install
+                // time is stored, or the current time if the lookup fails.
+                if (sharedPreferences.getLong("nc_install_date", 0L) == 0) {
+                    Date date = new Date();
+                    PackageManager packageManager = context.getPackageManager();
+                    try {
+                        long firstInstallTime = packageManager.getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+                        date = new Date(firstInstallTime);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    edit.putLong("nc_install_date", date.getTime());
+                    date.toString();
+                }
+                // Every "Rate Us" tap counts as a launch. commit() writes synchronously, so the
+                // reads below already see the new count and date.
+                edit.putInt("nc_launch_times", sharedPreferences.getInt("nc_launch_times", 0) + 1);
+                edit.commit();
+                long installDate = sharedPreferences.getLong("nc_install_date", 0L);
+                new Date(installDate);
+                sharedPreferences.getInt("nc_launch_times", 0);
+                sharedPreferences.getBoolean("nc_opt_out", false);
+                long askLaterDate = sharedPreferences.getLong("nc_ask_later_date", 0L);
+                new Date(askLaterDate);
+                SharedPreferences sharedPreferences2 = context.getSharedPreferences("NcAppRating", 0);
+                new Date(sharedPreferences2.getLong("nc_install_date", 0L)).toString();
+                sharedPreferences2.getInt("nc_launch_times", 0);
+                sharedPreferences2.getBoolean("nc_opt_out", false);
+                Context context2 = baseActivity.context;
+                AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(context2);
+                WeakReference weakReference = (WeakReference) ratingPrompt.dialogRef;
+                // The dialog is built only when no live one is referenced. This prompt is new with
+                // a null reference, so on this path it is always built.
+                if (weakReference == null || weakReference.get() == null) {
+                    ((TaggedHolder) ratingPrompt.host).getClass();
+                    ratingPrompt.dialogView = LayoutInflater.from(context2).inflate(R.layout.dialog_rating, null);
+                    ((TextView) ((View) ratingPrompt.dialogView).findViewById(R.id.txt_feeling)).setText(2131820956);
+                    RatingBar ratingBar = (RatingBar) ((View) ratingPrompt.dialogView).findViewById(R.id.ratingBar);
+                    View view = (View) ratingPrompt.dialogView;
+                    AlertParams alertParams2 = (AlertParams) alertDialogBuilder2.params;
+                    alertParams2.customView = view;
+                    alertDialogBuilder2.setTitle(2131820962);
+                    alertDialogBuilder2.setPositiveButton(2131820960, new RatingDialogClickListener(0, ratingPrompt, context2));
+                    alertDialogBuilder2.setNeutralButton(2131820955, new RatingDialogClickListener(1, ratingPrompt, context2));
+                    alertDialogBuilder2.setNegativeButton(2131820959, new RatingDialogClickListener(2, ratingPrompt, context2));
+                    alertParams2.positiveListener = new yo(ratingPrompt, context2);
+                    alertParams2.negativeListener = new TaggedDialogListener(1, ratingPrompt);
+                    AppAlertDialog diag = alertDialogBuilder2.buildDialog();
+                    // Held weakly so the prompt does not keep a dismissed dialog, and with it the
+                    // context, alive.
+                    ratingPrompt.dialogRef = new WeakReference(diag);
+                }
+                AnalyticsLogger.logEvent(baseActivity, "Settings", "Pressed 'Rate Us'");
+                return;
+            case 3:
+                SettingsActivity settingsActivity3 = (SettingsActivity) fragment.k();
+                AnalyticsLogger.logEvent(settingsActivity3, "Settings", "Pressed 'Feedback'");
+                EmailSender.send(settingsActivity3.context, settingsActivity3.getString(R.string.msg_subject_feedback), settingsActivity3.getString(R.string.message_feedback_and_suggestion), DetailsTextBuilder.append(settingsActivity3.getString(R.string.app_name), " User"), settingsActivity3.getString(R.string.email_support), "", R.string.feedback_reply_msg, settingsActivity3.settingsHelper, settingsActivity3.progressDialog);
+                return;
+            case 4:
+                Context context3 = (SettingsActivity) fragment.k();
+                AnalyticsLogger.logEvent(context3, "Settings", "Pressed 'Share'");
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                // The share text is the "share" format string filled with another app string.
+                intent.putExtra("android.intent.extra.TEXT", context3.getString(R.string.share, context3.getString(2131820592)));
+                context3.startActivity(Intent.createChooser(intent, context3.getString(R.string.share_with)));
+                return;
+            case 5:
+                SettingsActivity settingsActivity4 = (SettingsActivity) fragment.k();
+                AnalyticsLogger.logEvent(settingsActivity4, "Settings", "Pressed 'App Version'");
+                return;
+            case 6:
+                BaseActivity baseActivity2 = (SettingsActivity) fragment.k();
+                AnalyticsLogger.logEvent(baseActivity2, "Settings", "Pressed 'Terms Of Use'");
+                AlmanacUtils.showTermsOfUse(baseActivity2.context);
+                return;
+            case 7:
+                SettingsActivity settingsActivity5 = (SettingsActivity) fragment.k();
+                AnalyticsLogger.logEvent(settingsActivity5, "Settings", "Pressed 'Privacy Policy'");
+                AlmanacUtils.showPrivacyPolicy(settingsActivity5);
+                return;
+            case 8:
+                Context context4 = (SettingsActivity) fragment.k();
+                AnalyticsLogger.logEvent(context4, "Settings", "Pressed 'Contact Us'");
+                String string5 = context4.getString(R.string.app_name);
+                try {
+                    // Subject becomes "<app name> v<versionName> - <feedback>". If the package
+                    // lookup fails, the subject stays as the bare app name.
+                    string5 = string5 + " v"
+                            + context4.getPackageManager().getPackageInfo(context4.getPackageName(), 0).versionName
+                            + " - " + context4.getString(R.string.feedback);
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
+                }
+                // A mailto URI with an empty address limits the chooser to email apps. The
+                // recipient goes in EXTRA_EMAIL instead.
+                Uri fromParts = Uri.fromParts("mailto", "", null);
+                Intent intent2 = new Intent("android.intent.action.SENDTO", fromParts);
+                intent2.putExtra("android.intent.extra.SUBJECT", string5);
+                intent2.putExtra("android.intent.extra.TEXT", "");
+                intent2.putExtra("android.intent.extra.EMAIL", new String[]{"hello@company.example"});
+                context4.startActivity(Intent.createChooser(intent2, "Email:"));
+                return;
+            case 9:
+                SettingsActivity settingsActivity6 = (SettingsActivity) fragment.k();
+                AnalyticsLogger.logEvent(settingsActivity6, "Settings", "Pressed 'Backup Bookmark'");
+                // The suggested file name carries a timestamp to the second, so two backups made
+                // within the same second get the same name.
+                settingsActivity6.secondLauncher.launch("almanac_bookmarks_backup_" + new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date()) + ".rtf");
+                return;
+            case 10:
+                SettingsActivity settingsActivity7 = (SettingsActivity) fragment.k();
+                AnalyticsLogger.logEvent(settingsActivity7, "Settings", "Pressed 'Restore Bookmark'");
+                Intent intent3 = new Intent("android.intent.action.OPEN_DOCUMENT");
+                // Any MIME type is accepted, so the picker does not hide the .rtf backup file.
+                intent3.setType("*/*");
+                settingsActivity7.thirdLauncher.launch(intent3);
+                return;
+            case 11:
+                SettingsActivity settingsActivity8 = (SettingsActivity) fragment.k();
+                AnalyticsLogger.logEvent(settingsActivity8, "Settings", "Pressed 'Backup Reminder'");
+                settingsActivity8.firstLauncher.launch("almanac_reminders_backup_" + new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date()) + ".rtf");
+                return;
+            case 12:
+                SettingsActivity settingsActivity9 = (SettingsActivity) fragment.k();
+                AnalyticsLogger.logEvent(settingsActivity9, "Settings", "Pressed 'Restore Reminder'");
+                Intent intent4 = new Intent("android.intent.action.OPEN_DOCUMENT");
+                intent4.setType("*/*");
+                settingsActivity9.fourthLauncher.launch(intent4);
+                return;
+            case 13:
+                SettingsActivity settingsActivity10 = (SettingsActivity) fragment.k();
+                AnalyticsLogger.logEvent(settingsActivity10, "Settings", "Reminder Settings");
+                // Reminder settings open only with the permission granted. Otherwise the request
+                // callback takes over.
+                if (PermissionChecker.isGranted(settingsActivity10)) {
+                    settingsActivity10.startActivity(new Intent(settingsActivity10, (Class<?>) ReminderSettingsActivity.class));
+                } else {
+                    ComponentUtils.requestPermission(settingsActivity10, new ReminderPermissionCallback(settingsActivity10));
+                }
+                return;
+            case 14:
+                SettingsActivity settingsActivity11 = (SettingsActivity) fragment.k();
+                AnalyticsLogger.logEvent(settingsActivity11, "Settings", "Notification Settings");
+                settingsActivity11.openNotificationSettings();
+                return;
+            default:
+                // Language picker. Codes come from the language_selection labels first, then from
+                // locales_config, without duplicates and in first-seen order.
+                SettingsActivity settingsActivity12 = (SettingsActivity) fragment.k();
+                LocaleHolder.Companion.getClass();
+                String[] stringArray2 = settingsActivity12.getResources().getStringArray(R.array.language_selection);
+                ArrayList arrayList2 = new ArrayList(stringArray2.length);
+                for (String str4 : stringArray2) {
+                    // Each label maps to a fixed code. Empty labels and labels matching none of
+                    // the listed strings both fall back to "en".
+                    String code = true ^ TextUtils.isEmpty(str4) ? StringMatcher.matches(str4, settingsActivity12.getString(R.string.en)) ? "en" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.da)) ? "da" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.de)) ? "de" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.es)) ? "es" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.fr)) ? "fr" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.hi)) ? "hi" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.in)) ? "in" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.it)) ? "it" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.ja)) ? "ja" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.ko)) ? "ko" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.ms)) ? "ms" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.nl)) ? "nl" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.pt)) ? "pt" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.ro)) ? "ro" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.ru)) ? "ru" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.th)) ? "th" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.zh_cn)) ? "zh_cn" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.zh_tw)) ? "zh_tw" : "en" : "en";
+                    arrayList2.add(code);
+                }
+                // The LinkedHashSet drops repeated codes, such as several "en" fallbacks, while
+                // keeping array order.
+                LinkedHashSet linkedHashSet = new LinkedHashSet(arrayList2);
+                ArrayList arrayList3 = new ArrayList();
+                try {
+                    XmlPullParser xml = settingsActivity12.getResources().getXml(R.xml.locales_config);
+                    // 1 and 2 are XmlPullParser END_DOCUMENT and START_TAG. Only <locale> start
+                    // tags are collected.
+                    while (xml.getEventType() != 1) {
+                        if (xml.getEventType() == 2 && "locale".equals(xml.getName())) {
+                            // The first attribute of each <locale> element is read as its tag,
+                            // whatever that attribute is named.
+                            String attributeValue = xml.getAttributeValue(0);
+                            arrayList3.add(attributeValue);
+                        }
+                        xml.next();
+                    }
+                } catch (XmlPullParserException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                // Tags are joined as "a,b,c" so LocaleTagList can parse them back into locales.
+                // Null entries are skipped below.
+                LocaleTagList localeTagList = LocaleTagList.forLanguageTags(CollectionHelpers.joinToString(arrayList3, ",", null, null, 0, null, 62));
+                ArrayList arrayList4 = new ArrayList();
+                LocaleSource localeSource = localeTagList.locales;
+                int size = localeSource.size();
+                for (int index = 0; index < size; index++) {
+                    Locale locale = localeSource.get(index);
+                    if (locale != null) {
+                        String languageTag = locale.toLanguageTag();
+                        arrayList4.add(languageTag);
+                    }
+                }
+                Iterator it = arrayList4.iterator();
+                while (it.hasNext()) {
+                    String next = (String) it.next();
+                    Locale appLocale = AppHelpers.toLocale(next);
+                    StringBuilder sb3 = new StringBuilder("Pre-Parse LanguageCode: ");
+                    sb3.append(next);
+                    sb3.append(" App Locale: ");
+                    sb3.append(appLocale.toLanguageTag());
+                    sb3.append("  LanguageCode: ");
+                    String languageCode = AppHelpers.toLanguageCode(appLocale);
+                    sb3.append(languageCode);
+                    Logger2.logger.debug(sb3.toString());
+                    // Codes already present from the string array are not added again. New ones go
+                    // after them.
+                    linkedHashSet.add(languageCode);
+                }
+                // sizeOrDefault gives a capacity hint, with 10 as the default.
+                ArrayList arrayList5 = new ArrayList(IterableHelpers.sizeOrDefault(linkedHashSet, 10));
+                Iterator it2 = linkedHashSet.iterator();
+                while (it2.hasNext()) {
+                    String str5 = (String) it2.next();
+                    // Each code is paired with its display name. Dialog row n shows the name of
+                    // pair n.
+                    arrayList5.add(new ValuePair(str5, AppHelpers.getLanguageName(settingsActivity12, str5)));
+                }
+                String string6 = settingsActivity12.getString(R.string.app_language);
+                ArrayList arrayList6 = new ArrayList(IterableHelpers.sizeOrDefault(arrayList5, 10));
+                Iterator it3 = arrayList5.iterator();
+                while (it3.hasNext()) {
+                    arrayList6.add((String) ((ValuePair) it3.next()).second);
+                }
+                // The listener receives the pairs, so the chosen index resolves to a language code
+                // rather than a display name.
+                DialogClickListener listener2 = new DialogClickListener(arrayList5, 2, settingsActivity12);
+                CharSequence[] charSequenceArr = new CharSequence[arrayList6.size()];
+                while (i < arrayList6.size()) {
+                    charSequenceArr[i] = (CharSequence) arrayList6.get(i);
+                    i++;
+                }
+                AlertDialogBuilder alertDialogBuilder3 = new AlertDialogBuilder(settingsActivity12);
+                AlertParams alertParams3 = (AlertParams) alertDialogBuilder3.params;
+                alertParams3.title = string6;
+                alertParams3.items = charSequenceArr;
+                alertParams3.itemListener = listener2;
+                alertDialogBuilder3.create().show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.settings
+
+import android.net.Uri
+import app.almanac.loader.ReminderCsvExporter
+import app.analytics.AnalyticsLogger
+import app.base.BaseActivity
+import app.logging.Logger2
+import com.velrobex.chineselunarcalendar.R
+import com.velrobex.chineselunarcalendar.ui.settings.SettingsActivity
+import com.velrobex.chineselunarcalendar.ui.settings.SettingsViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Backs up reminders on IO, then logs success and shows dialog.
+ * Errors logged and forwarded to error handler.
+ */
+class ReminderBackupTask(private val viewModel: SettingsViewModel, private val uri: Uri) {
+    suspend fun run() {
+        try {
+            // The exporter is constructed on Dispatchers.IO. The steps after it run back on the
+            // caller's dispatcher, and only when it did not throw.
+            withContext(Dispatchers.IO) {
+                ReminderCsvExporter(viewModel.dataManager!!, uri)
+            }
+            // A null tag skips logging, progress and the dialog. A tag that is not a
+            // SettingsActivity throws here and lands in the catch below.
+            viewModel.tag?.let {
+                val activity = it as SettingsActivity
+                AnalyticsLogger.logEvent(activity, "Reminder", "Reminder - Backup Success")
+                activity.hideProgress()
+                activity.openSettingsDialog(
+                    activity.getString(R.string.dialog_backup_success_title_for_reminder),
+                    activity.getString(R.string.dialog_message_for_reminder)
+                )
+            }
+        } catch (e: Exception) {
+            Logger2.logError("Backup Error: $e")
+            viewModel.tag?.let { (it as BaseActivity).handleError(e) }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.lunardisplay;
+
+import app.base.BaseFragment;
+
+import app.billing.TaskRunnable;
+
+import app.databinding.YunoLunarDisplayBinding;
+
+import app.util.Preconditions;
+
+import com.velrobex.chineselunarcalendar.ui.yunolunardisplay.YunoLunarDisplayViewModel;
+
+/**
+ * Callbacks for the delayed step. run() posts a task to the fragment's root view, and d() reports
+ * a Throwable.
+ */
+public final class YunoLunarErrorHandler implements n8.b_2, n8.a_2 {
+
+    public final YunoLunarDisplayViewModel model;
+
+    public YunoLunarErrorHandler(YunoLunarDisplayViewModel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void run() {
+        // model.tag must be the YunoLunarDisplayFragment with a non-null binding. View.post runs
+        // the task later on the UI thread.
+        YunoLunarDisplayViewModel model = this.model;
+        Preconditions.checkNotNullParameter("this$0", model);
+        Object tag = model.tag;
+        Preconditions.checkNotNull(tag);
+        BaseFragment fragment = (YunoLunarDisplayFragment) tag;
+        Object binding = fragment.binding;
+        Preconditions.checkNotNull(binding);
+        ((YunoLunarDisplayBinding) binding).root.post(new TaskRunnable(17, fragment));
+    }
+
+    @Override
+    public void d(Object object) {
+        // The error goes to the fragment before loading is cleared. refreshing is left as it was.
+        Throwable error = (Throwable) object;
+        YunoLunarDisplayViewModel model = this.model;
+        Preconditions.checkNotNullParameter("this$0", model);
+        Object tag = model.tag;
+        Preconditions.checkNotNull(tag);
+        ((BaseFragment) ((YunoLunarDisplayFragment) tag)).handleError(error);
+        model.loading.set(false);
+    }
+}

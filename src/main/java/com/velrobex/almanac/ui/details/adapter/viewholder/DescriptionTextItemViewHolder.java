@@ -1,0 +1,62 @@
+package com.velrobex.almanac.ui.details.adapter.viewholder;
+
+import databinding.DataBindingUtil;
+
+import base.BaseViewHolder;
+
+import app.details.binding.AbstractDetailsItemBinding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.velrobex.almanac.ui.details.DetailsItem;
+import com.velrobex.almanac.ui.details.adapter.DetailsItemViewModel;
+
+/**
+ * Row holder for a details list entry; every bind swaps in a new view model rather than updating
+ * the old one.
+ */
+public class DescriptionTextItemViewHolder extends BaseViewHolder {
+
+    /**
+     * attachToRoot is false because the list attaches rows itself. The cast throws
+     * ClassCastException if the layout's binding is not AbstractDetailsItemBinding.
+     */
+    public static BaseViewHolder newInstance(ViewGroup parent, DetailsItemViewModel.ViewModelListener viewModelListener) {
+        AbstractDetailsItemBinding itemBinding = (AbstractDetailsItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131492935, parent, false);
+        return new DescriptionTextItemViewHolder(itemBinding, viewModelListener);
+    }
+
+    private AbstractDetailsItemBinding mViewBinding;
+
+    DetailsItemViewModel.ViewModelListener listener;
+
+    private DetailsItemViewModel mViewModel;
+
+    public DescriptionTextItemViewHolder(AbstractDetailsItemBinding viewBinding, DetailsItemViewModel.ViewModelListener listener) {
+        super(viewBinding.getRoot());
+        this.mViewBinding = viewBinding;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onBind(int position, Object object) {
+        // Anything other than a DetailsItem throws ClassCastException here; null passes the cast.
+        onBind(position, (DetailsItem) object);
+    }
+
+    public void onBind(int position, DetailsItem item) {
+        // A fresh view model per bind carries the current position, so a recycled holder never
+        // reports its previous item's position.
+        final DetailsItemViewModel detailsItemViewModel = new DetailsItemViewModel(item, position, listener);
+        // Set binding to use view model
+        mViewModel = detailsItemViewModel;
+        // Without the flush below, the binding waits for the next frame, and the row could be
+        // measured with the recycled item's data.
+        mViewBinding.setViewModel(mViewModel);
+
+        // Performs the pending bindings and executes them immediately.
+        mViewBinding.executePendingBindings();
+    }
+
+}

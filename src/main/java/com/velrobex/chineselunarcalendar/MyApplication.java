@@ -1,0 +1,178 @@
+package com.velrobex.chineselunarcalendar;
+
+import iap.BillingInitializer;
+import iap.IapRepository;
+
+import delegate.IapRepositoryDelegateImpl;
+
+import billing.BillingController;
+import app.billing.BillingManager;
+import app.billing.PurchaseStateHolder;
+
+import ads.AdsInitializer;
+import ads.AdsRepository;
+
+import holder.DelegateHolder;
+
+import calendar.ChineseCalendarText;
+
+import app.di.BaseApplication;
+
+import data.AppReminderRepository;
+import app.almanac.loader.ReminderRepository;
+
+import X3.O_2;
+import X3.T_2;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.joanzapata.iconify.Iconify;
+import com.joanzapata.iconify.fonts.MaterialCommunityModule;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapters.BindingAdapters;
+
+import crashreporting.CrashReportingHelper;
+
+import ads.AdLoadState;
+import ads.AdsManager;
+
+import listeners.CheckedChangeListener;
+
+import tracking.AnalyticsLogger;
+
+import analytics.AnalyticsHelper;
+
+import logging.Logger;
+
+import crash.CrashReporting;
+
+/**
+ * Sets up billing, ads consent, icon fonts, analytics, crash reporting and finally the calendar
+ * language, in that order.
+ */
+public final class MyApplication extends BaseApplication {
+
+    public ReminderRepository dataManager;
+
+    public AdsRepository adsRepository;
+
+    public IapRepository iapRepository;
+
+    @Override
+    public final void onCreate() {
+        // The repository fields are read only after super.onCreate. dataManager is dereferenced at
+        // the end, so it must be non-null by then.
+        super.onCreate();
+
+        final Context context = getApplicationContext();
+
+        // Initialise Billing Delegate
+        DelegateHolder.delegate = new IapRepositoryDelegateImpl(17, iapRepository);
+
+        final BillingInitializer billingInitializer = BillingInitializer.Companion.getInstance(context);
+        final IapRepositoryDelegateImpl delegate = DelegateHolder.delegate;
+        // Reads the repository back through the delegate just stored in DelegateHolder.
+        final PurchaseStateHolder purchaseStateHolder = new PurchaseStateHolder((IapRepository) delegate.target);
+        // The subscription list is never filled, so only the single in-app product is registered.
+        final List<String> subscriptionSkuList = new ArrayList<>();
+        final List<String> inAppSkuList = new ArrayList<>();
+        inAppSkuList.add(context.getString(2131820740));
+        context.getString(2131820739);
+        final String purchaseName = context.getString(2131820737);
+        // Billing is only set up by the first caller
+        if (!billingInitializer.initialised.getAndSet(true)) {
+            // On a repeat call this block is skipped. The purchaseStateHolder built above is
+            // discarded and the earlier controller stays.
+            billingInitializer.purchaseStateHolder = purchaseStateHolder;
+            final Context billingContext = billingInitializer.context;
+            purchaseStateHolder.purchaseName = purchaseName;
+            purchaseStateHolder.enabled = true;
+            final BillingManager billingManager = BillingManager.Companion.getInstance();
+            billingManager.subscriptionSkuList = subscriptionSkuList;
+            billingManager.inAppSkuList = inAppSkuList;
+            billingManager.controller = new BillingController(billingContext, subscriptionSkuList, inAppSkuList, purchaseStateHolder, true);
+        }
+
+        // Initialise ads
+        final Context context2 = getApplicationContext();
+
+        // AdsManager below takes its repository from this listener, so this assignment must come
+        // first.
+        BindingAdapters.checkedChangeListener = new CheckedChangeListener(adsRepository);
+
+        final AdsInitializer adsInitializer = AdsInitializer.Companion.getInstance(context2);
+        final AdsManager adsManager = new AdsManager((AdsRepository) BindingAdapters.checkedChangeListener.adsRepository, false);
+        final AdLoadState adLoadState = new AdLoadState();
+        final String adUnitId = context2.getString(2131820580);
+        // The manager and load state are assigned on every call, outside any one-shot guard.
+        adsInitializer.adsManager = adsManager;
+        adsInitializer.adLoadState = adLoadState;
+        final Context adsContext = adsInitializer.context;
+        // The consent information is only fetched by the first caller
+        if (!adLoadState.initialised.getAndSet(true)) {
+            Logger.instance.log("initSdk", new Object[0]);
+            X3.c_2 consentComponent;
+            // Created at most once, under the class lock. getClass() throws NullPointerException
+            // if the application context is null.
+            synchronized (X3.c_2.class) {
+                if (X3.c_2.h == null) {
+                    final Application application = (Application) adsContext.getApplicationContext();
+                    application.getClass();
+                    X3.c_2.h = new X3.c_2(application);
+                }
+                consentComponent = X3.c_2.h;
+            }
+            final T_2 consentInformation = (T_2) ((O_2) consentComponent.f).zza_2();
+            adLoadState.consentInformation = consentInformation;
+            // Both flags start false for the newly fetched consent information.
+            adLoadState.consentChecked = false;
+            adLoadState.consentObtained = false;
+        } else {
+            Logger.instance.log("Skip initSdk: Ads consent helper has been initialised previously", new Object[0]);
+        }
+
+        // Set up font rendering
+        Iconify.with(new MaterialCommunityModule());
+
+        final Context context3 = getApplicationContext();
+        final AnalyticsHelper[] analyticsHelpers = new AnalyticsHelper[]{
+                new AnalyticsHelper(
+                  context3
+                )
+        };
+        // The helper list is static. It is cleared and refilled so that repeated calls leave
+        // exactly one helper instead of duplicates.
+        if (AnalyticsLogger.helpers == null) {
+            AnalyticsLogger.helpers = new ArrayList<>();
+        }
+        AnalyticsLogger.helpers.clear();
+        for (AnalyticsHelper analyticsHelper : analyticsHelpers) {
+            AnalyticsLogger.helpers.add(analyticsHelper);
+        }
+
+        // Init crash reporting
+        final Context context4 = getApplicationContext();
+
+        final CrashReportingHelper[] crashReportingHelpers = new CrashReportingHelper[]{
+                new CrashReportingHelper()
+        };
+        // The list is cleared and refilled for the same reason, so repeated calls keep a single
+        // crash helper.
+        if (CrashReporting.helpers == null) {
+            CrashReporting.helpers = new ArrayList<>();
+        }
+        CrashReporting.helpers.clear();
+        for (CrashReportingHelper crashReportingHelper : crashReportingHelpers) {
+            CrashReporting.helpers.add(crashReportingHelper);
+        }
+
+        // A dataManager that is not an AppReminderRepository throws ClassCastException here; a
+        // null one throws NullPointerException.
+        final String code = ((AppReminderRepository) dataManager).readStoredLanguageCode();
+        ChineseCalendarText.setLanguage(code);
+    }
+}

@@ -1,0 +1,4 @@
+package com.velrobex.chineselunarcalendar.data.local.prefs;
+
+public final class PreferencesPlaceholder {
+}

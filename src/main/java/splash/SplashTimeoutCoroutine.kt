@@ -1,0 +1,21 @@
+package splash
+
+import base.showMessage
+import com.velrobex.chineselunarcalendar.ui.splash.SplashActivity
+import kotlinx.coroutines.withTimeoutOrNull
+
+suspend fun splashTimeout(activity: SplashActivity) {
+    // Waits at most 5 seconds; a timeout is not an error, the check below handles it.
+    withTimeoutOrNull(5_000) {
+        waitForSplash(activity)
+    }
+    if (!activity.termsShown) {
+        // Terms dialog was not shown within the timeout
+        showMessage(activity, "Loading...")
+        // The recreate is posted to run 100 ms later rather than called directly.
+        with(activity.scheduler) {
+            val task = wrap { activity.recreate() }
+            handler.postDelayed(task, 100)
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.velrobex.chineselunarcalendar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The start command (README): starts the app as a user would, from the launcher entry of the manifest with the real
+ * Application, and follows each activity it opens. Every screen's visible text goes to target/start/screens.txt and a
+ * PNG of it to target/start/NN-Name.png. A dialog that shows is written too. Not part of the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    private final File dir = new File(System.getProperty("startDir", "target/start"));
+    private int screen;
+
+    @Test
+    public void start() throws Exception {
+        dir.mkdirs();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        try (PrintWriter out = new PrintWriter(new File(dir, "screens.txt"), "UTF-8")) {
+            for (int hop = 0; intent != null && hop < 5; hop++) {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+                ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+                write(out, activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    write(out, activity.getClass().getSimpleName() + " dialog", dialog.getWindow().getDecorView());
+                    if (Boolean.parseBoolean(System.getProperty("start.accept", "true"))) acceptDialog(dialog);
+                }
+                ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+        }
+    }
+
+    /** Taps the dialog's first button whose id names accept, agree or positive. */
+    private static void acceptDialog(Dialog dialog) {
+        View button = find(dialog.getWindow().getDecorView());
+        if (button != null) button.performClick();
+    }
+
+    private static View find(View v) {
+        if (v.getId() != View.NO_ID && v.isClickable()) {
+            String name = v.getResources().getResourceEntryName(v.getId()).toLowerCase();
+            if (name.contains("accept") || name.contains("agree") || name.equals("button1")) return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private void write(PrintWriter out, String name, View root) throws Exception {
+        screen++;
+        out.println("== " + screen + " " + name);
+        texts(out, root);
+        if (root.getWidth() == 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream png = new FileOutputStream(new File(dir, String.format("%02d-%s.png", screen, name.replace(' ', '-'))))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+    }
+
+    private static void texts(PrintWriter out, View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.println(((TextView) v).getText());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(out, ((ViewGroup) v).getChildAt(i));
+        }
+    }
+}

@@ -14,12 +14,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ObservableBoolean;
 import androidx.viewpager.widget.ViewPager;
 
-import app.base.BaseViewModel;
-import callback.BindingListener;
-import callback.ReminderCallback;
-import data.AppDataManager;
+import androidx.databinding.ObservableField;
+import app.almanac.loader.LanguageRepository;
+import com.velrobex.chineselunarcalendar.generated.callback.OnClickListener;
+import databinding.ActivityHomeBinding;
 import home.HomeViewModelAction;
-import util.FunctionConsumer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.velrobex.chineselunarcalendar.ui.home.HomeActivity;
@@ -30,13 +37,12 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import k5.b0_2;
 
 /**
  * Binds the home layout to a HomeViewModel. Dirty bits: 0x1 showHeader, 0x2 subtitle, 0x4
  * dateText, 0x8 lunarDateText, 0x10 view model, 0x20 full rebind.
  */
-public final class HomeBinding extends AbstractHomeBinding implements ReminderCallback {
+public final class HomeBinding extends ActivityHomeBinding implements OnClickListener.Listener {
 
     /**
      * Maps view ids to slots in the 17-entry bindings array the constructor reads. The slots must
@@ -56,7 +62,7 @@ public final class HomeBinding extends AbstractHomeBinding implements ReminderCa
     public final RelativeLayout bottomLayout;
 
     public HomeBinding(View view) {
-        this(view, C1.v_2.l(view, 17, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 17, null, sViewsWithIds));
     }
     /**
      * Each slot is cast to a fixed view type. A layout change that moves a view to another slot
@@ -93,31 +99,31 @@ public final class HomeBinding extends AbstractHomeBinding implements ReminderCa
         this.lunarDateLabel.setTag(null);
         this.dateLabel.setTag(null);
         this.toolbar.setTag(null);
-        q(root);
+        setRootTag(root);
         // listeners
-        mCallback5 = new BindingListener(this, 5);
-        mCallback3 = new BindingListener(this, 3);
-        mCallback1 = new BindingListener(this, 1);
-        mCallback7 = new BindingListener(this, 7);
-        mCallback8 = new BindingListener(this, 8);
-        mCallback4 = new BindingListener(this, 4);
-        mCallback2 = new BindingListener(this, 2);
-        mCallback6 = new BindingListener(this, 6);
+        mCallback5 = new OnClickListener(this, 5);
+        mCallback3 = new OnClickListener(this, 3);
+        mCallback1 = new OnClickListener(this, 1);
+        mCallback7 = new OnClickListener(this, 7);
+        mCallback8 = new OnClickListener(this, 8);
+        mCallback4 = new OnClickListener(this, 4);
+        mCallback2 = new OnClickListener(this, 2);
+        mCallback6 = new OnClickListener(this, 6);
         // Runs after every listener field is assigned, so the first bind attaches non-null
         // listeners.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x20L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -127,15 +133,15 @@ public final class HomeBinding extends AbstractHomeBinding implements ReminderCa
     }
 
     @Override
-    public final boolean r(int variableId, BaseViewModel variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             mViewModel = (HomeViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
-            e();
-            o();
+            notifyPropertyChanged(1);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -144,20 +150,20 @@ public final class HomeBinding extends AbstractHomeBinding implements ReminderCa
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 ObservableBoolean showHeaderField = (ObservableBoolean) object;
                 return onChangeShowHeader(fieldId);
             case 1 :
-                C1.m_2 subtitleField = (C1.m_2) object;
+                ObservableField subtitleField = (C1.m_2) object;
                 return onChangeSubtitle(fieldId);
             case 2 :
-                C1.m_2 dateTextField = (C1.m_2) object;
+                ObservableField dateTextField = (C1.m_2) object;
                 return onChangeDateText(fieldId);
             case 3 :
                 // Same handling as the three helpers below, inlined, using bit 0x8.
-                C1.m_2 lunarDateTextField = (C1.m_2) object;
+                ObservableField lunarDateTextField = (C1.m_2) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                             mDirtyFlags |= 0x8L;
@@ -197,7 +203,7 @@ public final class HomeBinding extends AbstractHomeBinding implements ReminderCa
     }
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -224,10 +230,10 @@ public final class HomeBinding extends AbstractHomeBinding implements ReminderCa
                     viewModelShowHeader = null;
                 }
                 // Index 0 lines up with case 0 in m; keep the two in step.
-                s(0, viewModelShowHeader);
+                updateRegistration(0, viewModelShowHeader);
                 boolean showHeaderValue;
                 if (viewModelShowHeader != null) {
-                    showHeaderValue = viewModelShowHeader.J;
+                    showHeaderValue = viewModelShowHeader.get();
                 }
                 else {
                     // A missing view model or field reads as false, which leaves contentVisibility
@@ -253,7 +259,7 @@ public final class HomeBinding extends AbstractHomeBinding implements ReminderCa
                 bottomVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x32L) != 0L) {
-                C1.m_2 viewModelSubtitle;
+                ObservableField<String> viewModelSubtitle;
                 if (viewModel != null) {
                     // read viewModel.subtitle
                     viewModelSubtitle = viewModel.subtitle;
@@ -261,9 +267,9 @@ public final class HomeBinding extends AbstractHomeBinding implements ReminderCa
                 else {
                     viewModelSubtitle = null;
                 }
-                s(1, viewModelSubtitle);
+                updateRegistration(1, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
-                    viewModelSubtitleGet = (String) viewModelSubtitle.J;
+                    viewModelSubtitleGet = viewModelSubtitle.get();
                 }
                 else {
                     viewModelSubtitleGet = null;
@@ -275,7 +281,7 @@ public final class HomeBinding extends AbstractHomeBinding implements ReminderCa
                 viewModelSubtitleGet = null;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                C1.m_2 viewModelDateText;
+                ObservableField<String> viewModelDateText;
                 if (viewModel != null) {
                     // read viewModel.dateText
                     viewModelDateText = viewModel.dateText;
@@ -283,9 +289,9 @@ public final class HomeBinding extends AbstractHomeBinding implements ReminderCa
                 else {
                     viewModelDateText = null;
                 }
-                s(2, viewModelDateText);
+                updateRegistration(2, viewModelDateText);
                 if (viewModelDateText != null) {
-                    viewModelDateTextGet = (String) viewModelDateText.J;
+                    viewModelDateTextGet = viewModelDateText.get();
                 }
                 else {
                     viewModelDateTextGet = null;
@@ -295,7 +301,7 @@ public final class HomeBinding extends AbstractHomeBinding implements ReminderCa
                 viewModelDateTextGet = null;
             }
             if ((dirtyFlags & 0x38L) != 0L) {
-                C1.m_2 viewModelLunarDateText;
+                ObservableField<String> viewModelLunarDateText;
                 if (viewModel != null) {
                     // read viewModel.lunarDateText
                     viewModelLunarDateText = viewModel.lunarDateText;
@@ -303,9 +309,9 @@ public final class HomeBinding extends AbstractHomeBinding implements ReminderCa
                 else {
                     viewModelLunarDateText = null;
                 }
-                s(3, viewModelLunarDateText);
+                updateRegistration(3, viewModelLunarDateText);
                 if (viewModelLunarDateText != null) {
-                    viewModelLunarDateTextGet = (String) viewModelLunarDateText.J;
+                    viewModelLunarDateTextGet = viewModelLunarDateText.get();
                 }
                 else {
                     viewModelLunarDateTextGet = null;
@@ -340,23 +346,23 @@ public final class HomeBinding extends AbstractHomeBinding implements ReminderCa
             this.toolbar.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            q0.c_2.T(this.dateText, viewModelSubtitleGet);
+            this.dateText.setText(viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x38L) != 0L) {
-            q0.c_2.T(this.lunarDateLabel, viewModelLunarDateTextGet);
+            this.lunarDateLabel.setText(viewModelLunarDateTextGet);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-            q0.c_2.T(this.dateLabel, viewModelDateTextGet);
+            this.dateLabel.setText(viewModelDateTextGet);
         }
     }
     @Override
-    public final void onClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         try {
             // Each delayed observer created below receives this handler.
-            final p5.d_2 errorHandler = p8.c_2.d;
+            final Consumer<Throwable> errorHandler = Functions.ON_ERROR_MISSING;
             switch (sourceId) {
                 case 2: {
-                    final BaseViewModel viewModel = mViewModel;
+                    final HomeViewModel viewModel = mViewModel;
                     if (viewModel != null) {
                         ((HomeActivity) viewModel.activity).showPreviousDay();
                     }
@@ -367,13 +373,13 @@ public final class HomeBinding extends AbstractHomeBinding implements ReminderCa
                     if (viewModel2 != null) {
                         HomeActivity activity = (HomeActivity) viewModel2.activity;
                         Calendar calendar = viewModel2.calendar;
-                        Locale locale = ((AppDataManager) viewModel2.dataManager).getLocale();
+                        Locale locale = ((LanguageRepository) viewModel2.dataManager).getLocale();
                         activity.showDatePicker(calendar, locale);
                     }
                     break;
                 }
                 case 4: {
-                    final BaseViewModel viewModel3 = mViewModel;
+                    final HomeViewModel viewModel3 = mViewModel;
                     if (viewModel3 != null) {
                         ((HomeActivity) viewModel3.activity).showNextDay();
                     }
@@ -389,55 +395,55 @@ public final class HomeBinding extends AbstractHomeBinding implements ReminderCa
                         String url = context.getString(2131820592);
                         context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                         // hand the follow-up to the view model after a short delay
-                        j8.g_2 timer = j8.g_2.e(500L, TimeUnit.MILLISECONDS);
-                        j8.g_2 delayed = timer.d(z8.f_2.c);
-                        k8.e_2 mainThread = k8.b_2.a();
+                        Single<Long> timer = Single.timer(500L, TimeUnit.MILLISECONDS);
+                        Single<Long> delayed = timer.subscribeOn(Schedulers.io());
+                        Scheduler mainThread = AndroidSchedulers.mainThread();
                         HomeViewModelAction action = new HomeViewModelAction(viewModel4, 3);
-                        FunctionConsumer consumer = new FunctionConsumer(3, action);
-                        r8.b_2 observer = new r8.b_2(consumer, 1, errorHandler);
+                        Consumer<Long> consumer = (t) -> action.invoke(t);
+                        ConsumerSingleObserver<Long> observer = new ConsumerSingleObserver<>(consumer, errorHandler);
                         // A NullPointerException passes through as is. Any other failure while
                         // subscribing is rethrown as a NullPointerException with the original as
                         // its cause.
                         try {
-                            delayed.b(new u8.d_2(observer, mainThread));
+                            delayed.observeOn(mainThread).subscribe(observer);
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {
-                            b0_2.M(e);
+                            Exceptions.throwIfFatal(e);
                             NullPointerException failure = new NullPointerException("subscribeActual failed");
                             failure.initCause(e);
                             throw failure;
                         }
                         // Reached only if subscribing succeeded.
-                        viewModel4.compositeDisposable.b(observer);
+                        viewModel4.compositeDisposable.add(observer);
                     }
                     break;
                 }
                 case 6: {
                     final HomeViewModel viewModel5 = mViewModel;
                     if (viewModel5 != null) {
-                        d.j_2 activity = (HomeActivity) viewModel5.activity;
+                        HomeActivity activity = (HomeActivity) viewModel5.activity;
                         // The result comes back to the activity under request code 5549, so any
                         // result check there must use the same number.
                         activity.startActivityForResult(new Intent(activity, SettingsActivity.class), 5549);
                         // hand the follow-up to the view model after a short delay
-                        j8.g_2 timer = j8.g_2.e(500L, TimeUnit.MILLISECONDS);
-                        j8.g_2 delayed = timer.d(z8.f_2.c);
-                        k8.e_2 mainThread = k8.b_2.a();
+                        Single<Long> timer = Single.timer(500L, TimeUnit.MILLISECONDS);
+                        Single<Long> delayed = timer.subscribeOn(Schedulers.io());
+                        Scheduler mainThread = AndroidSchedulers.mainThread();
                         HomeViewModelAction action = new HomeViewModelAction(viewModel5, 2);
-                        FunctionConsumer consumer = new FunctionConsumer(2, action);
-                        r8.b_2 observer = new r8.b_2(consumer, 1, errorHandler);
+                        Consumer<Long> consumer = (t) -> action.invoke(t);
+                        ConsumerSingleObserver<Long> observer = new ConsumerSingleObserver<>(consumer, errorHandler);
                         try {
-                            delayed.b(new u8.d_2(observer, mainThread));
+                            delayed.observeOn(mainThread).subscribe(observer);
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {
-                            b0_2.M(e);
+                            Exceptions.throwIfFatal(e);
                             NullPointerException failure = new NullPointerException("subscribeActual failed");
                             failure.initCause(e);
                             throw failure;
                         }
-                        viewModel5.compositeDisposable.b(observer);
+                        viewModel5.compositeDisposable.add(observer);
                     }
                     break;
                 }
@@ -446,24 +452,24 @@ public final class HomeBinding extends AbstractHomeBinding implements ReminderCa
                     if (viewModel6 != null) {
                         // Dismiss waits 250 ms; the link and settings branches wait 500 ms. The
                         // action codes are 1 here, 2 for settings and 3 for link, and each code is
-                        // passed to both HomeViewModelAction and FunctionConsumer.
-                        j8.g_2 timer = j8.g_2.e(250L, TimeUnit.MILLISECONDS);
-                        j8.g_2 delayed = timer.d(z8.f_2.c);
-                        k8.e_2 mainThread = k8.b_2.a();
+                        // passed to HomeViewModelAction.
+                        Single<Long> timer = Single.timer(250L, TimeUnit.MILLISECONDS);
+                        Single<Long> delayed = timer.subscribeOn(Schedulers.io());
+                        Scheduler mainThread = AndroidSchedulers.mainThread();
                         HomeViewModelAction action = new HomeViewModelAction(viewModel6, 1);
-                        FunctionConsumer consumer = new FunctionConsumer(1, action);
-                        r8.b_2 observer = new r8.b_2(consumer, 1, errorHandler);
+                        Consumer<Long> consumer = (t) -> action.invoke(t);
+                        ConsumerSingleObserver<Long> observer = new ConsumerSingleObserver<>(consumer, errorHandler);
                         try {
-                            delayed.b(new u8.d_2(observer, mainThread));
+                            delayed.observeOn(mainThread).subscribe(observer);
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {
-                            b0_2.M(e);
+                            Exceptions.throwIfFatal(e);
                             NullPointerException failure = new NullPointerException("subscribeActual failed");
                             failure.initCause(e);
                             throw failure;
                         }
-                        viewModel6.compositeDisposable.b(observer);
+                        viewModel6.compositeDisposable.add(observer);
                     }
                     break;
                 }
@@ -480,14 +486,14 @@ public final class HomeBinding extends AbstractHomeBinding implements ReminderCa
         throw (T) thrown;
     }
     // Listeners
-    public final BindingListener mCallback5;
-    public final BindingListener mCallback3;
-    public final BindingListener mCallback1;
-    public final BindingListener mCallback7;
-    public final BindingListener mCallback8;
-    public final BindingListener mCallback4;
-    public final BindingListener mCallback2;
-    public final BindingListener mCallback6;
+    public final OnClickListener mCallback5;
+    public final OnClickListener mCallback3;
+    public final OnClickListener mCallback1;
+    public final OnClickListener mCallback7;
+    public final OnClickListener mCallback8;
+    public final OnClickListener mCallback4;
+    public final OnClickListener mCallback2;
+    public final OnClickListener mCallback6;
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -8,8 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.velrobex.chineselunarcalendar.ui.home.HomeActivity;
 
-import datepicker.DatePickedListener;
-import datemodel.PickedDate;
+import datepicker.DateSelectedListener;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -20,7 +19,7 @@ import java.util.Locale;
 /**
  * Feeds a date to the home view model either from a date picker or from another activity's result.
  */
-public final class HomeActivityResultListener implements ActivityResultCallback, DatePickedListener {
+public final class HomeActivityResultListener implements ActivityResultCallback, DateSelectedListener {
     public final HomeActivity activity;
 
     public HomeActivityResultListener(HomeActivity homeActivity) {
@@ -52,7 +51,7 @@ public final class HomeActivityResultListener implements ActivityResultCallback,
                     }
                     // When parsing fails, calendar stays null and that null is still passed to
                     // selectDate and showDate.
-                    this.activity.getViewModel().selectDate(calendar);
+                    this.activity.getViewModel().updateCalendar(calendar);
                     this.activity.getViewModel().showDate(calendar);
                 }
             }
@@ -60,8 +59,8 @@ public final class HomeActivityResultListener implements ActivityResultCallback,
     }
 
     @Override
-    public void onDatePicked(PickedDate date) {
-        this.activity.getViewModel().selectDate(date);
+    public void onDateSelected(Calendar date) {
+        this.activity.getViewModel().updateCalendar(date);
         this.activity.getViewModel().showDate(date);
     }
 }

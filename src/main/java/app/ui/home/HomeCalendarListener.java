@@ -8,9 +8,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.Calendar;
 
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 
-public final class HomeCalendarListener implements PageChangeListener {
+public final class HomeCalendarListener implements ViewPager.OnPageChangeListener {
     public final HomeActivity activity;
 
     public HomeCalendarListener(HomeActivity homeActivity) {
@@ -21,20 +21,24 @@ public final class HomeCalendarListener implements PageChangeListener {
      * Scroll progress is ignored; only settled page selections matter.
      */
     @Override
-    public final void onPageScrolled(int n, float f) {
+    public final void onPageScrolled(int n, float f, int px) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**
      * Selects the page's date in the view model, then posts a bookmark-icon request for that date;
-     * n must index calendarAdapter.dates.
+     * n must index calendarAdapter.calendars.
      */
     @Override
-    public final void onPositionSelected(int n) {
+    public final void onPageSelected(int n) {
         HomeActivity homeActivity = this.activity;
         HomeViewModel model = homeActivity.getViewModel();
-        model.selectDate((Calendar) homeActivity.calendarAdapter.dates.get(n));
+        model.updateCalendar((Calendar) homeActivity.calendarAdapter.calendars.get(n));
         EventBus eventBus = EventBus.getDefault();
-        Calendar calendar = (Calendar) homeActivity.calendarAdapter.dates.get(n);
+        Calendar calendar = (Calendar) homeActivity.calendarAdapter.calendars.get(n);
         eventBus.post(new GetBookmarkIconDataEvent(calendar));
     }
 }

@@ -1,14 +1,14 @@
 package com.velrobex.chineselunarcalendar.ui.home;
 
-import binding.BindingMapper;
-import binding.ObservableString;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableField;
 
 import deps.ViewModelDependencies;
 
 import app.almanac.loader.LanguageRepository;
 import app.almanac.loader.ReminderRepository;
 
-import databinding.HomeBinding;
+import app.databinding.HomeBinding;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -19,13 +19,18 @@ import androidx.databinding.ObservableBoolean;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseViewModel;
+import app.ui.home.HomeCalendarListener;
+import app.ui.home.ModelBookmarkCallback;
+import app.almanac.loader.CalendarDataLoader;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.velrobex.chineselunarcalendar.R;
 
-import homecallbacks.HomeCompanion;
-import homecallbacks.HomeHost;
+import home.HomeNavigator;
 
-import pager.CalendarPagerAdapter;
+import adapter.CalendarPagerAdapter;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -38,23 +43,26 @@ import java.util.Date;
  */
 public final class HomeViewModel extends BaseViewModel {
 
-    public static final HomeCompanion Companion = new HomeCompanion();
-
-    public final ObservableString dateText;
-    public final ObservableString lunarDateText;
+    public final ObservableField<String> dateText;
+    public final ObservableField<String> lunarDateText;
     public final ObservableBoolean isToday;
-    public final ObservableString versionText;
+    public final ObservableField<String> versionText;
     public Calendar calendar;
     public DateFormat dateFormat;
+    /** Notice panel shown instead of the app bar and date bar. */
+    public final ObservableBoolean showHeader = new ObservableBoolean(false);
+    public final ObservableField<String> subtitle = new ObservableField<>("");
+    /** Back-exit flag: set by a first back press, cleared 500 ms later. */
+    public final ObservableBoolean _getCalendarFile = new ObservableBoolean(false);
 
     public HomeViewModel(ReminderRepository dataManager, ViewModelDependencies dependencies) {
-        super(dataManager, dependencies, false);
+        super(dataManager, dependencies);
         Calendar instance = Calendar.getInstance();
 
-        this.dateText = new ObservableString("");
-        this.lunarDateText = new ObservableString("");
+        this.dateText = new ObservableField<>("");
+        this.lunarDateText = new ObservableField<>("");
         this.isToday = new ObservableBoolean(false);
-        this.versionText = new ObservableString("");
+        this.versionText = new ObservableField<>("");
         this.calendar = instance;
 
         // The lunar line starts as the "today" text, while dateText stays empty until
@@ -94,9 +102,9 @@ public final class HomeViewModel extends BaseViewModel {
         this.dateText.set(dateStr);
         Object tag = this.tag;
         Calendar cal = this.calendar;
-        HomeActivity activity = (HomeActivity) ((HomeHost) tag);
+        HomeActivity activity = (HomeActivity) ((HomeNavigator) tag);
         ActionBar toolbar = activity.getSupportActionBar();
-        toolbar.q0(dateStr);
+        toolbar.setTitle(dateStr);
 
         activity.currentCalendar = cal;
 
@@ -105,14 +113,14 @@ public final class HomeViewModel extends BaseViewModel {
         // today still counts as today.
         if (this.calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR) && this.calendar.get(Calendar.MONTH) == today.get(Calendar.MONTH) && this.calendar.get(Calendar.DAY_OF_MONTH) == today.get(Calendar.DAY_OF_MONTH)) {
             Object tag1 = this.tag;
-            MenuItem todayItem = ((HomeActivity) ((HomeHost) tag1)).todayMenuItem;
+            MenuItem todayItem = ((HomeActivity) ((HomeNavigator) tag1)).todayMenuItem;
             // Showing or hiding the item is skipped while todayMenuItem is null.
             if (todayItem != null) {
                 todayItem.setVisible(false);
             }
         } else {
             Object tag2 = this.tag;
-            MenuItem todayItem = ((HomeActivity) ((HomeHost) tag2)).todayMenuItem;
+            MenuItem todayItem = ((HomeActivity) ((HomeNavigator) tag2)).todayMenuItem;
             if (todayItem != null) {
                 todayItem.setVisible(true);
             }
@@ -127,27 +135,22 @@ public final class HomeViewModel extends BaseViewModel {
         this.calendar = calendar != null ? calendar : Calendar.getInstance();
 
         Object tag = this.tag;
-        HomeActivity activity = (HomeActivity) ((HomeHost) tag);
-        activity.currentCalendar = calendar;
+        HomeActivity activity = (HomeActivity) ((HomeNavigator) tag);
+        activity.currentCalendar = this.calendar;
         CalendarPagerAdapter calendarAdapter = activity.calendarAdapter;
-        // On the first call, two offscreen pages are kept and activity.backPressCallback is added
-        // to viewPager.C0, which is created if missing. Later calls only pass the calendar to the
-        // existing adapter.
+        // On the first call, two offscreen pages are kept and the page listener is added. Every
+        // call rebuilds the adapter's window of days around the calendar.
         if (calendarAdapter == null) {
             activity.calendarAdapter = new CalendarPagerAdapter(activity.getSupportFragmentManager());
-            BindingMapper binding = activity.binding;
+            ViewDataBinding binding = activity.binding;
             ((HomeBinding) binding).viewPager.setOffscreenPageLimit(2);
-            BindingMapper binding_ = activity.binding;
+            ViewDataBinding binding_ = activity.binding;
             ((HomeBinding) binding_).viewPager.setAdapter(activity.calendarAdapter);
-            BindingMapper binding__ = activity.binding;
+            ViewDataBinding binding__ = activity.binding;
             ViewPager viewPager = ((HomeBinding) binding__).viewPager;
-            if (viewPager.C0 == null) {
-                viewPager.C0 = new ArrayList();
-            }
-            viewPager.C0.add(activity.backPressCallback);
-        } else {
-            calendarAdapter.setCalendar(calendar);
+            viewPager.addOnPageChangeListener(new HomeCalendarListener(activity));
         }
+        activity.calendarAdapter.setCalendar(this.calendar);
 
         HomeBinding homeBinding = (HomeBinding) activity.binding;
         CalendarPagerAdapter adapter = activity.calendarAdapter;
@@ -161,13 +164,23 @@ public final class HomeViewModel extends BaseViewModel {
                 break;
             }
             // Pages match on year, month and day only, and the first match wins.
-            if (calendar.get(Calendar.YEAR) == ((Calendar) calendars.get(i)).get(Calendar.YEAR) &&
-                    calendar.get(Calendar.MONTH) == ((Calendar) calendars.get(i)).get(Calendar.MONTH) &&
-                    calendar.get(Calendar.DAY_OF_MONTH) == ((Calendar) calendars.get(i)).get(Calendar.DAY_OF_MONTH)) {
+            if (this.calendar.get(Calendar.YEAR) == ((Calendar) calendars.get(i)).get(Calendar.YEAR) &&
+                    this.calendar.get(Calendar.MONTH) == ((Calendar) calendars.get(i)).get(Calendar.MONTH) &&
+                    this.calendar.get(Calendar.DAY_OF_MONTH) == ((Calendar) calendars.get(i)).get(Calendar.DAY_OF_MONTH)) {
                 break;
             }
             i++;
         }
         homeBinding.viewPager.setCurrentItem(i);
+    }
+
+    /** Computes the shown year's almanac into the loader's year cache off the main thread. */
+    public final void loadCalendarData() {
+        new ModelBookmarkCallback(this, 0).invoke(null);
+        disposables.add(Single.fromCallable(new CalendarDataLoader((LanguageRepository) dataManager, (Calendar) calendar.clone(), 1))
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> new ModelBookmarkCallback(this, 1).invoke(result),
+                        error -> new ModelBookmarkCallback(this, 2).invoke(error)));
     }
 }

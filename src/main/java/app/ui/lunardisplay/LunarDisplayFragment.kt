@@ -7,10 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
-import app.R
+import com.velrobex.chineselunarcalendar.R
+import app.base.BaseFragment
+import util.DateUtils.parseDate
 import app.almanac.loader.LanguageRepository
-import app.databinding.FragmentLunarDisplayBinding
-import app.delegates.AlertDialogBuilder
+import app.databinding.FragmentYunoLunarDisplayBinding as FragmentLunarDisplayBinding
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.helpers.AppHelpers
 import app.ui.callbacks.DialogClickListener
 import app.ui.callbacks.EditDialogClickListener
@@ -27,8 +29,8 @@ import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class LunarDisplayFragment :
-        ConfigAdapter<FragmentLunarDisplayBinding, YunoLunarDisplayViewModel>(){
+class YunoLunarDisplayFragment :
+        BaseFragment<FragmentLunarDisplayBinding, YunoLunarDisplayViewModel>(){
 
     private lateinit var selectedDate: Calendar
     private var zoomLayout: ZoomLayout? = null
@@ -50,7 +52,7 @@ class LunarDisplayFragment :
         lunarDisplayViewModel.apply {
             // The view model keeps this fragment, and the event handlers cast it back to
             // LunarDisplayFragment to open dialogs.
-            fragment = this@LunarDisplayFragment
+            tag = this@YunoLunarDisplayFragment
         }
         selectedDate = Calendar.getInstance()
         val bundle = requireArguments()
@@ -160,8 +162,8 @@ class LunarDisplayFragment :
             // If lunarLoading is true, the delete dialog opens. Otherwise the edit dialog opens
             // with empty text.
             if(viewModel.lunarLoading)(
-                    viewModel.fragment!! as LunarDisplayFragment).showDeleteBookmarkDialog(calendar)
-            else(viewModel.fragment!! as LunarDisplayFragment).showEditBookmarkDialog(calendar,"")
+                    viewModel.tag!! as YunoLunarDisplayFragment).showDeleteBookmarkDialog(calendar)
+            else(viewModel.tag!! as YunoLunarDisplayFragment).showEditBookmarkDialog(calendar,"")
         }
     }
 
@@ -176,11 +178,11 @@ class LunarDisplayFragment :
 
     companion object {
 
-        fun newInstance(calendar: Calendar): LunarDisplayFragment {
+        fun newInstance(calendar: Calendar): YunoLunarDisplayFragment {
             // This pattern must stay identical to the one parsed in onCreateView, or the date read
             // back will be wrong.
             val dateStr = SimpleDateFormat("yyyy_MM_dd").format(calendar.time)
-            val fragment = LunarDisplayFragment()
+            val fragment = YunoLunarDisplayFragment()
             val args = Bundle()
             args.putString("DATE", dateStr)
             fragment.arguments = args

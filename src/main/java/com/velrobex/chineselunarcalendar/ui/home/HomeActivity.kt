@@ -15,6 +15,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.view.menu.MenuBuilder
+import androidx.core.content.IntentCompat
 import androidx.lifecycle.viewModelScope
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -38,7 +39,9 @@ import com.velrobex.chineselunarcalendar.ui.yijisearch.YiJiSearchActivity
 import com.velrobex.chineselunarcalendar.worker.CheckReminderWorker
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityHomeBinding
-import dialog.GoToDateDialog
+import datepicker.DateSelectedListener
+import dialogs.DatePickerDialogFragment as GoToDateDialog
+import app.ui.home.HomeActionRunnable
 import home.HomeNavigator
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -50,7 +53,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import locale.LocaleHelper
-import logging.AppLogger
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import util.AnalyticsUtils
@@ -91,11 +94,27 @@ class HomeActivity :
                     val dateNormal = DateUtils.parseDate(calendarDate = dateKey, dateFormat = "yyyyMMdd")
                     val calendar = Calendar.getInstance()
                     calendar.time = dateNormal
-                    homeViewModel.setCurrentCalendar(calendar)
-                    homeViewModel.setFragmentCalendar(calendar)
+                    homeViewModel.updateCalendar(calendar)
+                    homeViewModel.showDate(calendar)
                 }
             }
         }
+
+    val unusedAppRestrictionsLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        }
+
+    /** Warns that the system may pause the app's reminders; OK opens the system page. */
+    fun runDeferredTask() {
+        showConfirmDialog(
+            getString(R.string.unused_app_restrictions_title),
+            getString(R.string.unused_app_restrictions_message),
+            getString(android.R.string.ok),
+            getString(android.R.string.cancel),
+        ) { _, _ ->
+            unusedAppRestrictionsLauncher.launch(IntentCompat.createManageUnusedAppRestrictionsIntent(this, packageName))
+        }
+    }
 
     private val backPressCallback =
         object : OnBackPressedCallback(true) {
@@ -116,7 +135,7 @@ class HomeActivity :
 
         // onBackPressed casts activityContext to HomeActivity, so it must be this activity before
         // any back press.
-        homeViewModel.activityContext = this
+        homeViewModel.tag = this
         setSupportActionBar(binding!!.toolbar)
 
         supportActionBar!!.setTitle(R.string.app_name)
@@ -138,16 +157,16 @@ class HomeActivity :
                     // does not act on the same message again.
                     intent.removeExtra("MAIN_ACTIVITY_MESSAGE")
                     val handler = getUiHandler()
-                    handler.exec.postDelayed(handler.wrapRunnable(Runnable { this.rebirth() }), 100L)
+                    handler.exec.postDelayed(handler.wrapRunnable(HomeActionRunnable(this, 0)), 100L)
                 } else if (message.contains("CHANGED_THEME")) {
                     intent.removeExtra("MAIN_ACTIVITY_MESSAGE")
                     val handler = getUiHandler()
-                    handler.exec.postDelayed(handler.wrapRunnable(Runnable { this.goHomeScreen() }), 100L)
+                    handler.exec.postDelayed(handler.wrapRunnable(HomeActionRunnable(this, 1)), 100L)
                 } else if (message.contains("UNUSED_APP_RESTRICTION_WARNING")) {
                     intent.removeExtra("MAIN_ACTIVITY_MESSAGE")
                     val handler = getUiHandler()
                     handler.exec.postDelayed(
-                        handler.wrapRunnable(Runnable { this.showUnusedAppRestrictionsWarning() }),
+                        handler.wrapRunnable(HomeActionRunnable(this, 2)),
                         100L,
                     )
                 }
@@ -175,7 +194,7 @@ class HomeActivity :
         }
         // Runs after the bundle is read, so a launch with a "date" extra opens that day; otherwise
         // currentCalendar is still the time this activity was constructed.
-        homeViewModel.setFragmentCalendar(currentCalendar)
+        homeViewModel.showDate(currentCalendar)
     }
 
     fun setDateFromBundle(bundle: Bundle?): Boolean {
@@ -207,7 +226,7 @@ class HomeActivity :
             firstCal.add(Calendar.DAY_OF_YEAR, -1)
             // Only years 1901 - 2099 are supported
             if (firstCal.get(Calendar.YEAR) >= 1901 && firstCal.get(Calendar.YEAR) <= 2099) {
-                homeViewModel.setFragmentCalendar(firstCal)
+                homeViewModel.showDate(firstCal)
             }
         }
     }
@@ -222,13 +241,13 @@ class HomeActivity :
             lastCal.add(Calendar.DAY_OF_YEAR, 1)
             // Only years 1901 - 2099 are supported
             if (lastCal.get(Calendar.YEAR) >= 1901 && lastCal.get(Calendar.YEAR) <= 2099) {
-                homeViewModel.setFragmentCalendar(lastCal)
+                homeViewModel.showDate(lastCal)
             }
         }
     }
 
     fun showConfirmDialog() {
-        showAlertDialog(
+        showConfirmDialog(
             getString(R.string.home_dialog_title_delete_events),
             getString(R.string.home_dialog_description_about_to_delete_events) +
                 "\n\n" +
@@ -243,7 +262,7 @@ class HomeActivity :
     override fun onNewIntent(intent: Intent?) {
         // A date extra takes priority; the message extra is checked only when no date is found.
         if (setDateFromBundle(intent?.extras)) {
-            homeViewModel.setFragmentCalendar(currentCalendar)
+            homeViewModel.showDate(currentCalendar)
         } else {
             intent?.let {
                 val message = it.getStringExtra("MAIN_ACTIVITY_MESSAGE")
@@ -252,7 +271,7 @@ class HomeActivity :
                         intent.removeExtra("MAIN_ACTIVITY_MESSAGE")
                         val handler = getUiHandler()
                         handler.exec.postDelayed(
-                            handler.wrapRunnable(Runnable { this.showUnusedAppRestrictionsWarning() }),
+                            handler.wrapRunnable(HomeActionRunnable(this, 2)),
                             100L,
                         )
                     }
@@ -273,7 +292,7 @@ class HomeActivity :
         if (requestCode == 5550 &&
             resultCode == Activity.RESULT_OK
         ) {
-            val date = data!!.getStringExtra("dateKey")
+            val date = data?.getStringExtra("dateKey")
 
             if (TextUtils.isEmpty(date)) {
                 Completable
@@ -291,8 +310,8 @@ class HomeActivity :
                         dateFormat = "yyyyMMdd",
                     )
 
-                homeViewModel.setCurrentCalendar(calendar)
-                homeViewModel.setFragmentCalendar(calendar)
+                homeViewModel.updateCalendar(calendar)
+                homeViewModel.showDate(calendar)
             }
         } else if (requestCode == 5549 &&
             resultCode == Activity.RESULT_OK
@@ -314,9 +333,9 @@ class HomeActivity :
         // press shows a loaded interstitial, or with no ad sets the flag, so a second press within
         // the 500 ms window below finishes.
         if (model._getCalendarFile.get()) {
-            (model.activityContext as HomeActivity).finish()
+            (model.tag as HomeActivity).finish()
         } else {
-            val activity = model.activityContext as HomeActivity
+            val activity = model.tag as HomeActivity
             val adManager = activity.getAdManager()
             if (runBlocking { adManager.interstitialAd != null }) {
                 val ad = activity.getAdManager().interstitialAd as InterstitialAd?
@@ -334,7 +353,7 @@ class HomeActivity :
                     .subscribe { _ ->
                         model._getCalendarFile.set(false)
                     }
-            model.compositeDisposable.add(disposable)
+            model.disposables.add(disposable)
         }
     }
 
@@ -351,9 +370,10 @@ class HomeActivity :
         eventDate[year, month] = day
         val datePickerDialog = GoToDateDialog()
         datePickerDialog.locale = locale
-        datePickerDialog.eventDate = eventDate
-        datePickerDialog.dateHandler = {
-            homeViewModel.setCurrentCalendar(it)
+        datePickerDialog.calendar = eventDate
+        datePickerDialog.callback = DateSelectedListener {
+            homeViewModel.updateCalendar(it)
+            homeViewModel.showDate(it)
         }
 
         datePickerDialog.show(supportFragmentManager, "dialog_glc")
@@ -368,18 +388,18 @@ class HomeActivity :
             event.calendar.get(Calendar.DAY_OF_MONTH) == currentCalendar.get(Calendar.DAY_OF_MONTH)
         ) {
             if (event.isBookmarked) {
-                bookmarkMenuItem!!.icon =
+                bookmarkMenuItem?.icon =
                     IconDrawable(this, MaterialCommunityIcons.mdi_bookmark)
                         .colorRes(R.color.grey_300)
                         .actionBarSize()
             } else {
-                bookmarkMenuItem!!.icon =
+                bookmarkMenuItem?.icon =
                     IconDrawable(this, MaterialCommunityIcons.mdi_bookmark_outline_plus)
                         .colorRes(R.color.grey_100)
                         .actionBarSize()
             }
 
-            bookmarkMenuItem!!.isVisible = true
+            bookmarkMenuItem?.isVisible = true
         }
     }
 
@@ -439,8 +459,8 @@ class HomeActivity :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_today_main_activity) {
             val calendar = Calendar.getInstance()
-            homeViewModel.setCurrentCalendar(calendar)
-            homeViewModel.setFragmentCalendar(calendar)
+            homeViewModel.updateCalendar(calendar)
+            homeViewModel.showDate(calendar)
         } else if (item.itemId == R.id.action_bookmark_toggle_main_activity) {
             val rxEventBus = EventBus.getDefault()
             // Posts the calendar of the visible pager page, which may differ from currentCalendar.
@@ -504,7 +524,7 @@ class HomeActivity :
                 Pair(widthDp * 4 / 5, heightDp * 2)
             }
         val adWidth = adSize.first
-        AppLogger.debug("initInlineAdaptiveBannerAds   width: $adWidth")
+        Timber.d("initInlineAdaptiveBannerAds   width: $adWidth")
 
         val adManager = getAdManager()
         // Despite the name this is the dp width truncated, which is what the inline adaptive size

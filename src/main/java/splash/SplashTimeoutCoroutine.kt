@@ -1,6 +1,5 @@
 package splash
 
-import base.showMessage
 import com.velrobex.chineselunarcalendar.ui.splash.SplashActivity
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -11,9 +10,9 @@ suspend fun splashTimeout(activity: SplashActivity) {
     }
     if (!activity.termsShown) {
         // Terms dialog was not shown within the timeout
-        showMessage(activity, "Loading...")
+        activity.showMessage("Loading...")
         // The recreate is posted to run 100 ms later rather than called directly.
-        with(activity.scheduler) {
+        with(activity.getUiHandler()) {
             val task = wrap { activity.recreate() }
             handler.postDelayed(task, 100)
         }

@@ -1,16 +1,15 @@
 package app.ads;
 
 public abstract class AdsPreferences {
-    public static final V8.e_2[] delegates;
-    public static final J1.b_2 adsPreferencesStore;
+    public static final kotlin.reflect.KProperty[] delegatedProperties;
+    public static final kotlin.properties.ReadOnlyProperty adsSettingsDataStoreDelegate;
 
     static {
-        O8.m_2 adsSettingsPreferencesDataStore = new O8.m_2(AdsPreferences.class, "adsSettingsPreferencesDataStore", "getAdsSettingsPreferencesDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;");
-        O8.u_2.a.getClass();
-        delegates = new V8.e_2[]{adsSettingsPreferencesDataStore};
+        kotlin.jvm.internal.PropertyReference1Impl adsSettingsPreferencesDataStore = new kotlin.jvm.internal.PropertyReference1Impl(AdsPreferences.class, "adsSettingsPreferencesDataStore", "getAdsSettingsPreferencesDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1);
+        delegatedProperties = new kotlin.reflect.KProperty[]{adsSettingsPreferencesDataStore};
         // Built once when the class loads; every caller shares this one store named
         // "ads_preferences".
-        adsPreferencesStore = E9.d_2.w("ads_preferences", AdsPreferencesStoreFactory.INSTANCE, 10);
+        adsSettingsDataStoreDelegate = androidx.datastore.preferences.PreferenceDataStoreDelegateKt.preferencesDataStore("ads_preferences", null, AdsPreferencesStoreFactory.INSTANCE, kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 
 }

@@ -16,10 +16,10 @@ public final class AdsPreferencesStoreFactory extends Lambda implements Function
         // The single argument must be a Context; any other type fails this cast with
         // ClassCastException.
         Context context = (Context) obj;
-        O8.i_2.e("context", context);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         String packageName = context.getPackageName();
-        O8.i_2.d("context.packageName", packageName);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
         // These five key names must be spelled exactly as the readers and writers spell them.
-        return F2.f_2.C(J1.l_2.a(context, packageName, P4.a_2.O(new String[]{"show_ads", "lastLoadAdsTime", "lastAdsShownTime", "adsProbability", "minTimeBetweenAds"})));
+        return kotlin.collections.CollectionsKt.listOf(androidx.datastore.preferences.SharedPreferencesMigrationKt.SharedPreferencesMigration(context, packageName, kotlin.collections.SetsKt.setOf(new String[]{"show_ads", "lastLoadAdsTime", "lastAdsShownTime", "adsProbability", "minTimeBetweenAds"})));
     }
 }

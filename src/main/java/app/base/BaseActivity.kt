@@ -10,18 +10,22 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import androidx.lifecycle.X_2
-import androidx.lifecycle.p_2
+import androidx.core.app.ActivityCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.Lifecycle.State as p_2
 import analytics.AnalyticsLogger
 import com.velrobex.chineselunarcalendar.ui.home.HomeActivity
-import com.velrobex.chineselunarcalendar.ui.settings.SettingsActivity
 import config.ConfigAdapter
-import e9.y_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope as y_2
 import event.BusEvent
 import handler.MainThreadHandler
-import iap.ads.BaseIapAdsActivity
-import j.l_2
+import androidx.appcompat.app.AppCompatActivity as l_2
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import permission.PermissionManager
 import permission.PermissionState
 import settings.SettingsDialogTask
@@ -35,13 +39,13 @@ abstract class BaseActivity : l_2() {
 
     @JvmField
     var viewModel: BaseViewModel? = null
-    var binding: C1.v_2? = null
+    var binding: ViewDataBinding? = null
     var progressDialog: ProgressDialog? = null
     @JvmField
     var uiHandler: UiScheduler? = null
     var toast: Toast? = null
     lateinit var context: Context
-    val scope = LoggingExceptionHandler(e9.v_2.I, 0)
+    val scope = LoggingExceptionHandler(CoroutineExceptionHandler.Key, 0)
 
     abstract val layoutId: Int
     abstract val screenTitle: String
@@ -133,7 +137,7 @@ abstract class BaseActivity : l_2() {
         if (!isFinishing) {
             getUiHandler().let { scheduler ->
                 (scheduler.handler as MainThreadHandler).post(
-                    scheduler.wrap(SettingsDialogTask(4, this as SettingsActivity, title, message))
+                    scheduler.wrap(SettingsDialogTask(4, this, title, message))
                 )
             }
         }
@@ -149,7 +153,7 @@ abstract class BaseActivity : l_2() {
         if (!isFinishing) {
             getUiHandler().let { scheduler ->
                 (scheduler.handler as MainThreadHandler).post(
-                    scheduler.wrap(ThemedDialogTask(this as BaseIapAdsActivity, title, message, positiveText, negativeText, listener))
+                    scheduler.wrap(ThemedDialogTask(this, title, message, positiveText, negativeText, listener))
                 )
             }
         }
@@ -181,7 +185,7 @@ abstract class BaseActivity : l_2() {
 
     abstract fun getViewModel(): BaseViewModel
 
-    open suspend fun onStartedCollect(scope: y_2?): Any = C8.v_2.I
+    open suspend fun onStartedCollect(scope: y_2?): Any = Unit
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         // Assigned before super.onCreate, so the scheduler exists for anything that runs during
@@ -200,10 +204,9 @@ abstract class BaseActivity : l_2() {
         }
 
         val layout = layoutId
-        setContentView(layout)
-        val binding = C1.f_2.a(window.decorView.findViewById<ViewGroup>(android.R.id.content), 0, layout)
+        val binding = DataBindingUtil.setContentView<ViewDataBinding>(this, layout)
         this.binding = binding?.apply {
-            p(this@BaseActivity)
+            lifecycleOwner = this@BaseActivity
         }
 
         // A view model that is already assigned is kept rather than replaced.
@@ -211,8 +214,8 @@ abstract class BaseActivity : l_2() {
             viewModel = getViewModel()
         }
 
-        binding?.r(1, viewModel)
-        binding?.h()
+        binding?.setVariable(1, viewModel)
+        binding?.executePendingBindings()
 
         // Held weakly so the permission manager does not keep a destroyed activity alive. It is
         // refreshed in onResume so it points at the foreground activity.
@@ -220,9 +223,8 @@ abstract class BaseActivity : l_2() {
         context = this
 
         // Runs the subclass collection each time the activity reaches STARTED.
-        X_2.h(this).launch(scope) {
-            X_2.k(
-                lifecycle,
+        lifecycleScope.launch(scope) {
+            lifecycle.repeatOnLifecycle(
                 p_2.STARTED
             ) {
                 onStartedCollect(this)
@@ -242,7 +244,7 @@ abstract class BaseActivity : l_2() {
         super.onDestroy()
     }
 
-    @P9.j_2
+    @org.greenrobot.eventbus.Subscribe
     fun onEvent(event: BusEvent?) {
         getViewModel()
     }
@@ -275,7 +277,7 @@ abstract class BaseActivity : l_2() {
                     // between permanently denied and denied.
                     if (grantResults[i] == 0) {
                         results.map[permissions[i]] = PermissionState.GRANTED
-                    } else if (!f1.f_2.h(activity, permissions[i])) {
+                    } else if (!ActivityCompat.shouldShowRequestPermissionRationale(activity!!, permissions[i])) {
                         results.map[permissions[i]] = PermissionState.PERMANENTLY_DENIED
                     } else {
                         results.map[permissions[i]] = PermissionState.DENIED
@@ -296,15 +298,15 @@ abstract class BaseActivity : l_2() {
     public final override fun onStart() {
         super.onStart()
         // Registration is guarded by e, so repeated onStart calls never register twice.
-        if (!P9.d_2.b().e(this)) {
-            P9.d_2.b().j(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     public override fun onStop() {
         // Unregistered before super.onStop, so no event is delivered to a stopped activity.
-        if (P9.d_2.b().e(this)) {
-            P9.d_2.b().l(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
 
         super.onStop()

@@ -1,51 +1,53 @@
 package app.base;
 
 import androidx.databinding.ObservableBoolean;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModel;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.almanac.loader.LanguageRepository;
 import app.almanac.loader.ReminderRepository;
 
-import settings.PreferenceHelper;
+import app.modules.AppModule;
 
-public abstract class BaseViewModel extends e0_2 {
+public abstract class BaseViewModel extends ViewModel {
     public Object tag;
     public final ReminderRepository dataManager;
-    public final PreferenceHelper prefs;
+    public final AppModule prefs;
     public final ObservableBoolean loading;
     public final ObservableBoolean refreshing;
-    public final l8.a_2 disposables;
+    public final CompositeDisposable disposables;
 
-    public BaseViewModel(ReminderRepository dataManager, PreferenceHelper prefs) {
+    public BaseViewModel(ReminderRepository dataManager, AppModule prefs) {
         super();
-        O8.i_2.e("dataManager", dataManager);
+        Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
         // prefs is stored without the check that is applied to dataManager. loading and refreshing
         // both start false.
         this.prefs = prefs;
         this.loading = new ObservableBoolean(false);
         this.refreshing = new ObservableBoolean(false);
-        this.disposables = new l8.a_2(0);
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
-    public final void b() {
-        this.disposables.a();
+    protected final void onCleared() {
+        this.disposables.clear();
     }
 
     public final String getString(int resId) {
         // dataManager is cast to LanguageRepository here. A ReminderRepository of any other type
         // makes this throw ClassCastException.
         String string = ((LanguageRepository) this.dataManager).context.getString(resId);
-        O8.i_2.d("dataManager.applicationContext.getString(resId)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "dataManager.applicationContext.getString(resId)");
         return string;
     }
 
     public final void setRefreshing(boolean value) {
-        this.refreshing.f(value);
+        this.refreshing.set(value);
     }
 
     public final void setLoading(boolean value) {
-        this.loading.f(value);
+        this.loading.set(value);
     }
 }

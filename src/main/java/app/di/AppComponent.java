@@ -4,7 +4,10 @@ import app.modules.AppModule;
 
 import app.support.ProviderHelpers;
 
-import L1.n_2;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.SingleCheck;
+import javax.inject.Provider;
 
 /**
  * Holds one provider per application-wide binding. Each is a scoped wrapper around the group 0
@@ -13,35 +16,35 @@ import L1.n_2;
 public final class AppComponent extends BaseComponent {
     public final AppComponent self = this;
     public final AppModule appModule;
-    public final n_2 systemModule;
-    public final A8.a_2 appSettings;
-    public final A8.a_2 gson;
-    public final A8.a_2 appPrefs;
-    public final A8.a_2 settingsDataStore;
-    public final A8.a_2 displayDataStore;
-    public final A8.a_2 localDataSource;
-    public final A8.a_2 localDataRepository;
-    public final A8.a_2 installationRecordDataStore;
-    public final A8.a_2 installationRecordDataSource;
-    public final A8.a_2 installationRecordRepository;
-    public final A8.a_2 reminderSettingsDataStore;
-    public final A8.a_2 reminderSettingsRepository;
-    public final A8.a_2 reminderSettingsRepositoryImpl;
-    public final A8.a_2 adsSettingsDataStore;
-    public final A8.a_2 adsSettingsRepository;
-    public final A8.a_2 iapDataStore;
-    public final A8.a_2 iapCachedResultRepository;
-    public final A8.a_2 remoteDataSource;
-    public final A8.a_2 appDatabase;
-    public final A8.a_2 dbHelper;
-    public final A8.a_2 dbHelperImpl;
-    public final A8.a_2 dataManagerImpl;
-    public final A8.a_2 dataManager;
-    public final A8.a_2 viewModelComponentBuilder;
+    public final ApplicationContextModule systemModule;
+    public final Provider appSettings;
+    public final Provider gson;
+    public final Provider appPrefs;
+    public final Provider settingsDataStore;
+    public final Provider displayDataStore;
+    public final Provider localDataSource;
+    public final Provider localDataRepository;
+    public final Provider installationRecordDataStore;
+    public final Provider installationRecordDataSource;
+    public final Provider installationRecordRepository;
+    public final Provider reminderSettingsDataStore;
+    public final Provider reminderSettingsRepository;
+    public final Provider reminderSettingsRepositoryImpl;
+    public final Provider adsSettingsDataStore;
+    public final Provider adsSettingsRepository;
+    public final Provider iapDataStore;
+    public final Provider iapCachedResultRepository;
+    public final Provider remoteDataSource;
+    public final Provider appDatabase;
+    public final Provider dbHelper;
+    public final Provider dbHelperImpl;
+    public final Provider dataManagerImpl;
+    public final Provider dataManager;
+    public final Provider viewModelComponentBuilder;
 
     public AppComponent(
             AppModule appModuleParam,
-            n_2 systemModuleParam) {
+            ApplicationContextModule systemModuleParam) {
         this.appModule = appModuleParam;
         this.systemModule = systemModuleParam;
         // Each number must equal the matching case in ProviderFactory.get0. A wrong number hands
@@ -72,14 +75,14 @@ public final class AppComponent extends BaseComponent {
         this.dataManagerImpl = ProviderHelpers.scopedProvider(this, 1);
         this.dataManager = ProviderHelpers.scopedProvider(this, 0);
         // Index 23 of group 0 builds the view model component builder.
-        A8.a_2 provider = new ProviderFactory(this, 23, 0);
+        Provider provider = new ProviderFactory(this, 23, 0);
         // Wrap in a caching provider unless it already caches.
-        if (!(provider instanceof X7.b_2) && !(provider instanceof X7.a_2)) {
-            X7.b_2 check = new X7.b_2();
-            check.b = X7.b_2.c;
-            check.a = provider;
-            provider = check;
-        }
+        provider = SingleCheck.provider(provider);
         this.viewModelComponentBuilder = provider;
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new RetainedComponent.Builder(this);
     }
 }

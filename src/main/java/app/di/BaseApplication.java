@@ -4,7 +4,8 @@ import app.ads.AdsSettingsRepository;
 
 import app.almanac.loader.ReminderRepository;
 
-import app.delegates.TaggedDelegate;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.iap.IapCachedResultRepository;
 
@@ -15,10 +16,10 @@ import com.velrobex.chineselunarcalendar.MyApplication;
 /**
  * Injects {@link MyApplication} from the application component on first create.
  */
-public abstract class BaseApplication extends Application implements W7.b_2 {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
   /** The internal holder of our application component */
-  public final U7.f_2 componentHolder =
-      new U7.f_2(new TaggedDelegate(16, this));
+  public final ApplicationComponentManager componentHolder =
+      new ApplicationComponentManager(new AppComponentSupplier(this));
 
   /**
    * Guards the injection so a repeated onCreate does not fetch and assign the repositories again.
@@ -26,8 +27,8 @@ public abstract class BaseApplication extends Application implements W7.b_2 {
   public boolean injected;
 
   @Override
-  public final Object c() {
-    return componentHolder.c();
+  public final Object generatedComponent() {
+    return componentHolder.generatedComponent();
   }
 
   @Override
@@ -36,7 +37,7 @@ public abstract class BaseApplication extends Application implements W7.b_2 {
       injected = true;
       // The holder's component is cast to AppComponent, so any other implementation fails here
       // with ClassCastException.
-      ApplicationComponent c = ((ApplicationComponent) componentHolder.c());
+      ApplicationComponent c = ((ApplicationComponent) componentHolder.generatedComponent());
       MyApplication application = (MyApplication) this;
       AppComponent _c = (AppComponent) c;
       application.dataManager = ((ReminderRepository) (_c.dataManager.get()));

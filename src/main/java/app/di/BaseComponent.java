@@ -1,13 +1,12 @@
 package app.di;
 
-import com.velrobex.chineselunarcalendar.initializer.CustomWorkManagerInitializer;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base of the application component, joining the interfaces it serves.
  */
 public abstract class BaseComponent implements
     ApplicationComponent,
-    CustomWorkManagerInitializer.InitializerMarker,
-    R7.a_2,
-    U7.c_2,
-    W7.a_2 {}
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    GeneratedComponent {}

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.ads.AdsPreferencesKt;
+import app.ads.AdsPreferences;
 
 import app.ads.AdsSettingsRepository;
 
@@ -17,6 +17,11 @@ import app.helpers.ViewModelHelpers;
 import app.iap.IapCachedResultRepository;
 
 import app.iap.IapPreferencesKt;
+
+import androidx.datastore.core.DataStore;
+import androidx.room.Room;
+import com.google.gson.GsonBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
 import app.modules.AppModule;
 
@@ -72,19 +77,12 @@ import com.velrobex.chineselunarcalendar.ui.yunolunardisplay.YunoLunarDisplayVie
 
 import e9.z_2;
 
-import f6.r_2;
-import f6.s_2;
-import f6.v_2;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.LinkedList;
 
 /**
  * Builds one binding: group 0 selects a singleton by index, any other group a view model.
  */
-public final class ProviderFactory implements A8.a_2 {
+public final class ProviderFactory implements javax.inject.Provider {
     /**
      * Group 0 selects the singleton table in get0 and any other value selects the view-model table
      * in get1, so an index means nothing without its group.
@@ -138,7 +136,7 @@ public final class ProviderFactory implements A8.a_2 {
                     (AliyunConstants) singletonC.remoteDataSource.get(),
                     (DatabaseHolder) singletonC.dbHelperImpl.get());
             case 2 /* appSettings */: {
-                Object application = E9.l_2.n(singletonC.systemModule.a);
+                Object application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.systemModule);
                 // A null application fails here with this message, so no dependent binding is ever
                 // built around a null Context.
                 if (application == null) {
@@ -154,52 +152,27 @@ public final class ProviderFactory implements A8.a_2 {
                 return new PreferencesPlaceholder();
             }
             case 4 /* gson */: {
-                h6.f_2 excluder = h6.f_2.K;
-                f6.a_2 namingStrategy = f6.h.IDENTITY;
-                HashMap creators = new HashMap<>();
-                ArrayList factories = new ArrayList<>();
-                ArrayList hierarchyFactories = new ArrayList<>();
-                r_2 objectStrategy = v_2.DOUBLE;
-                s_2 numberStrategy = v_2.LAZILY_PARSED_NUMBER;
-                LinkedList filters = new LinkedList<>();
-                // No factories or hierarchy factories are registered, so allFactories stays empty;
-                // capacity is 0 + 0 + 3 = 3.
-                int size = factories.size();
-                int capacity = hierarchyFactories.size() + size + 3;
-                // Factories in reverse order, followed by the reversed hierarchy factories.
-                ArrayList allFactories = new ArrayList<>(capacity);
-                allFactories.addAll(factories);
-                Collections.reverse(allFactories);
-                ArrayList reversedHierarchy = new ArrayList<>(hierarchyFactories);
-                Collections.reverse(reversedHierarchy);
-                allFactories.addAll(reversedHierarchy);
-                boolean supported = l6.b_2.a;
-                HashMap creatorsCopy = new HashMap<>(creators);
-                new ArrayList<>(factories);
-                new ArrayList<>(hierarchyFactories);
-                ArrayList filtersCopy = new ArrayList<>(filters);
-                return new f6.l_2(excluder, namingStrategy, creatorsCopy, true, true, 1, allFactories,
-                        objectStrategy, numberStrategy, filtersCopy);
+                return new GsonBuilder().create();
             }
             case 5 /* localDataRepository */:
                 return singletonC.localDataSource.get();
             case 6 /* localDataSource */:
                 return new LocalDataRepository(
                     (Context) singletonC.appSettings.get(),
-                    (F1.h) singletonC.settingsDataStore.get(),
-                    (F1.h) singletonC.displayDataStore.get());
+                    (DataStore) singletonC.settingsDataStore.get(),
+                    (DataStore) singletonC.displayDataStore.get());
             case 7 /* settingsDataStore */: {
                 Context context = (Context) singletonC.appSettings.get();
                 // Each data store delegate is given its own entry of delegatedProperties. Settings
                 // uses index 0 and reminder settings uses index 1 of the same
                 // PreferencesDataStores array, so swapping the indices would hand out the other
                 // store.
-                return PreferencesDataStores.settingsDataStoreDelegate.a(context,
+                return PreferencesDataStores.settingsPreferencesDataStore.getValue(context,
                         PreferencesDataStores.delegatedProperties[0]);
             }
             case 8 /* displayDataStore */: {
                 Context context = (Context) singletonC.appSettings.get();
-                return DisplayPreferencesDataStores.displayDataStoreDelegate.a(context,
+                return DisplayPreferencesDataStores.displayDataStoreDelegate.getValue(context,
                         DisplayPreferencesDataStores.delegatedProperties[0]);
             }
             case 9 /* installationRecordRepository */:
@@ -207,7 +180,7 @@ public final class ProviderFactory implements A8.a_2 {
             case 10 /* installationRecordDataSource */:
                 return new InstallationRecordDataSource(
                     (Context) singletonC.appSettings.get(),
-                    (F1.h) singletonC.installationRecordDataStore.get());
+                    (DataStore) singletonC.installationRecordDataStore.get());
             case 11 /* installationRecordDataStore */: {
                 Context context = (Context) singletonC.appSettings.get();
                 Object dataStore = InstallationRecordSerializerKt.getInstallationRecordDataStore(context);
@@ -223,25 +196,25 @@ public final class ProviderFactory implements A8.a_2 {
             case 13 /* reminderSettingsRepository */:
                 return new ReminderSettingsDataSourceImpl(
                     (Context) singletonC.appSettings.get(),
-                    (F1.h) singletonC.reminderSettingsDataStore.get());
+                    (DataStore) singletonC.reminderSettingsDataStore.get());
             case 14 /* reminderSettingsDataStore */: {
                 Context context = (Context) singletonC.appSettings.get();
-                V8.e_2[] properties = PreferencesDataStores.delegatedProperties;
-                V8.e_2 property = PreferencesDataStores.delegatedProperties[1];
-                return PreferencesDataStores.reminderSettingsDataStoreDelegate.a(context, property);
+                kotlin.reflect.KProperty[] properties = PreferencesDataStores.delegatedProperties;
+                kotlin.reflect.KProperty property = PreferencesDataStores.delegatedProperties[1];
+                return PreferencesDataStores.reminderSettingsPreferencesDataStore.getValue(context, property);
             }
             case 15 /* adsSettingsRepository */:
-                return new AdsSettingsRepository((F1.h) singletonC.adsSettingsDataStore.get());
+                return new AdsSettingsRepository((DataStore) singletonC.adsSettingsDataStore.get());
             case 16 /* adsSettingsDataStore */: {
                 Context context = (Context) singletonC.appSettings.get();
-                return AdsPreferencesKt.adsSettingsDataStoreDelegate.a(context,
-                        AdsPreferencesKt.delegatedProperties[0]);
+                return AdsPreferences.adsSettingsDataStoreDelegate.getValue(context,
+                        AdsPreferences.delegatedProperties[0]);
             }
             case 17 /* iapCachedResultRepository */:
-                return new IapCachedResultRepository((F1.h) singletonC.iapDataStore.get());
+                return new IapCachedResultRepository((DataStore) singletonC.iapDataStore.get());
             case 18 /* iapDataStore */: {
                 Context context = (Context) singletonC.appSettings.get();
-                return IapPreferencesKt.iapCachedResultDataStoreDelegate.a(context,
+                return IapPreferencesKt.iapCachedResultDataStoreDelegate.getValue(context,
                         IapPreferencesKt.delegatedProperties[0]);
             }
             case 19 /* remoteDataSource */: {
@@ -257,11 +230,10 @@ public final class ProviderFactory implements A8.a_2 {
                 Context context = (Context) singletonC.appSettings.get();
                 // The name string identifies the database, so changing it opens a different, empty
                 // database instead of the existing one.
-                i2.l_2 builder = Q8.a_2.u(context, AppRoomDatabase.class,
-                        "com.velrobex.chineselunarcalendar.db");
-                builder.l = false;
-                builder.m = true;
-                return builder.b();
+                return Room.databaseBuilder(context, AppRoomDatabase.class,
+                        "com.velrobex.chineselunarcalendar.db")
+                        .fallbackToDestructiveMigration()
+                        .build();
             }
             case 23 /* viewModelComponentBuilder */:
                 // The builder receives this factory itself. Caching happens in AppComponent, which

@@ -1,13 +1,20 @@
 package app.di;
 
-import T7.f_2;
+import androidx.lifecycle.ViewModel;
 
-import W7.a_2;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Providers for each view model, built by the view model group of {@link ProviderFactory}.
  */
-public final class ViewModelFactories implements f_2, a_2 {
+public final class ViewModelFactories implements ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     public final ProviderFactory bookmarkViewModel;
     public final ProviderFactory detailsViewModel;
     public final ProviderFactory homeViewModel;
@@ -32,5 +39,30 @@ public final class ViewModelFactories implements f_2, a_2 {
         this.splashViewModel = new ProviderFactory(singletonC, 6, 1);
         this.yiJiSearchViewModel = new ProviderFactory(singletonC, 7, 1);
         this.yunoLunarDisplayViewModel = new ProviderFactory(singletonC, 8, 1);
+    }
+
+    /** The view-model classes this graph builds, in the order of {@link #getHiltViewModelMap()}. */
+    static Class<?>[] viewModelClasses() {
+        return new Class<?>[]{
+                com.velrobex.chineselunarcalendar.ui.splash.SplashViewModel.class};
+    }
+
+    /** The key set the activity's Hilt view-model factory checks a requested class against. */
+    public static Map<Class<?>, Boolean> keySet() {
+        Map<Class<?>, Boolean> keys = new LinkedHashMap<>();
+        for (Class<?> c : viewModelClasses()) keys.put(c, true);
+        return keys;
+    }
+
+    @Override
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+        Map<Class<?>, javax.inject.Provider<ViewModel>> map = new LinkedHashMap<>();
+        map.put(com.velrobex.chineselunarcalendar.ui.splash.SplashViewModel.class, (javax.inject.Provider) splashViewModel);
+        return map;
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

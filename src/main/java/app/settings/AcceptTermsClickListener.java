@@ -2,7 +2,7 @@ package app.settings;
 
 import android.view.View;
 
-import app.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.velrobex.chineselunarcalendar.eventbus.TnCDialogEvent;
 
@@ -16,7 +16,7 @@ public final class AcceptTermsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The event is posted before dismissal, so subscribers learn of acceptance even as the
         // dialog goes away.
-        EventDispatcher.getInstance().post(new TnCDialogEvent(true));
+        EventBus.getDefault().post(new TnCDialogEvent(true));
         this.dialog.dismissDialog(false, false);
     }
 

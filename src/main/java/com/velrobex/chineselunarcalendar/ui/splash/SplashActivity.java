@@ -1,35 +1,28 @@
 package com.velrobex.chineselunarcalendar.ui.splash;
 
-import viewmodel.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.base.BaseActivity;
 import app.base.BaseViewModel;
 
-import databinding.SplashBinding;
+import androidx.databinding.ViewDataBinding;
 
-import intrinsics.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hilt.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import text.Strings;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.callbacks.ActivityInjectionCallback;
-import app.ui.callbacks.ValueSupplier;
 
-import coroutines.DispatcherProvider;
-import coroutines.CoroutineBuilders;
 
-import tasks.CompletionCallback;
 
-import support.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.Y_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -40,17 +33,15 @@ import com.velrobex.chineselunarcalendar.eventbus.TnCDialogEvent;
 import com.velrobex.chineselunarcalendar.ui.home.HomeActivity;
 
 import splash.SplashCompanion;
-import splash.SplashNavigationCoroutine;
-import splash.SplashTimeoutCoroutine;
+import splash.SplashLaunchers;
 import splash.SplashView;
-import splash.CreateInstallationCoroutine;
 
 /**
  * Splash screen. On create it starts navigation work in the view model, and each resume starts a
  * timeout. A FinishActivityEvent naming this class moves on to HomeActivity.
  */
 public final class SplashActivity extends BaseActivity implements
-        SplashView, GeneratedComponentManager {
+        SplashView, GeneratedComponentManager<Object> {
     public boolean termsShown;
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -73,10 +64,9 @@ public final class SplashActivity extends BaseActivity implements
     }
 
     public SplashActivity() {
-        this.addOnContextAvailableListener(new ActivityInjectionCallback(this, 7));
-        ValueSupplier factorySupplier = new ValueSupplier(this, 15);
+        this.addOnContextAvailableListener(context -> generatedComponent());
         this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SplashViewModel.class),
-                new ValueSupplier(this, 16), factorySupplier, new ValueSupplier(this, 17));
+                this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
     }
 
     @Override
@@ -95,8 +85,8 @@ public final class SplashActivity extends BaseActivity implements
     }
 
     @Override
-    public final h0_2 e() {
-        return ViewModelFactories.getActivityFactory(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -104,19 +94,13 @@ public final class SplashActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         // The finish-event handler builds the HomeActivity intent from activityContext, so it is
         // set first.
-        activityContext = this;
-        SplashBinding splashBinding = (SplashBinding) this.binding;
+        setContext(this);
+        ViewDataBinding splashBinding = this.getBinding();
         // The tag must be set before navigation starts, because scheduleNavigation throws if the
         // tag is missing.
         this.getSplashViewModel().tag = this;
         SplashViewModel model = this.getSplashViewModel();
-        CompletionCallback completionCallback = new CompletionCallback(6, this);
-        Y_2 profileCallback = new Y_2(7, this);
-        CoroutineBuilders.launch(X_2.i(model), null, 0, new SplashNavigationCoroutine(
-                model,
-                completionCallback,
-                profileCallback,
-                null), 3);
+        SplashLaunchers.startNavigation(model);
     }
 
     @Override
@@ -124,7 +108,7 @@ public final class SplashActivity extends BaseActivity implements
         super.onResume();
         // This is launched on every resume, so each return to this screen starts another timeout
         // coroutine.
-        CoroutineBuilders.launch(X_2.h(this), DispatcherProvider.main, 0, new SplashTimeoutCoroutine(this, null), 2);
+        SplashLaunchers.startTimeout(this);
     }
 
     @Subscribe
@@ -133,7 +117,7 @@ public final class SplashActivity extends BaseActivity implements
         // nothing.
         if (event.isHasAccepted()) {
             SplashViewModel model = this.getSplashViewModel();
-            CoroutineBuilders.launch(X_2.i(model), null, 0, new CreateInstallationCoroutine(model, null), 3);
+            SplashLaunchers.startCreateInstallation(model);
         }
     }
 
@@ -141,8 +125,8 @@ public final class SplashActivity extends BaseActivity implements
     public final void onEvent(FinishActivityEvent event) {
         // Events naming other activities are ignored. This one opens HomeActivity marked as coming
         // from the splash screen, then finishes so back does not return here.
-        if (Strings.isSameName(event.getActivityName(), SplashActivity.class.getName())) {
-            Intent intent = new Intent(activityContext, HomeActivity.class);
+        if (Intrinsics.areEqual(event.getActivityName(), SplashActivity.class.getName())) {
+            Intent intent = new Intent(getContext(), HomeActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_SINGLE_TOP
             intent.setFlags(805306368);
             intent.putExtra("isFromSplashScreen", true);

@@ -5,19 +5,18 @@ import app.billing.TaskRunnable;
 import app.base.BaseActivity;
 import app.base.BaseViewModel;
 
-import intrinsics.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import scheduling.UiScheduler;
+import util.UiScheduler;
 
-import handlers.MainThreadHandler;
+import handler.MainThreadHandler;
 
 import app.almanac.loader.ReminderRepository;
 
-import dispatch.ViewModelDispatchers;
+import app.modules.AppModule;
 
 import splash.SplashView;
 
-import com.google.android.gms.internal.ads.Kx;
 
 public final class SplashViewModel extends BaseViewModel {
     public boolean ready;
@@ -29,19 +28,19 @@ public final class SplashViewModel extends BaseViewModel {
     public final void scheduleNavigation() {
         if (this.ready) {
             Object tagObject = this.tag;
-            Preconditions.checkNotNull(tagObject);
+            Intrinsics.checkNotNull(tagObject);
             BaseActivity activity = (SplashActivity) (SplashView) tagObject;
             UiScheduler scheduler = activity.getUiHandler();
 
             // The task is posted on the activity's UI handler and runs 100 ms later.
-            Kx runnable = scheduler.createHandlerTask(new TaskRunnable(16, activity));
+            Runnable runnable = scheduler.createHandlerTask(new TaskRunnable(16, activity));
 
             ((MainThreadHandler) scheduler.handler).postDelayed(runnable, 100L);
         }
 
     }
 
-    public SplashViewModel(ReminderRepository dataManager, ViewModelDispatchers dispatchers) {
+    public SplashViewModel(ReminderRepository dataManager, AppModule dispatchers) {
         super(dataManager, dispatchers);
     }
 

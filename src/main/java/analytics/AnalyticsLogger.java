@@ -1,0 +1,17 @@
+package analytics;
+
+import android.content.Context;
+
+import java.util.List;
+
+/** The analytics facade: every registered helper receives each event. */
+public final class AnalyticsLogger {
+    private AnalyticsLogger() {}
+
+    public static List<AnalyticsHelper> helpers;
+
+    public static void log(Context context, String category, String event) {
+        if (helpers == null) return;
+        for (AnalyticsHelper helper : helpers) helper.logEvent(category, event);
+    }
+}

@@ -1,0 +1,4 @@
+package app.iap;
+
+/** The cached in-app purchase result; implemented by IapCachedResultRepository. */
+public interface IapRepository {}

@@ -1,0 +1,4 @@
+package splash
+
+/** SplashActivity's companion; it holds nothing. */
+class SplashCompanion

@@ -8,7 +8,7 @@ import app.helpers.AppHelpers
 import kotlinx.coroutines.launch
 import app.text.LocaleHolder
 import logging.Logger
-import settings.SettingsRepository
+import app.yiji.LocalDataRepository as SettingsRepository
 import java.util.Locale
 
 suspend fun applyLocale(
@@ -17,12 +17,12 @@ suspend fun applyLocale(
 ) {
     Logger.log("Setting locale: ${locale.toLanguageTag()}")
     val repository = model.dataManager as LanguageRepository
-    val legacyLanguageCode = AppHelpers.toLanguageCode(locale)
+    val legacyLanguageCode = AppHelpers.getLanguageCode(locale)
     repository.setLegacyLanguageCode(legacyLanguageCode)
     LocaleHolder.currentLocale = locale
 
     // Once true, readLocale takes the onLocaleAlreadySet branch on later runs.
-    repository.settingsRepository.dataStore.edit { it[SettingsRepository.LOCALE_SET] = true }
+    repository.localDataRepository.dataStore.edit { it[SettingsRepository.LOCALE_SET] = true }
 
     // Runs in viewModelScope, so this function returns without waiting for the installation check.
     model.viewModelScope.launch {

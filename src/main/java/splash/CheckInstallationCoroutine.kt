@@ -12,7 +12,7 @@ import app.settings.TermsDialogFragment
 suspend fun checkInstallation(model: SplashViewModel) {
     Logger.log("checkInstallation")
     val userInstallation =
-        runBlocking { (model.dataManager as LanguageRepository).installationPreferences.dataStore.data.first() }
+        runBlocking { (model.dataManager as LanguageRepository).installationRecordDataRepository.installationRecordDataStore.data.first() }
     // A non-null stored record means the installation already exists, so the terms dialog is
     // skipped.
     userInstallation?.let {

@@ -8,7 +8,7 @@ import java.util.UUID
 
 suspend fun createInstallation(model: SplashViewModel) {
     val repository = model.dataManager as LanguageRepository
-    val preferences = repository.installationPreferences
+    val preferences = repository.installationRecordDataRepository
     val context = preferences.context
     val currentTimeMillis = System.currentTimeMillis()
     // Falls back to -1 when the package info cannot be found.
@@ -20,7 +20,7 @@ suspend fun createInstallation(model: SplashViewModel) {
     }
     // A new random id on every call; updateData replaces any stored record as a whole.
     val record = InstallationRecord(UUID.randomUUID().toString(), currentTimeMillis, versionCode, true)
-    preferences.dataStore.updateData { record }
+    (preferences.installationRecordDataStore as androidx.datastore.core.DataStore<InstallationRecord?>).updateData { record }
     // ready is set only after the record has been written.
     model.ready = true
     model.scheduleNavigation()

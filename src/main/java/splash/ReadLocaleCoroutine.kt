@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.runBlocking
-import settings.SettingsRepository
+import app.yiji.LocalDataRepository as SettingsRepository
 import java.util.Locale
 
 /**
@@ -23,7 +23,7 @@ suspend fun readLocale(
     onLocaleResolved: (Locale) -> Unit,
     onLocaleAlreadySet: () -> Unit,
 ) {
-    val settings = (model.dataManager as LanguageRepository).settingsRepository
+    val settings = (model.dataManager as LanguageRepository).localDataRepository
     // A read failure is taken as empty preferences, so the locale counts as not set.
     val localeSet = settings.dataStore.data
         .catch { emit(emptyPreferences()) }
@@ -35,7 +35,7 @@ suspend fun readLocale(
         val languageCode = runBlocking {
             settings.dataStore.data.first()[SettingsRepository.LANGUAGE_CODE]
         }
-        val currentLocale = AppHelpers.parseLocale(languageCode ?: "en")
+        val currentLocale = AppHelpers.getLocale(languageCode ?: "en")
         onLocaleResolved(currentLocale)
     } else {
         onLocaleAlreadySet()

@@ -1,7 +1,7 @@
 package com.velrobex.chineselunarcalendar;
 
 import iap.BillingInitializer;
-import iap.IapRepository;
+import app.iap.IapRepository;
 
 import delegate.IapRepositoryDelegateImpl;
 
@@ -10,7 +10,7 @@ import app.billing.BillingManager;
 import app.billing.PurchaseStateHolder;
 
 import ads.AdsInitializer;
-import ads.AdsRepository;
+import app.ads.AdsRepository;
 
 import holder.DelegateHolder;
 
@@ -18,7 +18,6 @@ import calendar.ChineseCalendarText;
 
 import app.di.BaseApplication;
 
-import data.AppReminderRepository;
 import app.almanac.loader.ReminderRepository;
 
 import X3.O_2;
@@ -42,7 +41,7 @@ import ads.AdsManager;
 
 import listeners.CheckedChangeListener;
 
-import tracking.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 import analytics.AnalyticsHelper;
 
@@ -172,7 +171,7 @@ public final class MyApplication extends BaseApplication {
 
         // A dataManager that is not an AppReminderRepository throws ClassCastException here; a
         // null one throws NullPointerException.
-        final String code = ((AppReminderRepository) dataManager).readStoredLanguageCode();
+        final String code = dataManager.readStoredLanguageCode();
         ChineseCalendarText.setLanguage(code);
     }
 }

@@ -156,14 +156,14 @@ public final class HomeBinding extends ActivityHomeBinding implements OnClickLis
                 ObservableBoolean showHeaderField = (ObservableBoolean) object;
                 return onChangeShowHeader(fieldId);
             case 1 :
-                ObservableField subtitleField = (C1.m_2) object;
+                ObservableField subtitleField = (ObservableField) object;
                 return onChangeSubtitle(fieldId);
             case 2 :
-                ObservableField dateTextField = (C1.m_2) object;
+                ObservableField dateTextField = (ObservableField) object;
                 return onChangeDateText(fieldId);
             case 3 :
                 // Same handling as the three helpers below, inlined, using bit 0x8.
-                ObservableField lunarDateTextField = (C1.m_2) object;
+                ObservableField lunarDateTextField = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                             mDirtyFlags |= 0x8L;

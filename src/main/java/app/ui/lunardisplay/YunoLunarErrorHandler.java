@@ -4,7 +4,9 @@ import app.base.BaseFragment;
 
 import app.billing.TaskRunnable;
 
-import app.databinding.YunoLunarDisplayBinding;
+import app.databinding.FragmentYunoLunarDisplayBinding;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.util.Preconditions;
 
@@ -14,7 +16,7 @@ import com.velrobex.chineselunarcalendar.ui.yunolunardisplay.YunoLunarDisplayVie
  * Callbacks for the delayed step. run() posts a task to the fragment's root view, and d() reports
  * a Throwable.
  */
-public final class YunoLunarErrorHandler implements n8.b_2, n8.a_2 {
+public final class YunoLunarErrorHandler implements Consumer<Throwable>, Action {
 
     public final YunoLunarDisplayViewModel model;
 
@@ -33,11 +35,11 @@ public final class YunoLunarErrorHandler implements n8.b_2, n8.a_2 {
         BaseFragment fragment = (YunoLunarDisplayFragment) tag;
         Object binding = fragment.binding;
         Preconditions.checkNotNull(binding);
-        ((YunoLunarDisplayBinding) binding).root.post(new TaskRunnable(17, fragment));
+        ((FragmentYunoLunarDisplayBinding) binding).getRoot().post(new TaskRunnable(17, fragment));
     }
 
     @Override
-    public void d(Object object) {
+    public void accept(Throwable object) {
         // The error goes to the fragment before loading is cleared. refreshing is left as it was.
         Throwable error = (Throwable) object;
         YunoLunarDisplayViewModel model = this.model;

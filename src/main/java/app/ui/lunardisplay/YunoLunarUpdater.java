@@ -22,7 +22,15 @@ import app.text.TextJoiner;
 
 import app.util.Preconditions;
 
-import k5.b0_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -47,7 +55,7 @@ import java.util.concurrent.TimeUnit;
  * Callback holding a view model, a calendar and a mode. run() rechecks the bookmark for the
  * calendar. d() receives the lookup result for that calendar and fills the details presenter.
  */
-public final class YunoLunarUpdater implements n8.b_2, n8.a_2 {
+public final class YunoLunarUpdater implements Consumer<Object>, Action {
     public final YunoLunarDisplayViewModel model;
 
     public final Calendar calendar;
@@ -78,7 +86,7 @@ public final class YunoLunarUpdater implements n8.b_2, n8.a_2 {
     }
 
     @Override
-    public void d(Object object) {
+    public void accept(Object object) {
         Optional optional = (Optional) object;
         YunoLunarDisplayViewModel model = this.model;
         Preconditions.checkNotNullParameter("this$0", model);
@@ -561,23 +569,23 @@ public final class YunoLunarUpdater implements n8.b_2, n8.a_2 {
             YunoLunarDisplayViewModel viewModel = model;
             viewModel.checkBookmark(calendar);
             viewModel.refreshing.set(true);
-            b0_2 timer = b0_2.N(200L, TimeUnit.MILLISECONDS);
+            Completable timer = Completable.timer(200L, TimeUnit.MILLISECONDS);
             viewModel.prefs.getClass();
-            b0_2 scheduled = timer.L(z8.f_2.c);
-            k8.e_2 subscriber = k8.b_2.a();
+            Completable scheduled = timer.subscribeOn(Schedulers.io());
+            Scheduler subscriber = AndroidSchedulers.mainThread();
             // The same handler instance is handed to the subscription, so its run() and d() are
             // the callbacks for this step.
             YunoLunarErrorHandler errorHandler = new YunoLunarErrorHandler(viewModel);
-            r8.b_2 observer = new r8.b_2(errorHandler);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(errorHandler, errorHandler);
 
             // Subscribes directly; any failure other than a NullPointerException is reported and wrapped in one.
             try {
-                scheduled.I(new s8.b_2(observer, subscriber));
+                scheduled.observeOn(subscriber).subscribe(observer);
             } catch (NullPointerException npe) {
                 throw npe;
             } catch (Throwable error) {
-                b0_2.M(error);
-                android.support.v4.media.session.a_2.z(error);
+                Exceptions.throwIfFatal(error);
+                RxJavaPlugins.onError(error);
                 // The original error is kept as the cause, so it can still be read from the thrown
                 // exception.
                 NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");

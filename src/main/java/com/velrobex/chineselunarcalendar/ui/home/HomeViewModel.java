@@ -3,7 +3,7 @@ package com.velrobex.chineselunarcalendar.ui.home;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ObservableField;
 
-import deps.ViewModelDependencies;
+import app.modules.AppModule;
 
 import app.almanac.loader.LanguageRepository;
 import app.almanac.loader.ReminderRepository;
@@ -55,7 +55,7 @@ public final class HomeViewModel extends BaseViewModel {
     /** Back-exit flag: set by a first back press, cleared 500 ms later. */
     public final ObservableBoolean _getCalendarFile = new ObservableBoolean(false);
 
-    public HomeViewModel(ReminderRepository dataManager, ViewModelDependencies dependencies) {
+    public HomeViewModel(ReminderRepository dataManager, AppModule dependencies) {
         super(dataManager, dependencies);
         Calendar instance = Calendar.getInstance();
 

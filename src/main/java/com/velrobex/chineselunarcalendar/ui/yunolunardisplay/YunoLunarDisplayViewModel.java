@@ -1,43 +1,35 @@
 package com.velrobex.chineselunarcalendar.ui.yunolunardisplay;
 
-import adapters.ListAdapterConfig;
-
 import app.base.BaseViewModel;
-
-import app.ui.callbacks.LambdaCallbackAdapter;
 
 import app.almanac.loader.CalendarDataLoader;
 import app.almanac.loader.LanguageRepository;
 import app.almanac.loader.ReminderRepository;
 
-import ui.details.DetailsTextBuilder;
 import ui.details.YunoLunarDetailsPresenter;
 
-import j8.g_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import k5.b0_2;
-
-import k8.e_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger2;
+import timber.log.Timber;
 
-import lunardisplay.BookmarkChecker;
+import app.ui.lunardisplay.BookmarkChecker;
 import app.ui.lunardisplay.YunoLunarErrorHandler;
 import app.ui.lunardisplay.YunoLunarUpdater;
 
-import u8.c_2;
-import u8.d_2;
-
-import viewmodel.ViewModelDependencies;
+import app.modules.AppModule;
 
 import views.DetailsView;
-
-import z8.f_2;
 
 /**
  * Loads the lunar display and bookmark state for one date. Each subscription is kept in
@@ -51,36 +43,34 @@ public final class YunoLunarDisplayViewModel extends BaseViewModel {
     public DetailsView settings;
     public YunoLunarDetailsPresenter bookmarkRepository;
 
-    public YunoLunarDisplayViewModel(ReminderRepository reminderRepository, ViewModelDependencies dependencies) {
+    public YunoLunarDisplayViewModel(ReminderRepository reminderRepository, AppModule dependencies) {
         super(reminderRepository, dependencies);
     }
 
     public final void checkBookmark(Calendar calendar) {
-        ListAdapterConfig logger = Logger2.INSTANCE;
         Intrinsics.checkNotNull(calendar);
         // SimpleDateFormat uses the default locale. The result is only used for the log line.
         String string = new SimpleDateFormat("d MMM yyyy").format(calendar.getTime());
-        logger.log(DetailsTextBuilder.build("Check for Bookmark : ", string));
+        Timber.d("Check for Bookmark : " + string);
 
         Intrinsics.checkNotNull(dataManager);
         // Builds the same chain as loadLunarDisplay but passes loader argument 0. It does not
         // touch the loading flags.
-        c_2 observableCreate = new c_2(0, new CalendarDataLoader((LanguageRepository) dataManager, calendar, 0));
-        g_2 observableSubscribeOn = observableCreate.d(f_2.c);
-        e_2 subscriberMainThread = k8.b_2.a();
+        Single<Object> observableCreate = Single.fromCallable(new CalendarDataLoader((LanguageRepository) dataManager, calendar, 0));
+        Single<Object> observableSubscribeOn = observableCreate.subscribeOn(Schedulers.io());
+        Scheduler subscriberMainThread = AndroidSchedulers.mainThread();
         BookmarkChecker bookmarkChecker = new BookmarkChecker(this, 1);
-        LambdaCallbackAdapter lambdaCallbackAdapter = new LambdaCallbackAdapter(15, bookmarkChecker);
-        r8.b_2 multiTypeObserver = new r8.b_2(lambdaCallbackAdapter, 1, p8.c_2.d);
+        ConsumerSingleObserver<Object> multiTypeObserver = new ConsumerSingleObserver<>(bookmarkChecker, Functions.ON_ERROR_MISSING);
         // Fatal errors are rethrown; any other failure is wrapped in a NullPointerException.
         try {
-            observableSubscribeOn.b(new d_2(multiTypeObserver, subscriberMainThread));
+            observableSubscribeOn.observeOn(subscriberMainThread).subscribe(multiTypeObserver);
             // Added only after subscribe returns. If subscribe throws, nothing is kept in
             // disposables.
             disposables.add(multiTypeObserver);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable throwable) {
-            b0_2.M(throwable);
+            Exceptions.throwIfFatal(throwable);
             NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
             nullPointerException.initCause(throwable);
             throw nullPointerException;
@@ -91,26 +81,26 @@ public final class YunoLunarDisplayViewModel extends BaseViewModel {
         // Stored before the null check below, so a null calendar leaves selectedDate null and
         // loading set to true when it throws.
         this.selectedDate = calendar;
-        loading.setLoading(true);
-        refreshing.setLoading(false);
+        setLoading(true);
+        setRefreshing(false);
 
         // Throws ClassCastException if dataManager is not a LanguageRepository.
         Intrinsics.checkNotNull(dataManager);
         Intrinsics.checkNotNull(calendar);
-        c_2 observableCreate = new c_2(0, new CalendarDataLoader((LanguageRepository) dataManager, calendar, 1));
-        g_2 observableSubscribeOn = observableCreate.d(f_2.a);
-        e_2 subscriberMainThread = k8.b_2.a();
+        Single<Object> observableCreate = Single.fromCallable(new CalendarDataLoader((LanguageRepository) dataManager, calendar, 1));
+        Single<Object> observableSubscribeOn = observableCreate.subscribeOn(Schedulers.single());
+        Scheduler subscriberMainThread = AndroidSchedulers.mainThread();
         YunoLunarUpdater yunoLunarUpdater = new YunoLunarUpdater(this, calendar, 0);
         YunoLunarErrorHandler yunoLunarErrorHandler = new YunoLunarErrorHandler(this);
-        r8.b_2 multiTypeObserver = new r8.b_2(yunoLunarUpdater, 1, yunoLunarErrorHandler);
+        ConsumerSingleObserver<Object> multiTypeObserver = new ConsumerSingleObserver<>(yunoLunarUpdater, yunoLunarErrorHandler);
         // Fatal errors are rethrown; any other failure is wrapped in a NullPointerException.
         try {
-            observableSubscribeOn.b(new d_2(multiTypeObserver, subscriberMainThread));
+            observableSubscribeOn.observeOn(subscriberMainThread).subscribe(multiTypeObserver);
             disposables.add(multiTypeObserver);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable throwable) {
-            b0_2.M(throwable);
+            Exceptions.throwIfFatal(throwable);
             NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
             nullPointerException.initCause(throwable);
             throw nullPointerException;

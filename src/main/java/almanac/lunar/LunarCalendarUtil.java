@@ -104,7 +104,7 @@ public final class LunarCalendarUtil {
     }
 
     /**
-     * {2·n + 5, 0}, where n is the branch (子 0 ... 亥 11) of the solar month as the engine's 0-based term table gives
+     * {2·n + 3, 0}, where n is the branch (子 0 ... 亥 11) of the solar month as the engine's 0-based term table gives
      * it (a 節 counts from its eve). The engine turns this into the day officer (建除): (dayZhi − n) mod 12.
      */
     public static int[] getLeapMonthInfo(Calendar calendar) {
@@ -117,7 +117,7 @@ public final class LunarCalendarUtil {
             }
         }
         int n = ((termIndex + 2) / 2) % 12;
-        return new int[]{2 * n + 5, 0};
+        return new int[]{2 * n + 3, 0};
     }
 
     public static ZodiacChongSha getZodiacChongSha(int zhiIndex, int yearGanZhi, int dayGanZhi) {

@@ -8,6 +8,10 @@ import android.app.Application;
 
 import almanac.util.AlmanacUtils;
 
+import app.almanac.format.LunarTextFormatter;
+
+import calendar.ChineseCalendarText;
+
 import com.velrobex.almanac.base.model.yunolunar.YunoLunar;
 
 import java.util.Arrays;
@@ -89,5 +93,21 @@ public class AlmanacEngineTest {
         assertEquals(36, day(2021, 2, 5).getYearFiveElementsForZodiac().getGanZhiIndex());
         assertEquals(38, day(2023, 1, 25).getYearGanZhiIndex());       // 壬寅: lunar 2023 began, 立春 not yet
         assertEquals(39, day(2023, 2, 4).getYearGanZhiIndex());        // 癸卯
+    }
+
+    @Test
+    public void textsOfTheDay() {
+        Application app = RuntimeEnvironment.getApplication();
+        YunoLunar d = day(2024, 2, 10);
+        assertEquals("甲辰", LunarTextFormatter.ganZhiName(app, d.getDayGanZhiIndex(), "zh"));
+        assertEquals("正月初一", LunarTextFormatter.lunarMonthName(d.getLunarMonth(), 0, "zh", true, false)
+                + LunarTextFormatter.lunarDayName("zh", d.getLunarDayOfMonth()));
+        assertEquals("閏二月小", LunarTextFormatter.lunarMonthName(-2, 29, "zhtw", true, true));
+        assertEquals("祭祀", ChineseCalendarText.getInstance().getYiJiTexts(app, d.getYi(), false)[0]);
+        assertEquals("Worship", LunarTextFormatter.yiName(app, d.getYi().get(0), "en"));
+        assertEquals("滿日", ChineseCalendarText.twelveGodsLocalisation.getLocalizedName(app, d.getTwelveGods(), "zhtw"));
+        assertEquals("清明", ChineseCalendarText.solarTermLocalisation.getLocalizedName(app, day(2024, 4, 4).getSolarTermId(), "zh"));
+        assertEquals("冲狗(戊戌) 煞正南", LunarTextFormatter.chongShaText(app, d.getChongSha(), "zh"));   // 甲辰 day
+        assertEquals("覆灯火", LunarTextFormatter.ganZhiElementName(app, d.getDayGanZhiIndex(), "zh"));
     }
 }

@@ -4,7 +4,7 @@ import observable.ObservableString;
 
 import checks.Preconditions;
 
-import calendartext.ChineseCalendarText;
+import calendar.ChineseCalendarText;
 
 import detailsview.DetailsView;
 
@@ -28,7 +28,7 @@ import app.ui.lunardisplay.YunoLunarDisplayFragment;
 
 import host.HostActivity;
 
-import format.LunarTextFormatter;
+import app.almanac.format.LunarTextFormatter;
 
 import app.calendar.localisation.LocalisationSource;
 

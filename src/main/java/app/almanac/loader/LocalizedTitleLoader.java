@@ -8,7 +8,7 @@ import H8.i_2;
 import N8.e_2;
 import F8.d_2;
 
-import lunartext.LunarTextFormatter;
+import app.almanac.format.LunarTextFormatter;
 
 import ui.details.DetailsTextBuilder;
 
@@ -54,6 +54,6 @@ public final class LocalizedTitleLoader extends i_2 implements e_2 {
         String str = traditional ? "zhtw" : "zh";
         Context context = repository.context;
         int id = this.titleId;
-        return !notChinese ? LunarTextFormatter.getLocalizedTitle(context, id, str) : DetailsTextBuilder.concat(LunarTextFormatter.getLocalizedTitle(context, id, str), " ", LunarTextFormatter.getLocalizedTitle(context, id, "en"));
+        return !notChinese ? LunarTextFormatter.yiName(context, id, str) : DetailsTextBuilder.concat(LunarTextFormatter.yiName(context, id, str), " ", LunarTextFormatter.yiName(context, id, "en"));
     }
 }

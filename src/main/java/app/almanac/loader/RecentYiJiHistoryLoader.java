@@ -8,7 +8,7 @@ import H8.i_2;
 import N8.e_2;
 import F8.d_2;
 
-import calendartext.ChineseCalendarText;
+import calendar.ChineseCalendarText;
 
 import X8.f_2;
 import X8.n_2;

@@ -10,11 +10,11 @@ import H8.i_2;
 import N8.e_2;
 import F8.d_2;
 
-import lunartext.LunarTextFormatter;
+import app.almanac.format.LunarTextFormatter;
 
 import ui.details.DetailsTextBuilder;
 
-import calendartext.ChineseCalendarText;
+import calendar.ChineseCalendarText;
 
 import e9.y_2;
 

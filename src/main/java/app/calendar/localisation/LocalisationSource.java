@@ -1,14 +1,8 @@
 package app.calendar.localisation;
 
-import render.RenderContext;
-
-import binding.BindingData;
-
 import app.calendar.base.BaseLocalisation;
 
 import android.content.Context;
-
-import output.RenderResult;
 
 import java.util.List;
 
@@ -24,10 +18,6 @@ public final class LocalisationSource extends BaseLocalisation {
         // data per instance.
         super();
         this.styleIndex = i;
-    }
-
-    @Override
-    public void bindData(BindingData bindingData) {
     }
 
     public String[] formatNames(Context context, List indices, boolean tradition) {
@@ -102,9 +92,10 @@ public final class LocalisationSource extends BaseLocalisation {
     @Override
     public String getDescription(Context context, int i, String str) {
         switch (styleIndex) {
-            case 2: case 3: case 6: case 7: case 10:
-            case 11: case 12: case 13: case 14: case 15:
-            case 19:
+            case 0: case 2: case 3: case 4: case 5:
+            case 6: case 7: case 8: case 10: case 11:
+            case 12: case 13: case 14: case 15: case 16:
+            case 18: case 19: case 20:
                 return super.getDescription(context, i + 1, str);
             default:
                 return super.getDescription(context, i, str);
@@ -135,14 +126,6 @@ public final class LocalisationSource extends BaseLocalisation {
             default:
                 return super.getNameByLocale(context, i, z);
         }
-    }
-
-    @Override
-    public void measure(RenderContext renderContext) {
-    }
-
-    @Override
-    public void render(RenderContext renderContext, RenderResult renderResult) {
     }
 
     @Override

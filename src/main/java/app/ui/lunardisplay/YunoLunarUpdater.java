@@ -8,7 +8,7 @@ import app.almanac.format.LunarTextFormatter;
 
 import app.calendar.localisation.LocalisationSource;
 
-import app.almanac.text.ChineseCalendarText;
+import calendar.ChineseCalendarText;
 
 import app.base.BaseFragment;
 

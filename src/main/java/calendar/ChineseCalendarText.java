@@ -11,26 +11,26 @@ import java.util.List;
  * and the app's text language.
  */
 public final class ChineseCalendarText {
-    public static final LocalisationSource compassDirectionLocalisation = new LocalisationSource(0);
-    public static final LocalisationSource fetusGodLocalisation = new LocalisationSource(1);
-    public static final LocalisationSource dayGoodTexts = new LocalisationSource(2);
-    public static final LocalisationSource ganZhiTexts = new LocalisationSource(3);
-    public static final LocalisationSource ganLocalisation = new LocalisationSource(4);
-    public static final LocalisationSource ganZhiLocalisation = new LocalisationSource(5);
-    public static final LocalisationSource godLocalisation = new LocalisationSource(6);
-    public static final LocalisationSource gongFangShouLocalisation = new LocalisationSource(7);
-    public static final LocalisationSource horoscopeLocalisation = new LocalisationSource(8);
-    public static final LocalisationSource luckyLocalisation = new LocalisationSource(9);
-    public static final LocalisationSource dayGanLocalisation = new LocalisationSource(10);
-    public static final LocalisationSource dayZhiLocalisation = new LocalisationSource(11);
-    public static final LocalisationSource solarTermLocalisation = new LocalisationSource(12);
-    public static final LocalisationSource twentyEightStarLocalisation = new LocalisationSource(13);
+    public static LocalisationSource compassDirectionLocalisation = new LocalisationSource(0);
+    public static LocalisationSource fetusGodLocalisation = new LocalisationSource(1);
+    public static LocalisationSource dayGoodTexts = new LocalisationSource(2);
+    public static LocalisationSource ganZhiTexts = new LocalisationSource(3);
+    public static LocalisationSource ganLocalisation = new LocalisationSource(4);
+    public static LocalisationSource ganZhiLocalisation = new LocalisationSource(5);
+    public static LocalisationSource godLocalisation = new LocalisationSource(6);
+    public static LocalisationSource gongFangShouLocalisation = new LocalisationSource(7);
+    public static LocalisationSource horoscopeLocalisation = new LocalisationSource(8);
+    public static LocalisationSource luckyLocalisation = new LocalisationSource(9);
+    public static LocalisationSource dayGanLocalisation = new LocalisationSource(10);
+    public static LocalisationSource dayZhiLocalisation = new LocalisationSource(11);
+    public static LocalisationSource solarTermLocalisation = new LocalisationSource(12);
+    public static LocalisationSource twentyEightStarLocalisation = new LocalisationSource(13);
     private static final LocalisationSource LABELS = new LocalisationSource(14);
-    public static final LocalisationSource twelveGodsLocalisation = new LocalisationSource(15);
-    public static final LocalisationSource twentyEightDetailLocalisation = new LocalisationSource(16);
+    public static LocalisationSource twelveGodsLocalisation = new LocalisationSource(15);
+    public static LocalisationSource twentyEightDetailLocalisation = new LocalisationSource(16);
     private static final LocalisationSource YI_JI = new LocalisationSource(17);
     private static final LocalisationSource BRANCHES = new LocalisationSource(18);
-    public static final LocalisationSource zhiShenLocalisation = new LocalisationSource(19);
+    public static LocalisationSource zhiShenLocalisation = new LocalisationSource(19);
     private static final LocalisationSource ZODIAC = new LocalisationSource(20);
 
     private static final ChineseCalendarText INSTANCE = new ChineseCalendarText();

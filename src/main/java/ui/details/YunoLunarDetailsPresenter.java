@@ -1,6 +1,6 @@
 package ui.details;
 
-import observable.ObservableString;
+import androidx.databinding.ObservableField;
 
 import checks.Preconditions;
 
@@ -54,21 +54,21 @@ public final class YunoLunarDetailsPresenter {
     /**
      * Text fields start as empty strings, so bound views never read null before the first load.
      */
-    public final ObservableString queryText = new ObservableString("");
-    public final ObservableString titleText = new ObservableString("");
-    public final ObservableString subtitleText = new ObservableString("");
-    public final ObservableString yearText = new ObservableString("");
-    public final ObservableString monthText = new ObservableString("");
-    public final ObservableString dayText = new ObservableString("");
-    public final ObservableString solarTermText = new ObservableString("");
-    public final ObservableString hourText = new ObservableString("");
-    public final ObservableString zodiacText = new ObservableString("");
-    public final ObservableString lunarDateText = new ObservableString("");
-    public final ObservableString gregorianDateText = new ObservableString("");
-    public final ObservableString weekdayText = new ObservableString("");
-    public final ObservableString noteText = new ObservableString("");
-    public final ObservableString chongShaText = new ObservableString("");
-    public final ObservableString hourlyChongShaText = new ObservableString("");
+    public final ObservableField<String> queryText = new ObservableField<>("");
+    public final ObservableField<String> titleText = new ObservableField<>("");
+    public final ObservableField<String> subtitleText = new ObservableField<>("");
+    public final ObservableField<String> yearText = new ObservableField<>("");
+    public final ObservableField<String> monthText = new ObservableField<>("");
+    public final ObservableField<String> dayText = new ObservableField<>("");
+    public final ObservableField<String> solarTermText = new ObservableField<>("");
+    public final ObservableField<String> hourText = new ObservableField<>("");
+    public final ObservableField<String> zodiacText = new ObservableField<>("");
+    public final ObservableField<String> lunarDateText = new ObservableField<>("");
+    public final ObservableField<String> gregorianDateText = new ObservableField<>("");
+    public final ObservableField<String> weekdayText = new ObservableField<>("");
+    public final ObservableField<String> noteText = new ObservableField<>("");
+    public final ObservableField<String> chongShaText = new ObservableField<>("");
+    public final ObservableField<String> hourlyChongShaText = new ObservableField<>("");
     /**
      * Icons show the info circle until a load sets them.
      */
@@ -77,18 +77,18 @@ public final class YunoLunarDetailsPresenter {
     public final ObservableInt monthIconRes = new ObservableInt(R.drawable.info_circle);
     public final ObservableInt dayIconRes = new ObservableInt(R.drawable.info_circle);
     public final ObservableInt hourIconRes = new ObservableInt(R.drawable.info_circle);
-    public final ObservableString yearTitleText = new ObservableString("");
-    public final ObservableString monthTitleText = new ObservableString("");
-    public final ObservableString yearSummary = new ObservableString("");
-    public final ObservableString monthSummary = new ObservableString("");
-    public final ObservableString daySummary = new ObservableString("");
-    public final ObservableString hourSummary = new ObservableString("");
-    public final ObservableString solarTermSummary = new ObservableString("");
+    public final ObservableField<String> yearTitleText = new ObservableField<>("");
+    public final ObservableField<String> monthTitleText = new ObservableField<>("");
+    public final ObservableField<String> yearSummary = new ObservableField<>("");
+    public final ObservableField<String> monthSummary = new ObservableField<>("");
+    public final ObservableField<String> daySummary = new ObservableField<>("");
+    public final ObservableField<String> hourSummary = new ObservableField<>("");
+    public final ObservableField<String> solarTermSummary = new ObservableField<>("");
     public final ObservableInt iconRes = new ObservableInt(R.drawable.info_circle);
-    public final ObservableString yearElementText = new ObservableString("");
-    public final ObservableString monthElementText = new ObservableString("");
-    public final ObservableString dayElementText = new ObservableString("");
-    public final ObservableString hourElementText = new ObservableString("");
+    public final ObservableField<String> yearElementText = new ObservableField<>("");
+    public final ObservableField<String> monthElementText = new ObservableField<>("");
+    public final ObservableField<String> dayElementText = new ObservableField<>("");
+    public final ObservableField<String> hourElementText = new ObservableField<>("");
     public final ObservableBoolean detailsVisible = new ObservableBoolean(true);
     /**
      * The constructor sets none of these. The load methods read language, secondLanguage,
@@ -107,25 +107,25 @@ public final class YunoLunarDetailsPresenter {
 
 
 
-    public final ObservableString yiText = new ObservableString("");
-    public final ObservableString twelveGodsText = new ObservableString("");
-    public final ObservableString twentyEightStarText = new ObservableString("");
-    public final ObservableString zodiacSignText = new ObservableString("");
+    public final ObservableField<String> yiText = new ObservableField<>("");
+    public final ObservableField<String> twelveGodsText = new ObservableField<>("");
+    public final ObservableField<String> twentyEightStarText = new ObservableField<>("");
+    public final ObservableField<String> zodiacSignText = new ObservableField<>("");
 
-    public final ObservableString yearGanZhiText = new ObservableString("");
+    public final ObservableField<String> yearGanZhiText = new ObservableField<>("");
 
-    public final ObservableString monthGanZhiText = new ObservableString("");
-    public final ObservableString dayGanZhiText = new ObservableString("");
-    public final ObservableString hourGanZhiText = new ObservableString("");
-    public final ObservableString jiText = new ObservableString("");
-    public final ObservableString yearDescriptionText = new ObservableString("");
-    public final ObservableString monthDescriptionText = new ObservableString("");
-    public final ObservableString dayDescriptionText = new ObservableString("");
-    public final ObservableString hourDescriptionText = new ObservableString("");
-    public final ObservableString starDescriptionText = new ObservableString("");
-    public final ObservableString godDescriptionText = new ObservableString("");
-    public final ObservableString yiDescriptionText = new ObservableString("");
-    public final ObservableString jiDescriptionText = new ObservableString("");
+    public final ObservableField<String> monthGanZhiText = new ObservableField<>("");
+    public final ObservableField<String> dayGanZhiText = new ObservableField<>("");
+    public final ObservableField<String> hourGanZhiText = new ObservableField<>("");
+    public final ObservableField<String> jiText = new ObservableField<>("");
+    public final ObservableField<String> yearDescriptionText = new ObservableField<>("");
+    public final ObservableField<String> monthDescriptionText = new ObservableField<>("");
+    public final ObservableField<String> dayDescriptionText = new ObservableField<>("");
+    public final ObservableField<String> hourDescriptionText = new ObservableField<>("");
+    public final ObservableField<String> starDescriptionText = new ObservableField<>("");
+    public final ObservableField<String> godDescriptionText = new ObservableField<>("");
+    public final ObservableField<String> yiDescriptionText = new ObservableField<>("");
+    public final ObservableField<String> jiDescriptionText = new ObservableField<>("");
     public final ObservableInt backgroundRes = new ObservableInt(2131230818);
     /**
      * Text colours start as black until set.
@@ -137,10 +137,48 @@ public final class YunoLunarDetailsPresenter {
 
     public DetailsView view;
 
+    /**
+     * Day-page fields the updater fills (YunoLunarUpdater) and layout_yuno_lunar_display shows.
+     */
+    public final ObservableField<String> chongDetail = new ObservableField<>("");
+    public final ObservableField<String> chongText = new ObservableField<>("");
+    public final ObservableField<String> dayNameText = new ObservableField<>("");
+    public final ObservableField<String> elementText = new ObservableField<>("");
+    public final ObservableField<String> fetusGodLabel = new ObservableField<>("");
+    public final ObservableField<String> ganElementText = new ObservableField<>("");
+    public final ObservableField<String> ganZhiText = new ObservableField<>("");
+    public final ObservableField<String> hourBranchText = new ObservableField<>("");
+    public final ObservableField<String> hourStemText = new ObservableField<>("");
+    public final ObservableField<String> jiDetail = new ObservableField<>("");
+    public final ObservableField<String> lunarDayText = new ObservableField<>("");
+    public final ObservableField<String> lunarMonthText = new ObservableField<>("");
+    public final ObservableField<String> monthDetailText = new ObservableField<>("");
+    public final ObservableField<String> monthNameText = new ObservableField<>("");
+    public final ObservableField<String> pengzuDetail = new ObservableField<>("");
+    public final ObservableField<String> shaDetail = new ObservableField<>("");
+    public final ObservableField<String> solarTermDateText = new ObservableField<>("");
+    public final ObservableField<String> twelveGodsDetail = new ObservableField<>("");
+    public final ObservableField<String> twentyEightDetailText = new ObservableField<>("");
+    public final ObservableField<String> weekText = new ObservableField<>("");
+    public final ObservableField<String> yearDetailText = new ObservableField<>("");
+    public final ObservableField<String> yiDetail = new ObservableField<>("");
+    public final ObservableField<String> zhiElementText = new ObservableField<>("");
+    public final ObservableField<String> zodiacSummary = new ObservableField<>("");
+    public final ObservableInt zodiacIcon = new ObservableInt(R.drawable.info_circle);
+    public final ObservableInt clashZodiacIcon = new ObservableInt(R.drawable.info_circle);
+    public final ObservableInt luckyZodiac1Icon = new ObservableInt(R.drawable.info_circle);
+    public final ObservableInt luckyZodiac2Icon = new ObservableInt(R.drawable.info_circle);
+    /** Weekday (green) or weekend (red) page background, text colours and background colour. */
+    public final ObservableInt iconResPrimary = new ObservableInt(2131230818);
+    public final ObservableInt textColor = new ObservableInt(2131099926);
+    public final ObservableInt textColorSecondary = new ObservableInt(2131099926);
+    public final ObservableInt backgroundColor = new ObservableInt(2131099929);
+    public final ObservableBoolean singleLineFlag = new ObservableBoolean(false);
+
 
     public YunoLunarDetailsPresenter(  Context context) {
         // Result is unused.
-        new ObservableString("");
+        new ObservableField<>("");
         this.context = context;
     }
 
@@ -190,7 +228,7 @@ public final class YunoLunarDetailsPresenter {
             // This uses getYearFiveElementsForZodiac rather than getYearFiveElements, and only its
             // gan element is shown.
             String ganZhi = LunarTextFormatter.ganZhiName( context, lunar.getYearGanZhiIndex(), secondLanguage);
-            String zodiac =  ChineseCalendarText.zodiacTexts().getName( context, lunar.getZodiac(), secondLanguage);
+            String zodiac =  ChineseCalendarText.zodiacLocalisation().getLocalizedName( context, lunar.getZodiac(), secondLanguage);
             FiveElements yearElement = lunar.getYearFiveElementsForZodiac();
             String ganElement = LunarTextFormatter.elementName( context, yearElement.getGanElement(), secondLanguage);
 
@@ -199,11 +237,11 @@ public final class YunoLunarDetailsPresenter {
             if (view != null) {
                 // The second-language summary goes on its own line after the current yearSummary
                 // value. In single-language mode, yearSummary is shown as it is.
-                view.showYearInfo((String) yearSummary.value + "\n" + yearInfo);
+                view.showYearInfo(yearSummary.get() + "\n" + yearInfo);
             }
         } else {
             if (view != null) {
-                view.showYearInfo((String) yearSummary.value);
+                view.showYearInfo(yearSummary.get());
             }
         }
     }
@@ -213,7 +251,7 @@ public final class YunoLunarDetailsPresenter {
      * name and its dates, then one with its description.
      */
     public final void loadSolarTerm() {
-        String title = ChineseCalendarText.labelTexts().getName( context, 18, language);
+        String title = ChineseCalendarText.labelTexts().getLocalizedName( context, 18, language);
         if (isBilingual) {
             StringBuilder titleBuilder = ConfigAdapter.newBuilder(title, " ");
             title = ConfigAdapter.appendName(ChineseCalendarText.labelTexts(),  context, 18, secondLanguage, titleBuilder);
@@ -255,18 +293,18 @@ public final class YunoLunarDetailsPresenter {
         sb.append(solarTermDate);
 
 
-        if (ChineseCalendarText.solarTermTexts == null) {
-            ChineseCalendarText.solarTermTexts = new LocalisationSource(12);
+        if (ChineseCalendarText.solarTermLocalisation == null) {
+            ChineseCalendarText.solarTermLocalisation = new LocalisationSource(12);
         }
         // The solar term name and its description use secondLanguage whether or not isBilingual is
         // set. The date text in parentheses uses language and locale.
-        String bilingualSolarTerm = ChineseCalendarText.solarTermTexts.getName( context, lunar.getSolarTermId(), secondLanguage) + " (" + sb.toString() + ")";
+        String bilingualSolarTerm = ChineseCalendarText.solarTermLocalisation.getLocalizedName( context, lunar.getSolarTermId(), secondLanguage) + " (" + sb.toString() + ")";
         details.add(new DetailsItem(bilingualSolarTerm, 2, isWeekday(lunar)));
 
-        if (ChineseCalendarText.solarTermTexts == null) {
-            ChineseCalendarText.solarTermTexts = new LocalisationSource(12);
+        if (ChineseCalendarText.solarTermLocalisation == null) {
+            ChineseCalendarText.solarTermLocalisation = new LocalisationSource(12);
         }
-        String solarTermChineseDetail = ChineseCalendarText.solarTermTexts.getDescription(context, lunar.getSolarTermId(), secondLanguage);
+        String solarTermChineseDetail = ChineseCalendarText.solarTermLocalisation.getDescription(context, lunar.getSolarTermId(), secondLanguage);
         details.add(new DetailsItem(solarTermChineseDetail, 2, isWeekday(lunar)));
 
         if (view != null) {
@@ -280,7 +318,7 @@ public final class YunoLunarDetailsPresenter {
         if (view != null) {
             // queryText must hold a non-null string, or trim throws. The trimmed query may be
             // empty and is still passed on to search.
-            String query = ((String) queryText.value).trim();
+            String query = queryText.get().trim();
             view.getClass();
             Preconditions.checkParameterNotNull("s", query);
             // view.viewModel must be a YunoLunarDisplayViewModel whose navigator is a
@@ -360,11 +398,11 @@ public final class YunoLunarDetailsPresenter {
      */
     public final void loadDayDetails() {
 
-        String title = ChineseCalendarText.labelTexts().getName( context, 23, language);
-        String yearLabel = ChineseCalendarText.labelTexts().getName( context, 43, language);
-        String monthLabel = ChineseCalendarText.labelTexts().getName( context, 44, language);
-        String dayLabel = ChineseCalendarText.labelTexts().getName( context, 45, language);
-        String jam = ChineseCalendarText.labelTexts().getName( context, 46, language);
+        String title = ChineseCalendarText.labelTexts().getLocalizedName( context, 23, language);
+        String yearLabel = ChineseCalendarText.labelTexts().getLocalizedName( context, 43, language);
+        String monthLabel = ChineseCalendarText.labelTexts().getLocalizedName( context, 44, language);
+        String dayLabel = ChineseCalendarText.labelTexts().getLocalizedName( context, 45, language);
+        String jam = ChineseCalendarText.labelTexts().getLocalizedName( context, 46, language);
 
         StringBuilder jamString = new StringBuilder();
         // hourNames is read here without a null check. The constructor leaves it unset, so it must
@@ -378,9 +416,9 @@ public final class YunoLunarDetailsPresenter {
         // trim drops the newline after the last hour.
         String jamTranslated = jamString.toString().trim();
 
-        String dayGood = ChineseCalendarText.labelTexts().getName( context, 22, language);
-        String timeGood = ChineseCalendarText.labelTexts().getName( context, 24, language);
-        String monthGood = ChineseCalendarText.labelTexts().getName( context, 25, language);
+        String dayGood = ChineseCalendarText.labelTexts().getLocalizedName( context, 22, language);
+        String timeGood = ChineseCalendarText.labelTexts().getLocalizedName( context, 24, language);
+        String monthGood = ChineseCalendarText.labelTexts().getLocalizedName( context, 25, language);
         // The day, time and month labels are joined by single spaces, with a trailing space left
         // before the last label is appended.
         StringBuilder yearGoodBuilder = new StringBuilder().append(dayGood).append(" ").append(timeGood).append(" ").append(monthGood).append(" ");
@@ -406,14 +444,14 @@ public final class YunoLunarDetailsPresenter {
         }
         String dayGoodTranslated = dayGoodString.toString().trim();
 
-        details.add(new DetailsItem( ChineseCalendarText.labelTexts().getName( context, 22, language), dayGoodTranslated, 1, isWeekday(lunar)));
+        details.add(new DetailsItem( ChineseCalendarText.labelTexts().getLocalizedName( context, 22, language), dayGoodTranslated, 1, isWeekday(lunar)));
 
         // Year info
         String yearInfo = LunarTextFormatter.ganZhiName( context, lunar.getYearGanZhiIndex(), language) + yearLabel
                 + ": " + LunarTextFormatter.ganName( context, lunar.getYearGanIndex(), language)
                 + title
                 + LunarTextFormatter.elementName( context, lunar.getYearFiveElements().getGanElement(), language)
-                + " " + ChineseCalendarText.branchTexts().getName( context, lunar.getYearZhiIndex(), language)
+                + " " + ChineseCalendarText.branchTexts().getLocalizedName( context, lunar.getYearZhiIndex(), language)
                 + title
                 + LunarTextFormatter.elementName( context, lunar.getYearFiveElements().getZhiElement(), language);
         details.add(new DetailsItem(yearInfo, 3, isWeekday(lunar)));
@@ -423,7 +461,7 @@ public final class YunoLunarDetailsPresenter {
                 + ": " + LunarTextFormatter.ganName( context, lunar.getMonthGanIndex(), language)
                 + title
                 + LunarTextFormatter.elementName( context, lunar.getMonthFiveElements().getGanElement(), language)
-                + " " + ChineseCalendarText.branchTexts().getName( context, lunar.getMonthZhiIndex(), language)
+                + " " + ChineseCalendarText.branchTexts().getLocalizedName( context, lunar.getMonthZhiIndex(), language)
                 + title
                 + LunarTextFormatter.elementName( context, lunar.getMonthFiveElements().getZhiElement(), language);
         details.add(new DetailsItem(monthInfo, 3, isWeekday(lunar)));
@@ -433,7 +471,7 @@ public final class YunoLunarDetailsPresenter {
                 + ": " + LunarTextFormatter.ganName( context, lunar.getDayGanIndex(), language)
                 + title
                 + LunarTextFormatter.elementName( context, lunar.getDayFiveElements().getGanElement(), language)
-                + " " + ChineseCalendarText.branchTexts().getName( context, lunar.getDayZhiIndex(), language)
+                + " " + ChineseCalendarText.branchTexts().getLocalizedName( context, lunar.getDayZhiIndex(), language)
                 + title
                 + LunarTextFormatter.elementName( context, lunar.getDayFiveElements().getZhiElement(), language);
         details.add(new DetailsItem(dayInfo, 3, isWeekday(lunar)));
@@ -442,7 +480,7 @@ public final class YunoLunarDetailsPresenter {
         details.add(new DetailsItem(jam, 2, isWeekday(lunar)));
         details.add(new DetailsItem(jamTranslated, 3, isWeekday(lunar)));
 
-        String daySubtitle = ChineseCalendarText.labelTexts().getName( context, 24, language);
+        String daySubtitle = ChineseCalendarText.labelTexts().getLocalizedName( context, 24, language);
         String detail = ChineseCalendarText.labelTexts().getDescription( context, 24, language);
         details.add(new DetailsItem(daySubtitle, detail, 1, isWeekday(lunar)));
 
@@ -471,36 +509,36 @@ public final class YunoLunarDetailsPresenter {
         String dayGanZhiDetail = ChineseCalendarText.ganZhiTexts.getDescription( context, lunar.getDayGanZhiIndex(), language);
         details.add(new DetailsItem(dayGanZhi, dayGanZhiDetail, 3, isWeekday(lunar)));
 
-        String monthSubtitle = ChineseCalendarText.labelTexts().getName( context, 25, language);
+        String monthSubtitle = ChineseCalendarText.labelTexts().getLocalizedName( context, 25, language);
         String monthDetail = ChineseCalendarText.labelTexts().getDescription( context, 25, language);
         details.add(new DetailsItem(monthSubtitle, monthDetail, 1, isWeekday(lunar)));
 
         if (isBilingual) {
-            if (ChineseCalendarText.twentyEightStarTexts == null) {
-                ChineseCalendarText.twentyEightStarTexts = new LocalisationSource(13);
+            if (ChineseCalendarText.twentyEightStarLocalisation == null) {
+                ChineseCalendarText.twentyEightStarLocalisation = new LocalisationSource(13);
             }
             // The bilingual star title gives both names joined by " - ", but its description comes
             // only from secondLanguage.
-            String twentyEightStarBilingual = ChineseCalendarText.twentyEightStarTexts.getName( context, lunar.getTwentyEightStar(), language)
-                    + " - " + ChineseCalendarText.twentyEightStarTexts.getName( context, lunar.getTwentyEightStar(), secondLanguage);
-            String twentyEightStarBilingualDetail = ChineseCalendarText.twentyEightStarTexts.getDescription( context, lunar.getTwentyEightStar(), secondLanguage);
+            String twentyEightStarBilingual = ChineseCalendarText.twentyEightStarLocalisation.getLocalizedName( context, lunar.getTwentyEightStar(), language)
+                    + " - " + ChineseCalendarText.twentyEightStarLocalisation.getLocalizedName( context, lunar.getTwentyEightStar(), secondLanguage);
+            String twentyEightStarBilingualDetail = ChineseCalendarText.twentyEightStarLocalisation.getDescription( context, lunar.getTwentyEightStar(), secondLanguage);
             details.add(new DetailsItem(twentyEightStarBilingual, twentyEightStarBilingualDetail, 3, isWeekday(lunar)));
         } else {
-            if (ChineseCalendarText.twentyEightStarTexts == null) {
-                ChineseCalendarText.twentyEightStarTexts = new LocalisationSource(13);
+            if (ChineseCalendarText.twentyEightStarLocalisation == null) {
+                ChineseCalendarText.twentyEightStarLocalisation = new LocalisationSource(13);
             }
-            String title_28 = ChineseCalendarText.twentyEightStarTexts.getName( context, lunar.getTwentyEightStar(), language);
-            String detail_28 = ChineseCalendarText.twentyEightStarTexts.getDescription( context, lunar.getTwentyEightStar(), language);
+            String title_28 = ChineseCalendarText.twentyEightStarLocalisation.getLocalizedName( context, lunar.getTwentyEightStar(), language);
+            String detail_28 = ChineseCalendarText.twentyEightStarLocalisation.getDescription( context, lunar.getTwentyEightStar(), language);
             details.add(new DetailsItem(title_28, detail_28, 3, isWeekday(lunar)));
         }
-        String daySubtitle2 = ChineseCalendarText.labelTexts().getName( context, 27, language);
+        String daySubtitle2 = ChineseCalendarText.labelTexts().getLocalizedName( context, 27, language);
         String detail2 = ChineseCalendarText.labelTexts().getDescription( context, 27, language);
         details.add(new DetailsItem(daySubtitle2, detail2, 1, isWeekday(lunar)));
-        if (ChineseCalendarText.twelveGodsTexts == null) {
-            ChineseCalendarText.twelveGodsTexts = new LocalisationSource(15);
+        if (ChineseCalendarText.twelveGodsLocalisation == null) {
+            ChineseCalendarText.twelveGodsLocalisation = new LocalisationSource(15);
         }
-        String title34 = ChineseCalendarText.twelveGodsTexts.getName( context, lunar.getTwelveGods(), language);
-        String detail34 = ChineseCalendarText.twelveGodsTexts.getDescription( context, lunar.getTwelveGods(), language);
+        String title34 = ChineseCalendarText.twelveGodsLocalisation.getLocalizedName( context, lunar.getTwelveGods(), language);
+        String detail34 = ChineseCalendarText.twelveGodsLocalisation.getDescription( context, lunar.getTwelveGods(), language);
         details.add(new DetailsItem(title34, detail34, 3, isWeekday(lunar)));
 
         if (view != null) {
@@ -514,7 +552,7 @@ public final class YunoLunarDetailsPresenter {
      */
     public final void loadYi() {
         if (isBilingual) {
-            StringBuilder titleBuilder = new StringBuilder().append(ChineseCalendarText.labelTexts().getName( context, 40, language)).append(" ");
+            StringBuilder titleBuilder = new StringBuilder().append(ChineseCalendarText.labelTexts().getLocalizedName( context, 40, language)).append(" ");
             String title = ConfigAdapter.appendName(ChineseCalendarText.labelTexts(),  context, 40, secondLanguage, titleBuilder);
             String subtitle = ChineseCalendarText.labelTexts().getDescription( context, 40, language);
             ArrayList<DetailsItem> details = new ArrayList<>();
@@ -534,7 +572,7 @@ public final class YunoLunarDetailsPresenter {
                 view.showDetails(title, subtitle, details);
             }
         } else {
-            String title = ChineseCalendarText.labelTexts().getName( context, 40, language);
+            String title = ChineseCalendarText.labelTexts().getLocalizedName( context, 40, language);
             String subtitle = ChineseCalendarText.labelTexts().getDescription( context, 40, language);
             ArrayList<DetailsItem> details = new ArrayList<>();
             for (int i = 0; i < lunar.getYi().size(); i++) {
@@ -551,7 +589,7 @@ public final class YunoLunarDetailsPresenter {
      * primary-language title is used alone.
      */
     public final void loadDetails() {
-        String chineseTitle = ChineseCalendarText.labelTexts().getName( context, 16, language);
+        String chineseTitle = ChineseCalendarText.labelTexts().getLocalizedName( context, 16, language);
 
         if (isBilingual) {
             StringBuilder titleBuilder = ConfigAdapter.newBuilder(chineseTitle, " ");
@@ -562,7 +600,7 @@ public final class YunoLunarDetailsPresenter {
             // second-language text.
             String chongs = LunarTextFormatter.chongShaText( context, lunar.getChongSha(), language) + "\n" + LunarTextFormatter.chongShaText( context, lunar.getChongSha(), secondLanguage);
             items.add(new DetailsItem(chongs, 2, isWeekday(lunar)));
-            StringBuilder jamBuilder = new StringBuilder().append(ChineseCalendarText.labelTexts().getName( context, 46, language));
+            StringBuilder jamBuilder = new StringBuilder().append(ChineseCalendarText.labelTexts().getLocalizedName( context, 46, language));
             // The hour heading and the hourly list use the primary language in both modes.
             String jam = ConfigAdapter.appendName(ChineseCalendarText.labelTexts(),  context, 13, language, jamBuilder);
             items.add(new DetailsItem(jam, 2, isWeekday(lunar)));
@@ -578,7 +616,7 @@ public final class YunoLunarDetailsPresenter {
 
             String chongs = LunarTextFormatter.chongShaText( context, lunar.getChongSha(), language);
             items.add(new DetailsItem(chongs, 2, isWeekday(lunar)));
-            StringBuilder jamBuilder = new StringBuilder().append(ChineseCalendarText.labelTexts().getName( context, 46, language));
+            StringBuilder jamBuilder = new StringBuilder().append(ChineseCalendarText.labelTexts().getLocalizedName( context, 46, language));
             String jam = ConfigAdapter.appendName(ChineseCalendarText.labelTexts(),  context, 13, language, jamBuilder);
             items.add(new DetailsItem(jam, 2, isWeekday(lunar)));
             String hours = LunarTextFormatter.hourlyChongShaText( context, hourNames, lunar.getHourlyChongSha(), language);

@@ -8,7 +8,7 @@ import app.databinding.FragmentYunoLunarDisplayBinding;
 import io.reactivex.rxjava3.functions.Action;
 import io.reactivex.rxjava3.functions.Consumer;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velrobex.chineselunarcalendar.ui.yunolunardisplay.YunoLunarDisplayViewModel;
 
@@ -29,12 +29,12 @@ public final class YunoLunarErrorHandler implements Consumer<Throwable>, Action 
         // model.tag must be the YunoLunarDisplayFragment with a non-null binding. View.post runs
         // the task later on the UI thread.
         YunoLunarDisplayViewModel model = this.model;
-        Preconditions.checkNotNullParameter("this$0", model);
+        Intrinsics.checkNotNullParameter(model, "this$0");
         Object tag = model.tag;
-        Preconditions.checkNotNull(tag);
+        Intrinsics.checkNotNull(tag);
         BaseFragment fragment = (YunoLunarDisplayFragment) tag;
         Object binding = fragment.binding;
-        Preconditions.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((FragmentYunoLunarDisplayBinding) binding).getRoot().post(new TaskRunnable(17, fragment));
     }
 
@@ -43,9 +43,9 @@ public final class YunoLunarErrorHandler implements Consumer<Throwable>, Action 
         // The error goes to the fragment before loading is cleared. refreshing is left as it was.
         Throwable error = (Throwable) object;
         YunoLunarDisplayViewModel model = this.model;
-        Preconditions.checkNotNullParameter("this$0", model);
+        Intrinsics.checkNotNullParameter(model, "this$0");
         Object tag = model.tag;
-        Preconditions.checkNotNull(tag);
+        Intrinsics.checkNotNull(tag);
         ((BaseFragment) ((YunoLunarDisplayFragment) tag)).handleError(error);
         model.loading.set(false);
     }

@@ -1,6 +1,5 @@
 package app.ui.lunardisplay;
 
-import ui.details.DetailsTextBuilder;
 
 import ui.details.YunoLunarDetailsPresenter;
 
@@ -12,15 +11,13 @@ import calendar.ChineseCalendarText;
 
 import app.base.BaseFragment;
 
-import app.binding.ObservableString;
+import androidx.databinding.ObservableField;
 
-import app.labels.JiXiongLabels;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
-import app.text.TextJoiner;
 
-import app.util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -74,12 +71,12 @@ public final class YunoLunarUpdater implements Consumer<Object>, Action {
         switch (this.mode) {
             case 1:
                 YunoLunarDisplayViewModel model = this.model;
-                Preconditions.checkNotNullParameter("this$0", model);
+                Intrinsics.checkNotNullParameter(model, "this$0");
                 model.checkBookmark(this.calendar);
                 break;
             default:
                 YunoLunarDisplayViewModel model2 = this.model;
-                Preconditions.checkNotNullParameter("this$0", model2);
+                Intrinsics.checkNotNullParameter(model2, "this$0");
                 model2.checkBookmark(this.calendar);
                 break;
         }
@@ -89,14 +86,14 @@ public final class YunoLunarUpdater implements Consumer<Object>, Action {
     public void accept(Object object) {
         Optional optional = (Optional) object;
         YunoLunarDisplayViewModel model = this.model;
-        Preconditions.checkNotNullParameter("this$0", model);
-        Preconditions.checkNotNullParameter("yunoLunarOptional", optional);
+        Intrinsics.checkNotNullParameter(model, "this$0");
+        Intrinsics.checkNotNullParameter(optional, "yunoLunarOptional");
         if (optional.isEmpty()) {
-            Logger2.logger.log("No data");
+            Timber.d("No data");
             // model.tag must be the YunoLunarDisplayFragment. A null fails the check, and any
             // other type fails the cast.
             Object tag = model.tag;
-            Preconditions.checkNotNull(tag);
+            Intrinsics.checkNotNull(tag);
             ((BaseFragment) ((YunoLunarDisplayFragment) tag)).handleError(new Throwable("No data available."));
         } else {
             YunoLunar lunar = (YunoLunar) optional.get();
@@ -137,7 +134,7 @@ public final class YunoLunarUpdater implements Consumer<Object>, Action {
             String yearZodiacName = ChineseCalendarText.zodiacLocalisation().getLocalizedName(context, yearZodiac, yearLanguage);
             // Only "en", in any letter case, gets "Year of <name>". Every other language gets the
             // name followed by 年.
-            String yearOfZodiac = yearLanguage.equalsIgnoreCase("en") ? DetailsTextBuilder.concatText("Year of ", yearZodiacName) : DetailsTextBuilder.appendSuffix(yearZodiacName, "年");
+            String yearOfZodiac = yearLanguage.equalsIgnoreCase("en") ? "Year of " + yearZodiacName : yearZodiacName + "年";
             int zhiIndex = lunar.getChongSha().getZhiIndex();
             int zodiacIcon = LunarTextFormatter.zodiacIconRes(context, zhiIndex);
             int chongZodiac = lunar.getChongSha().getChongZodiac();
@@ -285,11 +282,11 @@ public final class YunoLunarUpdater implements Consumer<Object>, Action {
             // "zh" uses 冲, "en" gets an English sentence, and every other language uses 沖. The
             // match ignores letter case.
             if (chongShaLanguage.equalsIgnoreCase("zh")) {
-                clashText = DetailsTextBuilder.clashText(dayZodiacName, "日冲", clashZodiacName);
+                clashText = dayZodiacName + "日冲" + clashZodiacName;
             } else if (chongShaLanguage.equalsIgnoreCase("en")) {
                 clashText = "Day of " + dayZodiacName + "; Clashing with " + clashZodiacName;
             } else {
-                clashText = DetailsTextBuilder.clashText(dayZodiacName, "日沖", clashZodiacName);
+                clashText = dayZodiacName + "日沖" + clashZodiacName;
             }
 
             String chongShaText = LunarTextFormatter.chongShaText(context, lunar.getChongSha(), details.language);
@@ -349,10 +346,6 @@ public final class YunoLunarUpdater implements Consumer<Object>, Action {
                 lineBuilder.append(jiXiongHourNames[i]);
                 lineBuilder.append(" ");
                 boolean lucky = hourlyJiXiong.get(i).booleanValue();
-                if (ChineseCalendarText.jiXiongLabels == null) {
-                    ChineseCalendarText.jiXiongLabels = new JiXiongLabels(11);
-                }
-                ChineseCalendarText.jiXiongLabels.getClass();
                 lineBuilder.append(lucky ? "吉" : "凶");
                 lineBuilder.append("\n");
                 hourlyJiXiongBuilder.append(lineBuilder.toString());
@@ -368,11 +361,11 @@ public final class YunoLunarUpdater implements Consumer<Object>, Action {
             // twentyEightStarText receives the upper-cased month name and yiText the
             // year-of-zodiac text. Go by the value assigned.
             String lunarYear = String.valueOf(lunar.getYear());
-            ObservableString yearGanZhiText = details.yearGanZhiText;
+            ObservableField<String> yearGanZhiText = details.yearGanZhiText;
             yearGanZhiText.set(lunarYear);
             details.twentyEightStarText.set(monthName);
             details.twelveGodsText.set(chineseMonthName);
-            ObservableString yearDetailText = details.yearDetailText;
+            ObservableField<String> yearDetailText = details.yearDetailText;
             yearDetailText.set(yearOfZodiac + " " + lunarMonthLongName);
             details.yearSummary.set(yearSummaryText);
             details.monthDetailText.set(lunarMonthLongName + " " + lunarDayName);
@@ -420,15 +413,15 @@ public final class YunoLunarUpdater implements Consumer<Object>, Action {
             details.singleLineFlag.set(!solarTermLine.contains("\n"));
             details.singleLineFlag.set(false);
             // Labels are looked up by fixed index in the detail localisation source.
-            String yearLabel = ChineseCalendarText.detailLocalisation().getLocalizedName(context, 38, details.language);
+            String yearLabel = ChineseCalendarText.labelTexts().getLocalizedName(context, 38, details.language);
             details.yearText.set(yearLabel);
             details.weekText.set(LunarTextFormatter.formatList(jiShenText));
-            String monthLabel = ChineseCalendarText.detailLocalisation().getLocalizedName(context, 39, details.language);
+            String monthLabel = ChineseCalendarText.labelTexts().getLocalizedName(context, 39, details.language);
             details.monthText.set(monthLabel);
             details.monthNameText.set(LunarTextFormatter.formatList(xiongShenText));
-            String dayNameLabel = ChineseCalendarText.detailLocalisation().getLocalizedName(context, 40, details.language);
+            String dayNameLabel = ChineseCalendarText.labelTexts().getLocalizedName(context, 40, details.language);
             details.dayNameText.set(dayNameLabel);
-            String hourBranchLabel = ChineseCalendarText.detailLocalisation().getLocalizedName(context, 41, details.language);
+            String hourBranchLabel = ChineseCalendarText.labelTexts().getLocalizedName(context, 41, details.language);
             details.hourBranchText.set(hourBranchLabel);
             // An empty yi or ji list shows "-" instead of the joined names.
             if (lunar.getYi().isEmpty()) {
@@ -443,40 +436,40 @@ public final class YunoLunarUpdater implements Consumer<Object>, Action {
             }
 
             StringBuilder lunarMonthBuilder = new StringBuilder();
-            lunarMonthBuilder.append(ChineseCalendarText.detailLocalisation().getLocalizedName(context, 0, details.language));
+            lunarMonthBuilder.append(ChineseCalendarText.labelTexts().getLocalizedName(context, 0, details.language));
             lunarMonthBuilder.append("\n");
-            lunarMonthBuilder.append(ChineseCalendarText.detailLocalisation().getLocalizedName(context, 1, details.language));
+            lunarMonthBuilder.append(ChineseCalendarText.labelTexts().getLocalizedName(context, 1, details.language));
             lunarMonthBuilder.append("\n");
-            lunarMonthBuilder.append(ChineseCalendarText.detailLocalisation().getLocalizedName(context, 22, details.language));
+            lunarMonthBuilder.append(ChineseCalendarText.labelTexts().getLocalizedName(context, 22, details.language));
             lunarMonthBuilder.append("\n");
-            lunarMonthBuilder.append(ChineseCalendarText.detailLocalisation().getLocalizedName(context, 25, details.language));
+            lunarMonthBuilder.append(ChineseCalendarText.labelTexts().getLocalizedName(context, 25, details.language));
             lunarMonthBuilder.append("\n");
-            String lunarMonthDetail = DetailsTextBuilder.buildDetail(ChineseCalendarText.detailLocalisation(), context, 26, details.language, lunarMonthBuilder);
+            String lunarMonthDetail = lunarMonthBuilder.append(ChineseCalendarText.labelTexts().getLocalizedName(context, 26, details.language)).toString();
             details.lunarMonthText.set(lunarMonthDetail);
             StringBuilder lunarDayBuilder = new StringBuilder();
             // The first two characters of the day GanZhi text are used on separate lines. A text
             // shorter than two characters throws.
             lunarDayBuilder.append(details.lunarDetailText.charAt(0));
-            lunarDayBuilder.append(ChineseCalendarText.detailLocalisation().getLocalizedName(context, 23, details.language));
+            lunarDayBuilder.append(ChineseCalendarText.labelTexts().getLocalizedName(context, 23, details.language));
             lunarDayBuilder.append(dayGanElement);
             lunarDayBuilder.append("\n");
             lunarDayBuilder.append(details.lunarDetailText.charAt(1));
-            lunarDayBuilder.append(ChineseCalendarText.detailLocalisation().getLocalizedName(context, 23, details.language));
+            lunarDayBuilder.append(ChineseCalendarText.labelTexts().getLocalizedName(context, 23, details.language));
             lunarDayBuilder.append(dayZhiElement);
             lunarDayBuilder.append("\n");
             lunarDayBuilder.append(dayGanZhiElement);
             lunarDayBuilder.append("\n");
             // Two spaces replace "宿星", so the remaining text keeps roughly the same width.
             lunarDayBuilder.append(twentyEightStarName.replace("宿星", "  "));
-            String lunarDayDetail = TextJoiner.join(lunarDayBuilder, "\n", twelveGodsName);
+            String lunarDayDetail = lunarDayBuilder.append("\n").append(twelveGodsName).toString();
             details.lunarDayText.set(lunarDayDetail);
-            String subtitleLabel = ChineseCalendarText.detailLocalisation().getLocalizedName(context, 16, details.language);
+            String subtitleLabel = ChineseCalendarText.labelTexts().getLocalizedName(context, 16, details.language);
             details.subtitleText.set(subtitleLabel);
             details.ganElementText.set(clashText);
-            String titleLabel = ChineseCalendarText.detailLocalisation().getLocalizedName(context, 12, details.language);
+            String titleLabel = ChineseCalendarText.labelTexts().getLocalizedName(context, 12, details.language);
             details.titleText.set(titleLabel);
             details.zhiElementText.set(chongShaText);
-            String dayLabel = ChineseCalendarText.detailLocalisation().getLocalizedName(context, 19, details.language);
+            String dayLabel = ChineseCalendarText.labelTexts().getLocalizedName(context, 19, details.language);
             details.dayText.set(dayLabel);
             StringBuilder ganZhiBuilder = new StringBuilder();
             ganZhiBuilder.append(details.chineseDateText);
@@ -508,16 +501,16 @@ public final class YunoLunarUpdater implements Consumer<Object>, Action {
                 jiXiongColumns = joined;
             }
             details.twentyEightDetailText.set(jiXiongColumns);
-            String hourLabel = ChineseCalendarText.detailLocalisation().getLocalizedName(context, 20, details.language);
+            String hourLabel = ChineseCalendarText.labelTexts().getLocalizedName(context, 20, details.language);
             details.hourText.set(hourLabel);
             details.yiDetail.set(zhiShenName);
-            String zodiacLabel = ChineseCalendarText.detailLocalisation().getLocalizedName(context, 31, details.language);
+            String zodiacLabel = ChineseCalendarText.labelTexts().getLocalizedName(context, 31, details.language);
             details.zodiacText.set(zodiacLabel);
             details.jiDetail.set(gongFangShouName);
-            String fetusGodLabel = ChineseCalendarText.detailLocalisation().getLocalizedName(context, 34, details.language);
+            String fetusGodLabel = ChineseCalendarText.labelTexts().getLocalizedName(context, 34, details.language);
             details.fetusGodLabel.set(fetusGodLabel);
             details.chongDetail.set(fetusGodName);
-            String solarTermLabel = ChineseCalendarText.detailLocalisation().getLocalizedName(context, 30, details.language);
+            String solarTermLabel = ChineseCalendarText.labelTexts().getLocalizedName(context, 30, details.language);
             details.solarTermText.set(solarTermLabel);
 
             // Writes the three direction names vertically, one per column.
@@ -561,7 +554,7 @@ public final class YunoLunarUpdater implements Consumer<Object>, Action {
                 directionColumns.append(rowsBuilder.toString().trim());
             }
             details.pengzuDetail.set(directionColumns.toString());
-            String monthGanZhiLabel = ChineseCalendarText.detailLocalisation().getLocalizedName(context, 37, details.language);
+            String monthGanZhiLabel = ChineseCalendarText.labelTexts().getLocalizedName(context, 37, details.language);
             details.monthGanZhiText.set(monthGanZhiLabel);
             details.shaDetail.set(dayGanZhiName);
             // The bookmark is rechecked and refreshing set only after every presenter field is

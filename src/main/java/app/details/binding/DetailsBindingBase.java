@@ -1,6 +1,6 @@
 package app.details.binding;
 
-import bindings.BindingMapper;
+import androidx.databinding.ViewDataBinding;
 
 import ui.details.YunoLunarDetailsPresenter;
 
@@ -15,7 +15,7 @@ import com.velrobex.almanac.ui.custom.ImpactFontTextView;
  * Base binding that holds the header and info views of the details layout. Subclasses must
  * implement setViewModel to store the presenter and schedule a rebind.
  */
-public abstract class DetailsBindingBase extends BindingMapper {
+public abstract class DetailsBindingBase extends ViewDataBinding {
 
     public final IconTextView closeIcon;
 
@@ -35,9 +35,9 @@ public abstract class DetailsBindingBase extends BindingMapper {
 
 
     public DetailsBindingBase(Object viewModel, View view, IconTextView closeIcon, IconTextView infoIcon, LinearLayout infoContainer, TextView dateText, ImpactFontTextView titleText, TextView subtitleText, TextView footerText) {
-        // The view model argument is passed straight through to BindingMapper along with the root
+        // The binding component argument is passed straight through to ViewDataBinding with the root
         // view.
-        super(47, view, viewModel);
+        super(viewModel, view, 47);
         this.closeIcon = closeIcon;
         this.infoIcon = infoIcon;
         this.infoContainer = infoContainer;

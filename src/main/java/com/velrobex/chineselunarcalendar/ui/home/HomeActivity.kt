@@ -61,7 +61,7 @@ import util.DateUtils
 
 @AndroidEntryPoint
 class HomeActivity :
-    BaseActivity<ActivityHomeBinding, HomeViewModel>(),
+    BaseActivity(),
     HomeNavigator {
 
     private var todayMenuItem: MenuItem? = null
@@ -73,11 +73,13 @@ class HomeActivity :
 
     var currentCalendar: Calendar = Calendar.getInstance()
 
-    override fun getResourceLayout(): Int = R.layout.activity_home
+    override val layoutId: Int get() = R.layout.activity_home
+
+    val homeBinding: ActivityHomeBinding? get() = binding as ActivityHomeBinding?
 
     override fun getViewModel(): HomeViewModel = homeViewModel
 
-    override fun getScreenTitle(): String = HomeActivity::class.java.simpleName
+    override val screenTitle: String get() = HomeActivity::class.java.simpleName
 
     private val dateResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -136,7 +138,7 @@ class HomeActivity :
         // onBackPressed casts activityContext to HomeActivity, so it must be this activity before
         // any back press.
         homeViewModel.tag = this
-        setSupportActionBar(binding!!.toolbar)
+        setSupportActionBar(homeBinding!!.toolbar)
 
         supportActionBar!!.setTitle(R.string.app_name)
 
@@ -157,16 +159,16 @@ class HomeActivity :
                     // does not act on the same message again.
                     intent.removeExtra("MAIN_ACTIVITY_MESSAGE")
                     val handler = getUiHandler()
-                    handler.exec.postDelayed(handler.wrapRunnable(HomeActionRunnable(this, 0)), 100L)
+                    handler.handler.postDelayed(handler.wrap(HomeActionRunnable(this, 0)), 100L)
                 } else if (message.contains("CHANGED_THEME")) {
                     intent.removeExtra("MAIN_ACTIVITY_MESSAGE")
                     val handler = getUiHandler()
-                    handler.exec.postDelayed(handler.wrapRunnable(HomeActionRunnable(this, 1)), 100L)
+                    handler.handler.postDelayed(handler.wrap(HomeActionRunnable(this, 1)), 100L)
                 } else if (message.contains("UNUSED_APP_RESTRICTION_WARNING")) {
                     intent.removeExtra("MAIN_ACTIVITY_MESSAGE")
                     val handler = getUiHandler()
-                    handler.exec.postDelayed(
-                        handler.wrapRunnable(HomeActionRunnable(this, 2)),
+                    handler.handler.postDelayed(
+                        handler.wrap(HomeActionRunnable(this, 2)),
                         100L,
                     )
                 }
@@ -216,8 +218,8 @@ class HomeActivity :
     }
 
     fun showPreviousDay() {
-        if (binding!!.viewPager.currentItem > 0) {
-            binding!!.viewPager.setCurrentItem(binding!!.viewPager.currentItem - 1, false)
+        if (homeBinding!!.viewPager.currentItem > 0) {
+            homeBinding!!.viewPager.setCurrentItem(homeBinding!!.viewPager.currentItem - 1, false)
         } else {
             // At page 0 the pager cannot step back, so the day before the first loaded page is
             // used to rebuild the pages; a first page in year 1901 stepped back into 1900 is
@@ -232,8 +234,8 @@ class HomeActivity :
     }
 
     fun showNextDay() {
-        if (binding!!.viewPager.currentItem < calendarAdapter!!.calendars.size - 1) {
-            binding!!.viewPager.setCurrentItem(binding!!.viewPager.currentItem + 1, false)
+        if (homeBinding!!.viewPager.currentItem < calendarAdapter!!.calendars.size - 1) {
+            homeBinding!!.viewPager.setCurrentItem(homeBinding!!.viewPager.currentItem + 1, false)
         } else {
             // At the last page the day after it is used to rebuild the pages; a step from 2099
             // into 2100 is ignored.
@@ -270,8 +272,8 @@ class HomeActivity :
                     if (message.contains("UNUSED_APP_RESTRICTION_WARNING")) {
                         intent.removeExtra("MAIN_ACTIVITY_MESSAGE")
                         val handler = getUiHandler()
-                        handler.exec.postDelayed(
-                            handler.wrapRunnable(HomeActionRunnable(this, 2)),
+                        handler.handler.postDelayed(
+                            handler.wrap(HomeActionRunnable(this, 2)),
                             100L,
                         )
                     }
@@ -465,10 +467,10 @@ class HomeActivity :
             val rxEventBus = EventBus.getDefault()
             // Posts the calendar of the visible pager page, which may differ from currentCalendar.
             rxEventBus.post(
-                ToggleBookmarkIconClickedEvent(calendarAdapter!!.calendars[binding!!.viewPager.currentItem] as Calendar),
+                ToggleBookmarkIconClickedEvent(calendarAdapter!!.calendars[homeBinding!!.viewPager.currentItem] as Calendar),
             )
         } else if (item.itemId == R.id.action_go_to_date) {
-            val calendar = calendarAdapter!!.calendars[binding!!.viewPager.currentItem] as Calendar
+            val calendar = calendarAdapter!!.calendars[homeBinding!!.viewPager.currentItem] as Calendar
 
             val locale = LocaleHelper.appLocale ?: Locale.getDefault()
             showDatePicker(calendar, locale)
@@ -530,7 +532,7 @@ class HomeActivity :
         // Despite the name this is the dp width truncated, which is what the inline adaptive size
         // calls take; for example, a landscape window of 800 by 400 dp gives 266.67 dp, so 266.
         val adWidthPixels = adWidth.toInt()
-        val container = binding?.inlineAdContainer
+        val container = homeBinding?.inlineAdContainer
         App.instance!!
         val inlineAdUnitId = getString(R.string.admob_adaptive_banner_home)
         // The container is replaced on every call while the AdView is made once; onAdLoaded reads

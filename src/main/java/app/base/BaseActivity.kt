@@ -28,7 +28,6 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import permission.PermissionManager
 import permission.PermissionState
-import settings.SettingsDialogTask
 import util.UiScheduler
 import java.lang.ref.WeakReference
 
@@ -43,6 +42,7 @@ abstract class BaseActivity : l_2() {
     var progressDialog: ProgressDialog? = null
     @JvmField
     var uiHandler: UiScheduler? = null
+    @JvmField
     var toast: Toast? = null
     lateinit var context: Context
     val scope = LoggingExceptionHandler(CoroutineExceptionHandler.Key, 0)
@@ -137,7 +137,7 @@ abstract class BaseActivity : l_2() {
         if (!isFinishing) {
             getUiHandler().let { scheduler ->
                 (scheduler.handler as MainThreadHandler).post(
-                    scheduler.wrap(SettingsDialogTask(4, this, title, message))
+                    scheduler.wrap(DispatchTask(0, this, title, message))
                 )
             }
         }

@@ -1,6 +1,12 @@
 package app.base;
 
-import C1.v_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -11,113 +17,101 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.X_2;
-
-import e9.y_2;
-import e9.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import events.RefreshEvent;
 
 /**
  * Unlike BaseFragment, this keeps no toast or activity field. Its coroutine scope is taken from
- * the fragment itself rather than from r().
+ * the fragment itself rather than from its view.
  */
-public abstract class BaseBindingFragment<T extends v_2, V extends BaseViewModel> extends P1.m_2 {
+public abstract class BaseBindingFragment<T extends ViewDataBinding, V extends BaseViewModel> extends DialogFragment {
     public View rootView;
-    public v_2 binding;
+    public ViewDataBinding binding;
     public BaseViewModel viewModel;
     public ProgressDialog progressDialog;
     public Handler mainHandler;
-    public final LoggingExceptionHandler exceptionHandler = new LoggingExceptionHandler(e9.v_2.I, 1);
+    public final LoggingExceptionHandler exceptionHandler = new LoggingExceptionHandler(CoroutineExceptionHandler.Key, 1);
 
     @Override
-    public void A(Context context) {
-        O8.i_2.e("context", context);
-        super.A(context);
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         if (context instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) context;
         }
     }
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         viewModel = createViewModel();
-        if (k0) {
-            k0 = false;
-            if (u()) {
-                if (!v()) {
-                    b0.V.invalidateOptionsMenu();
-                }
-            }
-        }
+        setHasOptionsMenu(false);
     }
 
     @Override
-    public View C(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        O8.i_2.e("inflater", layoutInflater);
-        v_2 b = C1.f_2.b(layoutInflater, 2131492922, viewGroup, false);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ViewDataBinding b = DataBindingUtil.inflate(layoutInflater, 2131492922, viewGroup, false);
         binding = b;
-        O8.i_2.b(binding);
-        View root = binding.M;
+        Intrinsics.checkNotNull(binding);
+        View root = binding.getRoot();
         rootView = root;
         return root;
     }
 
     @Override
-    public final void E() {
-        super.E();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public final void J() {
-        super.J();
-        // The check comes first, so a repeated J does not register the fragment twice. K removes
-        // it under the same check before super.K.
-        if (!P9.d_2.b().e(this)) {
-            P9.d_2.b().j(this);
+    public final void onStart() {
+        super.onStart();
+        // The check comes first, so a repeated onStart does not register the fragment twice. onStop
+        // removes it under the same check before super.onStop.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public final void K() {
-        if (P9.d_2.b().e(this)) {
-            P9.d_2.b().l(this);
+    public final void onStop() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        super.K();
+        super.onStop();
     }
 
     @Override
-    public void L(View view, Bundle bundle) {
-        O8.i_2.e("view", view);
-        v_2 currentBinding = binding;
-        O8.i_2.b(currentBinding);
-        currentBinding.r(1, viewModel);
-        v_2 binding = this.binding;
-        O8.i_2.b(binding);
-        binding.h();
-        progressDialog = new ProgressDialog(k());
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        ViewDataBinding currentBinding = binding;
+        Intrinsics.checkNotNull(currentBinding);
+        currentBinding.setVariable(1, viewModel);
+        ViewDataBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        binding.executePendingBindings();
+        progressDialog = new ProgressDialog(getContext());
         ProgressDialog progressDialog = this.progressDialog;
-        O8.i_2.b(progressDialog);
+        Intrinsics.checkNotNull(progressDialog);
         progressDialog.setTitle(2131820817);
         ProgressDialog progressDialog2 = this.progressDialog;
-        O8.i_2.b(progressDialog2);
-        progressDialog2.setMessage(p(2131821055));
-        androidx.lifecycle.r_2 scope = X_2.h(this);
-        BaseBindingFragment$collectState$1 launcher = new BaseBindingFragment$collectState$1(this, null);
+        Intrinsics.checkNotNull(progressDialog2);
+        progressDialog2.setMessage(getString(2131821055));
         // Failures in the collecting coroutine go to exceptionHandler kind 1, which only logs
         // them.
-        z_2.t(scope, this.exceptionHandler, 0, launcher, 2);
+        FragmentStartedLauncher.launch(this);
     }
 
-    public Object collectState(y_2 state, F8.d_2 continuation) {
-        // The base version returns C8.v_2.I without collecting anything. Subclasses override it.
-        return C8.v_2.I;
+    public Object collectState(CoroutineScope state, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        // The base version returns Unit without collecting anything. Subclasses override it.
+        return kotlin.Unit.INSTANCE;
     }
 
     public final Handler getMainHandler() {
@@ -130,12 +124,12 @@ public abstract class BaseBindingFragment<T extends v_2, V extends BaseViewModel
     }
 
     public final boolean isHostInvalid() {
-        // k() is tested first, so P() is only called when k() is non-null. A true result means UI
-        // work should be skipped.
-        return k() == null || P().isDestroyed() || P().isFinishing();
+        // getContext() is tested first, so requireActivity() is only called when there is a host. A
+        // true result means UI work should be skipped.
+        return getContext() == null || requireActivity().isDestroyed() || requireActivity().isFinishing();
     }
 
-    @P9.j_2
+    @Subscribe
     public final void onEvent(RefreshEvent event) {
         createViewModel();
     }

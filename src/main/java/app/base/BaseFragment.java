@@ -1,6 +1,12 @@
 package app.base;
 
-import C1.v_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -10,29 +16,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.lifecycle.X_2;
+import config.ConfigAdapter;
 
-import common.ErrorUtils;
-
-import e9.z_2;
+import handler.MainThreadHandler;
 
 import events.RefreshEvent;
 
-import ui.UiScheduler;
+import util.UiScheduler;
 
 /**
  * Keeps its own toast, which ResourceToast and ProxyNotificationTask replace on each message. UI
  * work is posted through a UiScheduler that is created on demand.
  */
-public abstract class BaseFragment<T extends v_2, V extends BaseViewModel> extends androidx.fragment.app.b_2 {
+public abstract class BaseFragment<T extends ViewDataBinding, V extends BaseViewModel> extends Fragment {
     public BaseActivity activity;
-    public v_2 binding;
+    public ViewDataBinding binding;
     public ProgressDialog progressDialog;
     public View rootView;
     public Toast toast;
     public UiScheduler dispatcher;
     public BaseViewModel viewModel;
-    public final LoggingExceptionHandler exceptionHandler = new LoggingExceptionHandler(e9.v_2.I, 2);
+    public final LoggingExceptionHandler exceptionHandler = new LoggingExceptionHandler(CoroutineExceptionHandler.Key, 2);
 
     // Shows the fallback error message
     public static void showToast(BaseFragment fragment) {
@@ -42,99 +46,90 @@ public abstract class BaseFragment<T extends v_2, V extends BaseViewModel> exten
             UiScheduler dispatcher = fragment.getDispatcher();
             boolean cancelPrevious = false;
             ResourceToast toastTask = new ResourceToast(cancelPrevious, fragment);
-            ((U3.e_2) dispatcher.handler).post(dispatcher.wrap(toastTask));
+            ((MainThreadHandler) dispatcher.handler).post(dispatcher.wrap(toastTask));
         }
     }
 
     @Override
-    public void A(Context context) {
-        O8.i_2.e("context", context);
-        super.A(context);
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
         if (context instanceof BaseActivity) {
             activity = (BaseActivity) context;
         }
     }
 
     @Override
-    public void B(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // dispatcher is set before super.B runs. getDispatcher recreates it with the same
         // arguments whenever it is null.
         dispatcher = new UiScheduler(9, (byte) 0);
-        super.B(savedInstanceState);
+        super.onCreate(savedInstanceState);
         viewModel = createViewModel();
-        if (k0) {
-            k0 = false;
-            if (u()) {
-                if (!v()) {
-                    b0.V.invalidateOptionsMenu();
-                }
-            }
-        }
+        setHasOptionsMenu(false);
     }
 
     @Override
-    public View C(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        O8.i_2.e("inflater", layoutInflater);
-        v_2 b = C1.f_2.b(layoutInflater, 2131492929, viewGroup, false);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ViewDataBinding b = DataBindingUtil.inflate(layoutInflater, 2131492929, viewGroup, false);
         binding = b;
-        O8.i_2.b(b);
-        b.p(r());
-        v_2 viewDataBinding = binding;
-        O8.i_2.b(viewDataBinding);
-        View root = viewDataBinding.M;
+        Intrinsics.checkNotNull(b);
+        b.setLifecycleOwner(getViewLifecycleOwner());
+        ViewDataBinding viewDataBinding = binding;
+        Intrinsics.checkNotNull(viewDataBinding);
+        View root = viewDataBinding.getRoot();
         rootView = root;
         return root;
     }
 
     @Override
-    public final void E() {
-        m0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public final void F() {
+    public final void onDetach() {
         // activity is cleared here and only set in A when the context is a BaseActivity, so it can
         // be null at any time.
         activity = null;
-        m0 = true;
+        super.onDetach();
     }
 
     @Override
-    public final void J() {
-        m0 = true;
-        if (!P9.d_2.b().e(this)) {
-            P9.d_2.b().j(this);
+    public final void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public final void K() {
-        if (P9.d_2.b().e(this)) {
-            P9.d_2.b().l(this);
+    public final void onStop() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
-        m0 = true;
+        super.onStop();
     }
 
     @Override
-    public final void L(View view, Bundle bundle) {
-        O8.i_2.e("view", view);
-        v_2 viewDataBinding = binding;
-        O8.i_2.b(viewDataBinding);
-        viewDataBinding.r(1, viewModel);
-        v_2 viewDataBinding2 = binding;
-        O8.i_2.b(viewDataBinding2);
-        viewDataBinding2.h();
-        progressDialog = new ProgressDialog(k());
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        ViewDataBinding viewDataBinding = binding;
+        Intrinsics.checkNotNull(viewDataBinding);
+        viewDataBinding.setVariable(1, viewModel);
+        ViewDataBinding viewDataBinding2 = binding;
+        Intrinsics.checkNotNull(viewDataBinding2);
+        viewDataBinding2.executePendingBindings();
+        progressDialog = new ProgressDialog(getContext());
         ProgressDialog progressDialog = this.progressDialog;
-        O8.i_2.b(progressDialog);
+        Intrinsics.checkNotNull(progressDialog);
         progressDialog.setTitle(2131820817);
         ProgressDialog progressDialog2 = this.progressDialog;
-        O8.i_2.b(progressDialog2);
-        progressDialog2.setMessage(p(2131821055));
-        Z9.a_2.a.c("subscribeToStateFlows", new Object[0]);
-        androidx.lifecycle.r_2 scope = X_2.h(r());
-        BaseFragment$collectState$1 launcher = new BaseFragment$collectState$1(this, null);
-        z_2.t(scope, this.exceptionHandler, 0, launcher, 2);
+        Intrinsics.checkNotNull(progressDialog2);
+        progressDialog2.setMessage(getString(2131821055));
+        timber.log.Timber.d("subscribeToStateFlows", new Object[0]);
+        LifecycleScopeLauncher.launch(this);
     }
 
     public final UiScheduler getDispatcher() {
@@ -142,7 +137,7 @@ public abstract class BaseFragment<T extends v_2, V extends BaseViewModel> exten
             this.dispatcher = new UiScheduler(9, (byte) 0);
         }
         UiScheduler uiScheduler = this.dispatcher;
-        O8.i_2.b(uiScheduler);
+        Intrinsics.checkNotNull(uiScheduler);
         return uiScheduler;
     }
 
@@ -151,7 +146,7 @@ public abstract class BaseFragment<T extends v_2, V extends BaseViewModel> exten
             th.printStackTrace();
         }
         // report runs before the null check, so it also receives null.
-        ErrorUtils.report(th);
+        ConfigAdapter.logError(th);
         if (th == null) {
             showToast(this);
             return;
@@ -172,16 +167,16 @@ public abstract class BaseFragment<T extends v_2, V extends BaseViewModel> exten
                 }
             }
         }
-        B8.x_2 unit;
+        kotlin.Unit unit;
         // If there is a message but the host is invalid, nothing is shown and the fallback is
         // skipped too. Only a null message reaches the fallback toast.
         if (localizedMessage != null) {
             if (!isHostInvalid()) {
                 UiScheduler dispatcher = getDispatcher();
                 ProxyNotificationTask notificationTask = new ProxyNotificationTask(false, this, localizedMessage);
-                ((U3.e_2) dispatcher.handler).post(dispatcher.wrap(notificationTask));
+                ((MainThreadHandler) dispatcher.handler).post(dispatcher.wrap(notificationTask));
             }
-            unit = B8.x_2.a;
+            unit = kotlin.Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -192,13 +187,18 @@ public abstract class BaseFragment<T extends v_2, V extends BaseViewModel> exten
 
     public final boolean isHostInvalid() {
         // k() is tested first, so P() is only called when k() is non-null.
-        return k() == null || P().isDestroyed() || P().isFinishing();
+        return getContext() == null || requireActivity().isDestroyed() || requireActivity().isFinishing();
     }
 
-    @P9.j_2
+    @Subscribe
     public final void onEvent(RefreshEvent event) {
         createViewModel();
     }
 
     public abstract BaseViewModel createViewModel();
+
+    /** Runs each time the fragment reaches STARTED; subclasses collect their state flows here. */
+    public Object onStartedCollect(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return kotlin.Unit.INSTANCE;
+    }
 }

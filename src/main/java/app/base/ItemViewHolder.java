@@ -2,9 +2,9 @@ package app.base;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ItemViewHolder extends g0_2 {
+public abstract class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Fills this holder's view from item at the given adapter position.
      */

@@ -1,24 +1,34 @@
 package app.base
 
-import androidx.lifecycle.X_2
-import androidx.lifecycle.p_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
+import timber.log.Timber
+import androidx.lifecycle.Lifecycle.State as p_2
 
 /**
  * Logs and runs the fragment's collection while it is at least STARTED.
  */
-private class LifecycleScopeLauncher(private val owner: BaseFragment) {
+class LifecycleScopeLauncher(private val owner: BaseFragment<*, *>) {
     /**
      * Suspends while the lifecycle runs, re-invoking onStartedCollect each time STARTED is reached
      * and logging each entry.
      */
     suspend fun run() {
-        Z9.a_2.a.c("lifecycleScope.launch")
-        X_2.k(
-            owner.getLifecycle(),
+        Timber.d("lifecycleScope.launch")
+        owner.lifecycle.repeatOnLifecycle(
             p_2.STARTED
         ) {
-            Z9.a_2.a.c("repeatOnLifecycle(Lifecycle.State.STARTED)")
+            Timber.d("repeatOnLifecycle(Lifecycle.State.STARTED)")
             owner.onStartedCollect(this)
+        }
+    }
+
+    companion object {
+        /** Starts the collection in the fragment's view lifecycle scope, with its exception handler. */
+        @JvmStatic
+        fun launch(owner: BaseFragment<*, *>) {
+            owner.viewLifecycleOwner.lifecycleScope.launch(owner.exceptionHandler) { LifecycleScopeLauncher(owner).run() }
         }
     }
 }

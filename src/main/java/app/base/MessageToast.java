@@ -25,9 +25,9 @@ public final class MessageToast implements Runnable {
         switch (this.kind) {
             case 0:
                 BaseActivity activity = this.activity;
-                O8.i_2.e("this$0", activity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 String message = this.message;
-                O8.i_2.e("$message", message);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "$message");
                 boolean cancel = this.cancelPrevious;
                 // When cancelPrevious is false, the old toast is left running. The activity's
                 // field is still overwritten, so that older toast can no longer be cancelled
@@ -46,9 +46,9 @@ public final class MessageToast implements Runnable {
                 break;
             default:
                 BaseActivity activity2 = this.activity;
-                O8.i_2.e("this$0", activity2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity2, "this$0");
                 String message2 = this.message;
-                O8.i_2.e("$message", message2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message2, "$message");
                 boolean cancel2 = this.cancelPrevious;
                 if (cancel2) {
                     Toast toast3 = activity2.toast;

@@ -35,7 +35,7 @@ public final class ResourceToast implements Runnable {
         switch (this.kind) {
             case 0:
                 BaseActivity baseActivity = (BaseActivity) this.owner;
-                O8.i_2.e("this$0", baseActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 boolean cancel = this.cancelPrevious;
                 if (cancel) {
                     Toast toast = baseActivity.toast;
@@ -51,7 +51,7 @@ public final class ResourceToast implements Runnable {
                 break;
             case 1:
                 BaseActivity baseActivity2 = (BaseActivity) this.owner;
-                O8.i_2.e("this$0", baseActivity2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
                 boolean cancel2 = this.cancelPrevious;
                 if (cancel2) {
                     Toast toast3 = baseActivity2.toast;
@@ -67,7 +67,7 @@ public final class ResourceToast implements Runnable {
                 break;
             default:
                 BaseFragment baseFragment = (BaseFragment) this.owner;
-                O8.i_2.e("this$0", baseFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 boolean cancel3 = this.cancelPrevious;
                 if (cancel3) {
                     Toast toast5 = baseFragment.toast;
@@ -76,7 +76,7 @@ public final class ResourceToast implements Runnable {
                     }
                 }
                 // The fragment's k() supplies the context here, not the owner itself.
-                baseFragment.toast = Toast.makeText(baseFragment.k(), this.resId, 0);
+                baseFragment.toast = Toast.makeText(baseFragment.getContext(), this.resId, 0);
                 Toast toast6 = baseFragment.toast;
                 if (toast6 != null) {
                     toast6.show();

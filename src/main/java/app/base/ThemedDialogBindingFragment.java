@@ -1,23 +1,22 @@
 package app.base;
 
-import C1.v_2;
-
 import android.app.Dialog;
+import android.os.Bundle;
 
-public abstract class ThemedDialogBindingFragment<T extends v_2, V extends BaseViewModel> extends BaseBindingFragment<T, V> {
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+public abstract class ThemedDialogBindingFragment<T extends ViewDataBinding, V extends BaseViewModel> extends BaseBindingFragment<T, V> {
     @Override
-    public final int a0() {
-        // b0 passes the same style id to the dialog, so change both together.
+    public final int getTheme() {
+        // onCreateDialog passes the same style id to the dialog, so change both together.
         return 2131886316;
     }
 
     @Override
-    public final Dialog b0() {
-        m4.e_2 dialog = new m4.e_2(R(), 2131886316);
-        dialog.P = true;
-        dialog.Q = true;
-        dialog.S = new m4.d_2(dialog);
-        dialog.f().i(1);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), 2131886316);
         return dialog;
     }
 }

@@ -3,9 +3,7 @@ package app.base;
 import android.content.DialogInterface;
 import android.util.TypedValue;
 
-import iap.ads.BaseIapAdsActivity;
-
-import j.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Builds a two-button dialog on the activity. The only constructor sets negativeListener to null,
@@ -20,7 +18,7 @@ public final class ThemedDialogTask implements Runnable {
     public final DialogInterface.OnClickListener positiveListener;
     public final DialogInterface.OnClickListener negativeListener;
 
-    public ThemedDialogTask(BaseIapAdsActivity activity, String title, String message, String positiveText, String negativeText, DialogInterface.OnClickListener positiveListener) {
+    public ThemedDialogTask(BaseActivity activity, String title, String message, String positiveText, String negativeText, DialogInterface.OnClickListener positiveListener) {
         this.activity = activity;
         this.title = title;
         this.message = message;
@@ -33,19 +31,17 @@ public final class ThemedDialogTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         BaseActivity activity = this.activity;
-        O8.i_2.e("this$0", activity);
-        A9.q_2 builder = new A9.q_2(activity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         String title = this.title;
-        j.g_2 alertParams = (j.g_2) builder.K;
-        alertParams.d = title;
-        alertParams.f = this.message;
-        alertParams.m = false;
+        builder.setTitle(title);
+        builder.setMessage(this.message);
+        builder.setCancelable(false);
         String positiveText = this.positiveText;
         DialogInterface.OnClickListener positiveListener = this.positiveListener;
-        builder.u(positiveText, positiveListener);
-        alertParams.i = this.negativeText;
-        alertParams.j = this.negativeListener;
-        j_2 dialog = builder.x();
+        builder.setPositiveButton(positiveText, positiveListener);
+        builder.setNegativeButton(this.negativeText, this.negativeListener);
+        AlertDialog dialog = builder.show();
         // Tints both dialog buttons with the theme attribute's colour
         TypedValue typedValue = new TypedValue();
         // resolveRefs is true, so typedValue.data holds the final colour. Buttons -1 and -2 are
@@ -53,7 +49,7 @@ public final class ThemedDialogTask implements Runnable {
         // so tinting has to come after that call.
         activity.getTheme().resolveAttribute(2130968779, typedValue, true);
         int color = typedValue.data;
-        dialog.i(-1).setTextColor(color);
-        dialog.i(-2).setTextColor(color);
+        dialog.getButton(-1).setTextColor(color);
+        dialog.getButton(-2).setTextColor(color);
     }
 }

@@ -34,7 +34,7 @@ public final class BillingManager {
 				NullChecks.throwUninitialized("inAppSkuList");
 				throw null;
 			}
-			billingController = new BillingManager2(activity, subscriptions, inAppSkus, listener, debugMode);
+			billingController = new BillingManager2(activity, inAppSkus, subscriptions, listener, debugMode);
 		} else {
 			// Replaces the old listener so results reach the current caller only.
 			controller.listener = listener;

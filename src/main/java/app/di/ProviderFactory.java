@@ -8,9 +8,7 @@ import app.almanac.loader.LanguageRepository;
 
 import app.almanac.loader.ReminderRepository;
 
-import app.callbacks.TaggedCallback;
 
-import app.details.DetailsItemsHolder;
 
 import app.helpers.ViewModelHelpers;
 
@@ -27,17 +25,13 @@ import app.modules.AppModule;
 
 import app.evvivia.DatabaseHolder;
 
-import app.settings.SettingsFlowObserver;
 
-import app.support.ContextHelper;
 
 import app.yiji.LocalDataRepository;
 
 import android.content.Context;
 
-import androidx.lifecycle.X_2;
 
-import com.velrobex.almanac.ui.details.YunoLunarDetailsViewModel;
 
 import com.velrobex.chineselunarcalendar.data.local.db.room.AppRoomDatabase;
 
@@ -49,7 +43,7 @@ import com.velrobex.chineselunarcalendar.data.local.prefs.PreferencesDataStores;
 
 import com.velrobex.chineselunarcalendar.data.local.prefs.PreferencesPlaceholder;
 
-import com.velrobex.chineselunarcalendar.data.local.prefs.ReminderSettingsDataSource;
+import com.velrobex.chineselunarcalendar.data.local.prefs.PreferencesObserver;
 
 import com.velrobex.chineselunarcalendar.data.local.prefs.ReminderSettingsDataSourceImpl;
 
@@ -57,25 +51,16 @@ import com.velrobex.chineselunarcalendar.data.local.prefs.model.InstallationReco
 
 import com.velrobex.chineselunarcalendar.data.remote.aliyun.AliyunConstants;
 
-import com.velrobex.chineselunarcalendar.ui.bookmark.BookmarkViewModel;
 
-import com.velrobex.chineselunarcalendar.ui.details.DetailsViewModel;
 
-import com.velrobex.chineselunarcalendar.ui.home.HomeViewModel;
 
-import com.velrobex.chineselunarcalendar.ui.reminders.ReminderViewModel;
 
-import com.velrobex.chineselunarcalendar.ui.remindersettings.ReminderSettingsViewModel;
 
-import com.velrobex.chineselunarcalendar.ui.settings.SettingsViewModel;
 
 import com.velrobex.chineselunarcalendar.ui.splash.SplashViewModel;
 
-import com.velrobex.chineselunarcalendar.ui.yijisearch.YiJiSearchViewModel;
 
-import com.velrobex.chineselunarcalendar.ui.yunolunardisplay.YunoLunarDisplayViewModel;
 
-import e9.z_2;
 
 
 
@@ -130,7 +115,7 @@ public final class ProviderFactory implements javax.inject.Provider {
                     (PreferencesPlaceholder) singletonC.appPrefs.get(),
                     (LocalDataRepository) singletonC.localDataRepository.get(),
                     (InstallationRecordDataSource) singletonC.installationRecordRepository.get(),
-                    (ReminderSettingsDataSource) singletonC.reminderSettingsRepositoryImpl.get(),
+                    (PreferencesObserver) singletonC.reminderSettingsRepositoryImpl.get(),
                     (AdsSettingsRepository) singletonC.adsSettingsRepository.get(),
                     (IapCachedResultRepository) singletonC.iapCachedResultRepository.get(),
                     (AliyunConstants) singletonC.remoteDataSource.get(),
@@ -235,10 +220,6 @@ public final class ProviderFactory implements javax.inject.Provider {
                         .fallbackToDestructiveMigration()
                         .build();
             }
-            case 23 /* viewModelComponentBuilder */:
-                // The builder receives this factory itself. Caching happens in AppComponent, which
-                // wraps this provider.
-                return new ViewModelComponentBuilder(this);
             default:
                 // An index outside 0 to 23 means a binding was wired with a number that has no
                 // case.
@@ -253,70 +234,10 @@ public final class ProviderFactory implements javax.inject.Provider {
     private Object get1() {
         AppComponent singletonC = component;
         switch (index) {
-            case 0 /* BookmarkViewModel */: {
-                ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
-                AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
-                return new BookmarkViewModel(dataManager, module);
-            }
-            case 1 /* DetailsViewModel */: {
-                ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
-                AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
-                DetailsViewModel model = new DetailsViewModel(dataManager, module);
-                // The holder takes the finished model, so it can only be attached after
-                // construction. The model then starts with loading on and refreshing off.
-                model.detailsItemsHolder = new DetailsItemsHolder(model);
-                model.yunoLunarDetailsViewModel = new YunoLunarDetailsViewModel();
-                model.setRefreshing(false);
-                model.setLoading(true);
-                return model;
-            }
-            case 2 /* HomeViewModel */: {
-                ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
-                AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
-                return new HomeViewModel(dataManager, module);
-            }
-            case 3 /* ReminderSettingsViewModel */: {
-                ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
-                AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
-                return new ReminderSettingsViewModel(dataManager, module);
-            }
-            case 4 /* ReminderViewModel */: {
-                ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
-                AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
-                return new ReminderViewModel(dataManager, module);
-            }
-            case 5 /* SettingsViewModel */: {
-                ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
-                AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
-                SettingsViewModel model = new SettingsViewModel(dataManager, module, false);
-                // Launches the settings coroutine in the view model's scope.
-                z_2.t(X_2.i(model), null, 0, new SettingsFlowObserver(model, null), 3);
-                return model;
-            }
             case 6 /* SplashViewModel */: {
                 ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
                 AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
                 return new SplashViewModel(dataManager, module);
-            }
-            case 7 /* YiJiSearchViewModel */: {
-                ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
-                AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
-                return new YiJiSearchViewModel(dataManager, module);
-            }
-            case 8 /* YunoLunarDisplayViewModel */: {
-                ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
-                AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
-                YunoLunarDisplayViewModel model = new YunoLunarDisplayViewModel(dataManager, module);
-                model.callback = new TaggedCallback(model, 21, dataManager);
-                // This cast holds only while dataManager forwards to dataManagerImpl, which builds
-                // a LanguageRepository. Another type there fails here with ClassCastException.
-                Context context = ((LanguageRepository) dataManager).context;
-                model.contextHelper = new ContextHelper(context);
-                // The model starts loading and not refreshing, the same initial state
-                // DetailsViewModel is given.
-                model.loading.f(true);
-                model.refreshing.f(false);
-                return model;
             }
             default:
                 throw new AssertionError(index);

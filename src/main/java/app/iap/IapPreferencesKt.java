@@ -7,8 +7,8 @@ public final class IapPreferencesKt {
     private IapPreferencesKt() {}
 
     public static final kotlin.properties.ReadOnlyProperty iapCachedResultDataStoreDelegate =
-            androidx.datastore.DataStoreDelegateKt.dataStore("iap_cached_result.json", IapCachedResultSerializer.INSTANCE, null,
-                    context -> java.util.Collections.emptyList(),
+            androidx.datastore.DataStoreDelegateKt.dataStore("iap_cached_result.json", (androidx.datastore.core.Serializer) IapCachedResultSerializer.INSTANCE, null,
+                    (kotlin.jvm.functions.Function1) context -> java.util.Collections.emptyList(),
                     kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
 
     public static final kotlin.reflect.KProperty[] delegatedProperties = {

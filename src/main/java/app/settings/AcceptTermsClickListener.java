@@ -17,7 +17,7 @@ public final class AcceptTermsClickListener implements View.OnClickListener {
         // The event is posted before dismissal, so subscribers learn of acceptance even as the
         // dialog goes away.
         EventBus.getDefault().post(new TnCDialogEvent(true));
-        this.dialog.dismissDialog(false, false);
+        this.dialog.dismiss();
     }
 
     public AcceptTermsClickListener(TermsDialogFragment termsDialogFragment) {

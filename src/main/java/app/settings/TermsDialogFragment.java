@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.compat.FragmentHostActivity;
-import app.fragments.ModalDialogFragment;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.velrobex.chineselunarcalendar.R;
 
@@ -18,11 +18,11 @@ import com.velrobex.chineselunarcalendar.R;
  * Welcome dialog with links to the terms of use and privacy policy and an accept button. The only
  * way out shown here is accepting.
  */
-public class TermsDialogFragment extends ModalDialogFragment {
+public class TermsDialogFragment extends DialogFragment {
 
     public TextView termsLink, privacyLink;
     public Button mAcceptButton;
-    public FragmentHostActivity activity;
+    public AppCompatActivity activity;
 
     public final TermsClickListener termsListener = new TermsClickListener(this);
     public final PrivacyClickListener privacyListener = new PrivacyClickListener(this);
@@ -32,11 +32,11 @@ public class TermsDialogFragment extends ModalDialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_terms_and_conditions, container, false);
-        shownDialog.setTitle(k().getString(R.string.welcome));
+        getDialog().setTitle(requireActivity().getString(R.string.welcome));
         // Both the fragment flag and the shown dialog are made non-cancelable, so back presses and
         // outside taps cannot close it.
-        this.cancelable = false;
-        Dialog dialog = this.shownDialog;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -46,7 +46,7 @@ public class TermsDialogFragment extends ModalDialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The host activity is cached for the link listeners, which open the documents through it.
-        activity = k();
+        activity = (AppCompatActivity) requireActivity();
         termsLink = view.findViewById(R.id.textView_viewTermsOfUse);
         privacyLink = view.findViewById(R.id.textView_viewPrivacyPolicy);
         CheckBox termsCheckBox = view.findViewById(R.id.termsCheckbox);

@@ -25,10 +25,10 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 
 class LanguageRepository(
-    private val context: Context,
+    @JvmField val context: Context,
     preferencesHelper: PreferencesPlaceholder,
-    private val localDataRepository: LocalDataRepository,
-    private val installationRecordDataRepository: InstallationRecordDataSource,
+    @JvmField val localDataRepository: LocalDataRepository,
+    @JvmField val installationRecordDataRepository: InstallationRecordDataSource,
     val reminderSettingsPreferencesRepository: PreferencesObserver,
     private val mAdsRepository: AdsRepository,
     mIapRepository: IapRepository,
@@ -38,6 +38,7 @@ class LanguageRepository(
 
     companion object
 
+    @set:JvmName("setCachedLanguageCode") @get:JvmName("getCachedLanguageCode")
     private var languageCode: String? = null
     private val _languageCodeFlow: MutableStateFlow<String?> = MutableStateFlow(null)
     val languageCodeFlow: StateFlow<String?> = _languageCodeFlow.asStateFlow()
@@ -56,7 +57,7 @@ class LanguageRepository(
         get() {
             return LocaleHolder.currentLocale ?: run {
                 val locale = getLanguageCode()
-                return if (locale.isNotBlank()) AppHelpers.parseLocale(locale).also {
+                return if (locale.isNotBlank()) AppHelpers.getLocale(locale).also {
                     LocaleHolder.currentLocale = it
                 } else {
                     Locale.getDefault()
@@ -82,7 +83,7 @@ class LanguageRepository(
      */
     fun fetchLanguageCode(): String =
         LocaleHolder.currentLocale?.let {
-            AppHelpers.toCompactLanguageTag(it)
+            AppHelpers.getLanguageCode(it)
         } ?: runBlocking { YiJiIndexLoader(localDataRepository).invoke() }
 
     /**
@@ -92,10 +93,12 @@ class LanguageRepository(
         YiJiWordsLoader(localDataRepository).invoke()
     }
 
+    override fun readStoredLanguageCode(): String = getPreferredLanguageCode()
+
     /**
      * The caller suspends while the loader runs on the IO dispatcher.
      */
-    override suspend fun fetchDataOnIoDispatcher(index: Int): YiJiDetailsData = withContext(Dispatchers.IO) {
+    override suspend fun fetchDataOnIoDispatcher(index: Int): String = withContext(Dispatchers.IO) {
         return@withContext LocalizedTitleLoader(this@LanguageRepository, index).invoke()
     }
 

@@ -5,7 +5,7 @@ import app.iap.IapRepository;
 
 import delegate.IapRepositoryDelegateImpl;
 
-import billing.BillingController;
+import app.billing.BillingManager2;
 import app.billing.BillingManager;
 import app.billing.PurchaseStateHolder;
 
@@ -20,8 +20,8 @@ import app.di.BaseApplication;
 
 import app.almanac.loader.ReminderRepository;
 
-import X3.O_2;
-import X3.T_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import android.app.Application;
 import android.content.Context;
@@ -36,7 +36,7 @@ import adapters.BindingAdapters;
 
 import crashreporting.CrashReportingHelper;
 
-import ads.AdLoadState;
+import ads.ConsentState;
 import ads.AdsManager;
 
 import listeners.CheckedChangeListener;
@@ -88,12 +88,11 @@ public final class MyApplication extends BaseApplication {
             // discarded and the earlier controller stays.
             billingInitializer.purchaseStateHolder = purchaseStateHolder;
             final Context billingContext = billingInitializer.context;
-            purchaseStateHolder.purchaseName = purchaseName;
-            purchaseStateHolder.enabled = true;
+            purchaseStateHolder.itemName = purchaseName;
             final BillingManager billingManager = BillingManager.Companion.getInstance();
             billingManager.subscriptionSkuList = subscriptionSkuList;
             billingManager.inAppSkuList = inAppSkuList;
-            billingManager.controller = new BillingController(billingContext, subscriptionSkuList, inAppSkuList, purchaseStateHolder, true);
+            billingManager.billingController = new BillingManager2(billingContext, inAppSkuList, subscriptionSkuList, purchaseStateHolder, true);
         }
 
         // Initialise ads
@@ -105,7 +104,7 @@ public final class MyApplication extends BaseApplication {
 
         final AdsInitializer adsInitializer = AdsInitializer.Companion.getInstance(context2);
         final AdsManager adsManager = new AdsManager((AdsRepository) BindingAdapters.checkedChangeListener.adsRepository, false);
-        final AdLoadState adLoadState = new AdLoadState();
+        final ConsentState adLoadState = new ConsentState();
         final String adUnitId = context2.getString(2131820580);
         // The manager and load state are assigned on every call, outside any one-shot guard.
         adsInitializer.adsManager = adsManager;
@@ -114,18 +113,7 @@ public final class MyApplication extends BaseApplication {
         // The consent information is only fetched by the first caller
         if (!adLoadState.initialised.getAndSet(true)) {
             Logger.instance.log("initSdk", new Object[0]);
-            X3.c_2 consentComponent;
-            // Created at most once, under the class lock. getClass() throws NullPointerException
-            // if the application context is null.
-            synchronized (X3.c_2.class) {
-                if (X3.c_2.h == null) {
-                    final Application application = (Application) adsContext.getApplicationContext();
-                    application.getClass();
-                    X3.c_2.h = new X3.c_2(application);
-                }
-                consentComponent = X3.c_2.h;
-            }
-            final T_2 consentInformation = (T_2) ((O_2) consentComponent.f).zza_2();
+            final ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(adsContext);
             adLoadState.consentInformation = consentInformation;
             // Both flags start false for the newly fetched consent information.
             adLoadState.consentChecked = false;

@@ -44,21 +44,34 @@ public class AppStart {
             for (int hop = 0; intent != null && hop < 5; hop++) {
                 Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-                ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+                settle(activity, true);
                 write(out, activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) {
                     write(out, activity.getClass().getSimpleName() + " dialog", dialog.getWindow().getDecorView());
                     if (Boolean.parseBoolean(System.getProperty("start.accept", "true"))) acceptDialog(dialog);
                 }
-                ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+                settle(activity, false);
                 intent = shadowOf(activity).getNextStartedActivity();
             }
         }
     }
 
+    /**
+     * Lets the screen's work finish: the main looper runs in 100 ms steps (2 s at most) while background reads
+     * complete, until another activity is started (or, when asked, a dialog shows).
+     */
+    static void settle(Activity activity, boolean stopAtDialog) throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if ((stopAtDialog && dialog != null && dialog.isShowing()) || shadowOf(activity).peekNextStartedActivity() != null) return;
+            Thread.sleep(50);
+        }
+    }
+
     /** Taps the dialog's first button whose id names accept, agree or positive. */
-    private static void acceptDialog(Dialog dialog) {
+    static void acceptDialog(Dialog dialog) {
         View button = find(dialog.getWindow().getDecorView());
         if (button != null) button.performClick();
     }

@@ -55,6 +55,11 @@ public final class SplashActivity extends BaseActivity implements
     }
 
     @Override
+    public final String getScreenTitle() {
+        return SplashActivity.class.getSimpleName();
+    }
+
+    @Override
     public final BaseViewModel getViewModel() {
         return this.getSplashViewModel();
     }

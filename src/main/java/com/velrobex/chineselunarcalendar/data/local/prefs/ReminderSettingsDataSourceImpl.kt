@@ -2,6 +2,9 @@ package com.velrobex.chineselunarcalendar.data.local.prefs
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.emptyPreferences
 import com.velrobex.chineselunarcalendar.R
 import com.velrobex.chineselunarcalendar.data.local.prefs.model.ReminderSettingsPreferences
 import java.io.IOException
@@ -10,17 +13,25 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 class ReminderSettingsDataSourceImpl(
-    private val context: Context,
-    private val reminderSettingsPreferencesDataStore: DataStore<ReminderSettingsPreferences>,
+    val context: Context,
+    private val reminderSettingsPreferencesDataStore: DataStore<Preferences>,
 ) : PreferencesObserver {
 
-    private val settingsFlow =
-        createSettingsFlow().map(ReminderSettingsSuspendFunction(this@ReminderSettingsDataSourceImpl))
+    val settingsFlow =
+        createSettingsFlow().map { prefs ->
+            // Enabled defaults to false and the lunar 1st/15th flag to true; a missing day set
+            // falls back to the default array, while a stored empty set means no days.
+            ReminderSettingsPreferences(
+                prefs[booleanPreferencesKey(context.getString(R.string.pref_key_reminder_enabled))] ?: false,
+                prefs[PreferencesKeysCompanion.stringSetKey(context)] ?: context.resources.getStringArray(R.array.default_days_to_remind).toSet(),
+                prefs[booleanPreferencesKey(context.getString(R.string.pref_key_remind_lunar_1st_15th))] ?: true,
+            )
+        }
 
     suspend fun getDaysToRemind(context: Context): List<Int> {
         // Stored days are strings parsed with toInt, so a non-numeric entry throws; the result is
         // sorted ascending.
-        return createSettingsFlow().map(StringSetSuspendFunction(this, context)).first()
+        return createSettingsFlow().map { it[PreferencesKeysCompanion.stringSetKey(this.context)] ?: context.resources.getStringArray(R.array.default_days_to_remind).toSet() }.first()
             .map { it.toInt() }
             .sorted()
     }
@@ -39,7 +50,7 @@ class ReminderSettingsDataSourceImpl(
     fun createSettingsFlow() =
         reminderSettingsPreferencesDataStore.data.catch { exception ->
             if (exception is IOException) {
-                emit(ReminderSettingsPreferences())
+                emit(emptyPreferences())
             } else {
                 throw exception
             }

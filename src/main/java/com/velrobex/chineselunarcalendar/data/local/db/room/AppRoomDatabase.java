@@ -3,13 +3,13 @@ package com.velrobex.chineselunarcalendar.data.local.db.room;
 import dao.ConfigAdapter;
 import dao.UiScheduler;
 
-import i2.n_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract database for the bookmark and reminder DAOs. AppRoomDatabase_Impl supplies both
  * accessors.
  */
-public abstract class AppRoomDatabase extends n_2 {
+public abstract class AppRoomDatabase extends RoomDatabase {
 
     public abstract UiScheduler bookmarkDao();
 

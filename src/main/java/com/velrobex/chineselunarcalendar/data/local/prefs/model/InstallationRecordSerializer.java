@@ -14,9 +14,9 @@ import kotlin.text.StringsKt;
 
 import kotlinx.serialization.SerializationException;
 
-import t9.a_2;
+import kotlinx.serialization.json.Json;
 
-import util.Utils;
+import kotlin.io.ByteStreamsKt;
 
 /**
  * DataStore serializer for the InstallationRecord. A missing record is represented by null, both
@@ -41,11 +41,11 @@ public final class InstallationRecordSerializer implements Serializer {
     public Object readFrom(InputStream input, Continuation continuation) {
         InstallationRecord record;
         try {
-            String s = new String(Utils.readBytes(input), Charsets.UTF_8);
+            String s = new String(ByteStreamsKt.readBytes(input), Charsets.UTF_8);
             // Blank content, including the empty bytes written for a null record, reads back as
             // null instead of failing to parse.
             if (!StringsKt.isBlank(s)) {
-                record = (InstallationRecord) a_2.d.a(s, InstallationRecord.Companion.serializer());
+                record = (InstallationRecord) Json.Default.decodeFromString(InstallationRecord.Companion.serializer(), s);
             } else {
                 record = null;
             }
@@ -68,7 +68,7 @@ public final class InstallationRecordSerializer implements Serializer {
             // turns back into null.
             Unit it = null;
             if (t != null) {
-                byte[] byteArray = StringsKt.encodeToByteArray(a_2.d.b(InstallationRecord.Companion.serializer(), t));
+                byte[] byteArray = StringsKt.encodeToByteArray(Json.Default.encodeToString(InstallationRecord.Companion.serializer(), t));
                 it = Unit.INSTANCE;
                 output.write(byteArray);
             }

@@ -2,6 +2,7 @@ package com.velrobex.chineselunarcalendar.data.local.prefs.model
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.core.Serializer
 import androidx.datastore.dataStore
 import androidx.datastore.migrations.SharedPreferencesMigration
 import com.velrobex.chineselunarcalendar.data.model.InstallationRecord
@@ -15,7 +16,7 @@ import kotlinx.serialization.json.Json
  */
 val Context.installationRecordDataStore: DataStore<InstallationRecord?> by dataStore(
     fileName = "installation_record.json",
-    serializer = InstallationRecordSerializer,
+    serializer = InstallationRecordSerializer.INSTANCE as Serializer<InstallationRecord?>,
     produceMigrations = { context ->
         listOf(
             SharedPreferencesMigration(context, context.packageName, setOf("InstallationRecordData")) { prefs, currentData ->

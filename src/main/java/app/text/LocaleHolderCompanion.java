@@ -1,0 +1,4 @@
+package app.text;
+
+/** LocaleHolder's companion; it holds nothing. */
+public final class LocaleHolderCompanion {}

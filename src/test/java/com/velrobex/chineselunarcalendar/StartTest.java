@@ -1,0 +1,88 @@
+package com.velrobex.chineselunarcalendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import com.velrobex.chineselunarcalendar.data.local.prefs.model.InstallationRecordSerializerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.FixMethodOrder;
+import org.junit.runners.MethodSorters;
+import com.velrobex.chineselunarcalendar.data.model.InstallationRecord;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start path: the first run shows the terms dialog and accepting it opens Home; a returning run goes from the
+ * splash straight to Home. Until the start path is in the build (README, "Start the app"), these tests are skipped.
+ */
+@RunWith(StartTest.IfBuilt.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the record store is process-wide: the fresh install runs first
+public class StartTest {
+    private static final String HOME = "com.velrobex.chineselunarcalendar.ui.home.HomeActivity";
+
+    /** Runs the tests under Robolectric once the app's own Application is built; skips them before. */
+    public static class IfBuilt extends RobolectricTestRunner {
+        public IfBuilt(Class<?> testClass) throws org.junit.runners.model.InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        public void run(org.junit.runner.notification.RunNotifier notifier) {
+            if (StartTest.class.getClassLoader().getResource("com/velrobex/chineselunarcalendar/MyApplication.class") == null) {
+                notifier.fireTestIgnored(getDescription());
+            } else {
+                super.run(notifier);
+            }
+        }
+    }
+
+    private static Class<? extends Activity> splash() {
+        try {
+            return Class.forName("com.velrobex.chineselunarcalendar.ui.splash.SplashActivity").asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Runs the splash until it opens another screen (or shows the terms); accepts the terms when asked. */
+    private static Intent start(Class<? extends Activity> type, boolean expectTerms) throws Exception {
+        ShadowDialog.reset();
+        Activity splash = Robolectric.buildActivity(type).setup().get();
+        AppStart.settle(splash, true);
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertEquals(expectTerms, terms != null && terms.isShowing());
+        if (expectTerms) {
+            AppStart.acceptDialog(terms);
+            AppStart.settle(splash, false);
+            assertFalse(terms.isShowing());
+        }
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstRunShowsTermsAndAcceptingOpensHome() throws Exception {
+        Class<? extends Activity> type = splash();
+        assertEquals(HOME, start(type, true).getComponent().getClassName());
+    }
+
+    @Test
+    public void returningRunGoesStraightToHome() throws Exception {
+        Class<? extends Activity> type = splash();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> InstallationRecordSerializerKt
+                .getInstallationRecordDataStore(RuntimeEnvironment.getApplication())
+                .updateData((record, c2) -> new InstallationRecord("device", 1L, 1, true), c));
+        Intent home = start(type, false);
+        assertEquals(HOME, home.getComponent().getClassName());
+    }
+}

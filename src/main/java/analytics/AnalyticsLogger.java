@@ -10,7 +10,7 @@ public final class AnalyticsLogger {
 
     public static List<AnalyticsHelper> helpers;
 
-    public static void log(Context context, String category, String event) {
+    public static void logEvent(Context context, String category, String event) {
         if (helpers == null) return;
         for (AnalyticsHelper helper : helpers) helper.logEvent(category, event);
     }

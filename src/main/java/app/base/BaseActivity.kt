@@ -130,7 +130,7 @@ abstract class BaseActivity : l_2() {
     }
 
     fun logEvent(category: String?, event: String) {
-        AnalyticsLogger.log(this, category, event)
+        AnalyticsLogger.logEvent(this, category, event)
     }
 
     fun openSettingsDialog(title: String?, message: String?) {

@@ -1,6 +1,6 @@
 package ads;
 
-import activities.FragmentHostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ads.AdsDecision;
 
@@ -47,7 +47,7 @@ public final class BannerAdManager {
      * Computed once from the first activity passed in and then reused, so later rotations or
      * window resizes keep the first size.
      */
-    public static final AdSize getAdaptiveBannerSize(final FragmentHostActivity fragmentHostActivity) {
+    public static final AdSize getAdaptiveBannerSize(final FragmentActivity fragmentHostActivity) {
         if (BannerAdManager.adaptiveSize == null) {
             int width;
             // From API 30 the current window bounds are used; older versions fall back to the

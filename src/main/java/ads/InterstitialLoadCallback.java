@@ -2,7 +2,7 @@ package ads;
 
 import ads2.AdTimeoutSuspend;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
@@ -51,7 +51,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         // must be a BaseIapAdsActivity, or the cast throws.
         if (taggedDelegate != null) {
             final BaseIapAdsActivity baseIapAdsActivity = (BaseIapAdsActivity) taggedDelegate.delegate;
-            CoroutineLauncher.launch(X_2.h(baseIapAdsActivity), null, 0, new AdTimeoutSuspend(baseIapAdsActivity, null), 3);
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(baseIapAdsActivity), null, 0, new AdTimeoutSuspend(baseIapAdsActivity, null), 3);
         }
         // The ad is read back from owner. The full-screen callback must be attached before the ad
         // is shown, or dismiss and show events are lost.

@@ -14,4 +14,9 @@ public final class AnalyticsLogger {
         if (helpers == null) return;
         for (AnalyticsHelper helper : helpers) helper.logEvent(category, event);
     }
+
+    /** Records that a screen was shown, as a "screen_view" event named for the screen. */
+    public static void logScreenView(Context context, String screenName, String screenClass) {
+        logEvent(context, "screen_view", screenName);
+    }
 }

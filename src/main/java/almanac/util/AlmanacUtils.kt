@@ -16,6 +16,9 @@ import com.velrobex.almanac.base.model.yunolunar.GodDirection
 import com.velrobex.almanac.base.model.yunolunar.YunoLunar
 import com.velrobex.almanac.base.model.yunolunar.ZodiacChongSha
 import java.text.SimpleDateFormat
+import almanac.dialog.YiJiDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -481,4 +484,42 @@ fun getCachedList(): MutableList<Any?> {
         itemList = ArrayList()
     }
     return itemList!!
+}
+
+fun showPrivacyPolicy(activity: AppCompatActivity) {
+    val dialog = YiJiDialog(activity)
+    dialog.apply {
+        cancelable = true
+        titleColor = ContextCompat.getColor(context, 2131099709)
+        messageColor = ContextCompat.getColor(context, 2131099710)
+        buttonColor = ContextCompat.getColor(context, android.R.color.white)
+        icon = -1
+        showIcon = false
+        showTitle = false
+        showMessage = false
+        // 16dp is converted to pixels, rounding by adding 0.5 and truncating. A density of 2.0
+        // gives 32.
+        iconPadding = (16.0f * activity.resources.displayMetrics.density + 0.5).toInt().toFloat()
+        showClose = false
+        title = context.getString(2131821081)
+        show(activity.getString(2131821082) + activity.getString(2131821222))
+    }
+}
+
+fun Context.showTermsOfUse() {
+    val dialog = YiJiDialog(this)
+    dialog.apply {
+        cancelable = true
+        titleColor = ContextCompat.getColor(context, 2131099709)
+        messageColor = ContextCompat.getColor(context, 2131099710)
+        buttonColor = ContextCompat.getColor(context, android.R.color.white)
+        icon = -1
+        showIcon = false
+        showTitle = false
+        showMessage = false
+        iconPadding = (16.0f * this@showTermsOfUse.resources.displayMetrics.density + 0.5).toInt().toFloat()
+        showClose = false
+        title = context.getString(2131821210)
+        show(this@showTermsOfUse.getString(2131821211) + this@showTermsOfUse.getString(2131821222))
+    }
 }

@@ -659,3 +659,11 @@ fun createContextLibraryVersionComponent(
     return builder.build()
 }
 
+@Composable
+fun contentLayout(
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit,
+) {
+    Layout(content, modifier, L.F_2.a)
+}
+

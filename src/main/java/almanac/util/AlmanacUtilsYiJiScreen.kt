@@ -1,32 +1,7 @@
-// The Yi/Ji search screen composables and the privacy/terms dialogs that were in AlmanacUtils.kt: kept out of the
-// build until the Yi/Ji search classes they use (YiJiDialog, YiJiSearchResultData, the view model) compile.
+// The Yi/Ji search screen's composables (split out of AlmanacUtils.kt): the result tabs, the date range and the result list.
 package almanac.util
 
-import almanac.data.AlmanacJsonData
-import almanac.data.AssetUtil
-import almanac.dialog.YiJiDialog
-import almanac.lunar.LunarCalendarUtil
-import almanac.lunar.LunarMonthUtil
-import almanac.lunar.SolarTermData
 import app.calendar.grouping.YiJiSearchResultData
-import android.content.Context
-import android.icu.text.DecimalFormatSymbols
-import android.os.Build
-import android.text.Spannable
-import android.text.TextDirectionHeuristic
-import android.text.TextDirectionHeuristics
-import android.text.TextPaint
-import android.text.method.PasswordTransformationMethod
-import android.text.style.AbsoluteSizeSpan
-import android.text.style.ForegroundColorSpan
-import android.text.style.LocaleSpan
-import android.text.style.RelativeSizeSpan
-import android.view.ActionMode
-import android.view.View
-import android.view.autofill.AutofillId
-import android.widget.TextView
-import androidx.annotation.StyleRes
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -53,7 +28,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowRightAlt
+import androidx.compose.material.icons.filled.ArrowForward as ArrowRightAlt
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -72,87 +47,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.toArgb
-import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.intl.LocaleList
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
-import androidx.core.content.ContextCompat
-import androidx.core.text.PrecomputedTextCompat
-import androidx.core.util.Preconditions
-import androidx.core.view.autofill.AutofillIdCompat
-import com.google.firebase.components.Component
-import com.google.firebase.components.Dependency
-import com.google.firebase.platforminfo.LibraryVersion
-import com.google.firebase.platforminfo.LibraryVersionComponent
-import com.velrobex.almanac.base.CalculationTimeZoneUtil
-import com.velrobex.almanac.base.model.yunolunar.BaseYunoLunar
-import com.velrobex.almanac.base.model.yunolunar.FiveElements
-import com.velrobex.almanac.base.model.yunolunar.GodDirection
-import com.velrobex.almanac.base.model.yunolunar.YunoLunar
-import com.velrobex.almanac.base.model.yunolunar.ZodiacChongSha
-import java.io.Closeable
-import java.text.SimpleDateFormat
-import java.util.ArrayList
 import java.util.Calendar
-import kotlin.coroutines.coroutineContext
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.resume
-import kotlin.math.abs
-import kotlin.math.roundToInt
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.suspendCancellableCoroutine
-import okio.Buffer
-import okio.ByteString
-
-fun showHelpDialog(activity: AppCompatActivity) {
-    val dialog = YiJiDialog(activity)
-    dialog.apply {
-        cancelable = true
-        titleColor = ContextCompat.getColor(context, 2131099709)
-        messageColor = ContextCompat.getColor(context, 2131099710)
-        buttonColor = ContextCompat.getColor(context, android.R.color.white)
-        icon = -1
-        showIcon = false
-        showTitle = false
-        showMessage = false
-        // 16dp is converted to pixels, rounding by adding 0.5 and truncating. A density of 2.0
-        // gives 32.
-        iconPadding = (16.0f * activity.resources.displayMetrics.density + 0.5).toInt().toFloat()
-        showClose = false
-        title = context.getString(2131821081)
-        show(activity.getString(2131821082) + activity.getString(2131821222))
-    }
-}
-
-fun Context.showInfoDialog() {
-    val dialog = YiJiDialog(this)
-    dialog.apply {
-        cancelable = true
-        titleColor = ContextCompat.getColor(context, 2131099709)
-        messageColor = ContextCompat.getColor(context, 2131099710)
-        buttonColor = ContextCompat.getColor(context, android.R.color.white)
-        icon = -1
-        showIcon = false
-        showTitle = false
-        showMessage = false
-        iconPadding = (16.0f * this@showInfoDialog.resources.displayMetrics.density + 0.5).toInt().toFloat()
-        showClose = false
-        title = context.getString(2131821210)
-        show(this@showInfoDialog.getString(2131821211) + this@showInfoDialog.getString(2131821222))
-    }
-}
 
 @Composable
 fun selectableTabRow(
@@ -268,14 +171,6 @@ fun selectableLabel(
 }
 
 @Composable
-fun contentLayout(
-    modifier: Modifier = Modifier,
-    content: @Composable () -> Unit,
-) {
-    Layout(content, modifier, L.F_2.a)
-}
-
-@Composable
 fun dateLabelItem(
     calendar: Calendar,
     label: String,
@@ -384,6 +279,7 @@ fun resultCard(
     )
 }
 
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun resultCardFromData(
     data: YiJiSearchResultData,
@@ -394,8 +290,8 @@ fun resultCardFromData(
         yiJiDescription = data.yiJiDescription,
         startDateLabel = data.startDateLabel,
         endDateLabel = data.endDateLabel,
-        selected = data.selected,
-        result = data.result,
+        selected = data.isYiSelected,
+        result = (data.result as Map<Int, List<Pair<Calendar, String>>>).values.flatten().toMap(),
         onEvent = onEvent,
     )
 }

@@ -38,7 +38,7 @@ abstract class BaseActivity : l_2() {
 
     @JvmField
     var viewModel: BaseViewModel? = null
-    var binding: ViewDataBinding? = null
+    @JvmField var binding: ViewDataBinding? = null
     var progressDialog: ProgressDialog? = null
     @JvmField
     var uiHandler: UiScheduler? = null

@@ -37,7 +37,12 @@ public final class BillingManager {
 			billingController = new BillingManager2(activity, inAppSkus, subscriptions, listener, debugMode);
 		} else {
 			// Replaces the old listener so results reach the current caller only.
-			controller.listener = listener;
+			controller.billingUpdatesListener = listener;
 		}
+	}
+
+	/** The singleton, for Kotlin callers (BaseIapAdsActivity). */
+	public static BillingManager getInstance() {
+		return Companion.getInstance();
 	}
 }

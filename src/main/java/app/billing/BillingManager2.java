@@ -4,25 +4,23 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import adsactivity.BaseAdsActivity;
-import alert.DialogParams;
+import iap.ads.BaseIapAdsActivity;
 import app.base.BaseViewModel;
 import collections.MapUtils;
 import connection.ConnectionStateListener;
 import coroutines.CoroutineLauncher;
-import app.delegates.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import logging.Logger2;
 import logtree.LogTree;
-import navigation.SettingsNavigator;
 import purchaselisteners.AdsPurchaseListener;
-import query.QueryParamsBuilder;
-import result.StoreBillingResult;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.BillingResult;
 import settingsdialog.ActivityDismissListener;
 import settingsdialog.DismissListener;
-import stateflow.MutableFlowState;
-import store.StoreBillingClient;
-import store.StoreProductDetails;
-import store.StoreQueryParams;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import strings.Strings;
 
 import com.android.billingclient.api.Purchase;
@@ -38,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public final class BillingManager2 {
+public final class BillingManager2 implements PurchasesUpdatedListener {
     public static final BillingManager2Companion Companion = new BillingManager2Companion();
 
     public final Context context;
@@ -47,7 +45,7 @@ public final class BillingManager2 {
     public PurchaseStateHolder billingUpdatesListener;
     public final boolean enabled;
     public final ArrayList purchases;
-    public StoreBillingClient billingClient;
+    public BillingClient billingClient;
     public boolean isServiceConnected;
     public HashSet tokenSet;
 
@@ -61,13 +59,13 @@ public final class BillingManager2 {
     }
 
     public final boolean areSubscriptionsSupported() {
-        StoreBillingClient billingClient = this.billingClient;
+        BillingClient billingClient = this.billingClient;
         if (billingClient == null) {
             Logger2.logger.debug("Billing client was null and quitting", new Object[0]);
             return false;
         }
-        StoreBillingResult billingResult = billingClient.isFeatureSupported("subscriptions");
-        int responseCode = billingResult.responseCode;
+        BillingResult billingResult = billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
+        int responseCode = billingResult.getResponseCode();
         if (responseCode != 0) {
             Logger2.logger.warn("areSubscriptionsSupported() got an error response: " + responseCode, new Object[0]);
             PurchaseStateHolder purchaseStateHolder = this.billingUpdatesListener;
@@ -76,7 +74,7 @@ public final class BillingManager2 {
                 purchaseStateHolder.onError(string);
             }
         }
-        if (billingResult.responseCode == 0) {
+        if (billingResult.getResponseCode() == 0) {
             return true;
         }
         return false;
@@ -84,11 +82,11 @@ public final class BillingManager2 {
 
     public final void connectToPlayBillingService() {
         Logger2.logger.debug("connectToPlayBillingService", new Object[0]);
-        StoreBillingClient billingClient = this.billingClient;
+        BillingClient billingClient = this.billingClient;
         if (billingClient != null) {
             if (!billingClient.isReady()) {
-                ConnectionRunnable connectionRunnable = new ConnectionRunnable(0, this);
-                StoreBillingClient billingClient2 = this.billingClient;
+                TaskRunnable connectionRunnable = new TaskRunnable(0, this);
+                BillingClient billingClient2 = this.billingClient;
                 billingClient2.startConnection(new ConnectionStateListener(this, 1, connectionRunnable));
             }
             return;
@@ -101,7 +99,7 @@ public final class BillingManager2 {
             runnable.run();
             return;
         }
-        StoreBillingClient billingClient = this.billingClient;
+        BillingClient billingClient = this.billingClient;
         billingClient.startConnection(new ConnectionStateListener(this, 1, runnable));
     }
 
@@ -110,20 +108,20 @@ public final class BillingManager2 {
         this.purchases.add(purchase);
     }
 
-    public final void launchBillingFlow(Activity activity, boolean isSubscription, StoreProductDetails productDetails) {
+    public final void launchBillingFlow(Activity activity, boolean isSubscription, ProductDetails productDetails) {
         if (!isSubscription || areSubscriptionsSupported()) {
-            executeServiceRequest(new LaunchFlowRunnable(0, productDetails, this, activity));
+            executeServiceRequest(new BillingActionRunnable(0, productDetails, this, activity));
         }
     }
 
     public final void launchBillingFlow(Activity activity, SkuDetails skuDetails) {
-        if (!Strings.startsWith(skuDetails.a(), "subs") || areSubscriptionsSupported()) {
-            executeServiceRequest(new LaunchFlowRunnable(1, skuDetails, this, activity));
+        if (!Strings.startsWith(skuDetails.getType(), "subs") || areSubscriptionsSupported()) {
+            executeServiceRequest(new BillingActionRunnable(1, skuDetails, this, activity));
         }
     }
 
-    public final void handleBillingResponse(StoreBillingResult billingResult) {
-        int responseCode = billingResult.responseCode;
+    public final void handleBillingResponse(BillingResult billingResult) {
+        int responseCode = billingResult.getResponseCode();
         Context context = this.context;
         switch (responseCode) {
             case -3:
@@ -159,7 +157,7 @@ public final class BillingManager2 {
             case 5: {
                 Logger2.logger.warn("Billing unavailable. Make sure your Google Play app is setup correctly", new Object[0]);
                 PurchaseStateHolder purchaseStateHolder = this.billingUpdatesListener;
-                purchaseStateHolder.onBillingUnavailable();
+                if (purchaseStateHolder != null) purchaseStateHolder.onBillingUnavailable();
                 break;
             }
             case 4: {
@@ -184,15 +182,15 @@ public final class BillingManager2 {
             default: {
                 Logger2.logger.debug("Billing unavailable. Please check your device", new Object[0]);
                 PurchaseStateHolder purchaseStateHolder = this.billingUpdatesListener;
-                purchaseStateHolder.onBillingUnavailable();
+                if (purchaseStateHolder != null) purchaseStateHolder.onBillingUnavailable();
                 break;
             }
         }
     }
 
-    public final void onPurchasesUpdated(StoreBillingResult billingResult, List purchases) {
-        Logger2.logger.debug("onPurchasesUpdate() responseCode: " + billingResult.responseCode, new Object[0]);
-        if (billingResult.responseCode == 0 && purchases != null) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+        Logger2.logger.debug("onPurchasesUpdate() responseCode: " + billingResult.getResponseCode(), new Object[0]);
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
             processPurchases(purchases);
         } else {
             handleBillingResponse(billingResult);
@@ -206,7 +204,7 @@ public final class BillingManager2 {
             if (context == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
-            this.billingClient = new StoreBillingClient(context, this);
+            this.billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
             connectToPlayBillingService();
         } else {
             Logger2.logger.debug("onResume myBillingClient myBillingClient is not null", new Object[0]);
@@ -232,7 +230,7 @@ public final class BillingManager2 {
                 ArrayList arrayList = this.purchases;
                 purchaseStateHolder.purchases = arrayList;
                 AdsPurchaseListener adsListener = purchaseStateHolder.adsListener;
-                MutableFlowState mutableStateFlow = purchaseStateHolder.purchasesMapStateFlow;
+                MutableStateFlow mutableStateFlow = purchaseStateHolder.purchasesMapStateFlow;
                 String str = "";
                 String productId;
                 if (adsListener != null && (productId = purchaseStateHolder.productId) != null && !Strings.isBlank(productId)) {
@@ -262,13 +260,13 @@ public final class BillingManager2 {
                             if (purchaseStateHolder.isPostResume) {
                                 AdsPurchaseListener adsListener2 = purchaseStateHolder.adsListener;
                                 boolean purchased = ((Purchase) arrayList.get(i)).getPurchaseState() == 1;
-                                ((Purchase) arrayList.get(i)).a();
-                                logger.debug("myBaseAdsPostResume " + ((BaseAdsActivity) adsListener2.activity).getScreenTitle()
+                                ((Purchase) arrayList.get(i)).getOrderId();
+                                logger.debug("myBaseAdsPostResume " + ((BaseIapAdsActivity) adsListener2.activity).getScreenTitle()
                                         + " onPurchaseRecordRetrieved skuRemoveAds: " + purchased);
                             } else {
                                 AdsPurchaseListener adsListener3 = purchaseStateHolder.adsListener;
                                 boolean purchased = ((Purchase) arrayList.get(i)).getPurchaseState() == 1;
-                                String str5 = ((Purchase) arrayList.get(i)).a();
+                                String str5 = ((Purchase) arrayList.get(i)).getOrderId();
                                 if (str5 == null) {
                                     str5 = "";
                                 }
@@ -316,31 +314,29 @@ public final class BillingManager2 {
                                     CoroutineLauncher.launch(CoroutineLauncher.applicationScope(), null, 0, new SaveSettingsPurchaseJob(purchaseStateHolder, linkedHashMap4, null), 3);
                                     if (((Purchase) arrayList.get(i6)).getPurchaseState() == 1) {
                                         t_2 settingsCallback = purchaseStateHolder.settingsCallback;
-                                        String str10 = ((Purchase) arrayList.get(i6)).a();
+                                        String str10 = ((Purchase) arrayList.get(i6)).getOrderId();
                                         String purchaseToken = str10 != null ? str10 : str;
-                                        BaseViewModel settingsViewModel = (SettingsViewModel) settingsCallback.J;
+                                        BaseViewModel settingsViewModel = (SettingsViewModel) settingsCallback.delegate;
                                         if (!TextUtils.isEmpty(purchaseToken)) {
-                                            SettingsNavigator navigator = (SettingsNavigator) settingsViewModel.navigator;
+                                            Object navigator = settingsViewModel.tag;
                                             if (navigator != null) {
                                                 SettingsActivity settingsActivity = (SettingsActivity) navigator;
                                                 if (!settingsActivity.isFinishing()) {
-                                                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(settingsActivity);
+                                                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(settingsActivity);
                                                     alertDialogBuilder.setTitle(2131821142);
                                                     alertDialogBuilder.setMessage(2131821141);
                                                     alertDialogBuilder.setPositiveButton(android.R.string.ok, new DismissListener());
                                                     ActivityDismissListener dismissListener = new ActivityDismissListener(settingsActivity);
-                                                    DialogParams alertParams = (DialogParams) alertDialogBuilder.params;
-                                                    alertParams.onDismissListener = dismissListener;
-                                                    alertParams.cancelable = false;
-                                                    alertDialogBuilder.show();
-                                                    settingsActivity.dialog = alertDialogBuilder.create();
+                                                    alertDialogBuilder.setOnDismissListener(dismissListener);
+                                                    alertDialogBuilder.setCancelable(false);
+                                                    settingsActivity.dialog = alertDialogBuilder.show();
                                                 }
                                             }
                                         }
                                         break notifyListener;
                                     }
                                     t_2 settingsCallback2 = purchaseStateHolder.settingsCallback;
-                                    settingsCallback2.H(new Throwable("Item is not purchased. Purchase State: Pending"));
+                                    settingsCallback2.reportError(new Throwable("Item is not purchased. Purchase State: Pending"));
                                     break notifyListener;
                                 }
                             }
@@ -356,7 +352,7 @@ public final class BillingManager2 {
                         Logger2.logger.debug("_purchasesMapMutableStateFlow.update: " + linkedHashMap5, new Object[0]);
                         CoroutineLauncher.launch(CoroutineLauncher.applicationScope(), null, 0, new SaveSettingsMissingJob(purchaseStateHolder, linkedHashMap5, null), 3);
                         t_2 settingsCallback3 = purchaseStateHolder.settingsCallback;
-                        settingsCallback3.H(new Throwable("Item is not found in list of purchased products."));
+                        settingsCallback3.reportError(new Throwable("Item is not found in list of purchased products."));
                     } else {
                         // No selected product: record the state of every purchased product
                         Map map3 = (Map) mutableStateFlow.getValue();
@@ -384,10 +380,10 @@ public final class BillingManager2 {
             }
         }
 
-        // Acknowledge every purchase that is not acknowledged yet
+        // Acknowledge every purchased (not pending) purchase that is not acknowledged yet
         for (Purchase purchase2 : (List<Purchase>) list) {
-            if (!purchase2.c.optBoolean("acknowledged", true)) {
-                executeServiceRequest(new AcknowledgeRunnable(purchase2, 0, this));
+            if (purchase2.getPurchaseState() == 1 && !purchase2.isAcknowledged()) {
+                executeServiceRequest(new TaskRunner(purchase2, 0, this));
             }
         }
     }
@@ -395,13 +391,11 @@ public final class BillingManager2 {
     public final void queryPurchasesAsync() {
         if (!this.isServiceConnected) {
             Logger2.logger.debug("queryPurchasesAsync: isServiceConnected is FALSE. Start running startServiceConnection()", new Object[0]);
-            StoreBillingClient billingClient = this.billingClient;
+            BillingClient billingClient = this.billingClient;
             billingClient.startConnection(new ConnectionStateListener(this, 1, null));
             return;
         }
-        StoreBillingClient billingClient2 = this.billingClient;
-        QueryParamsBuilder queryParamsBuilder = new QueryParamsBuilder(4, false);
-        queryParamsBuilder.productType = "inapp";
-        billingClient2.queryPurchasesAsync(new StoreQueryParams(queryParamsBuilder), new QueryPurchasesListener(1, this));
+        BillingClient billingClient2 = this.billingClient;
+        billingClient2.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(), new QueryPurchasesListener(1, this));
     }
 }

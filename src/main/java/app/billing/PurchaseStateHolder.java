@@ -3,17 +3,17 @@ package app.billing;
 import android.app.Activity;
 
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.Purchase;
 import com.google.api.client.util.t_2;
 
-import host.HostActivity;
 import iap.FallbackCallback;
-import iap.IapRepository;
+import app.iap.IapRepository;
 import logging.Logger2;
 import purchaselisteners.AdsPurchaseListener;
-import stateflow.FlowStates;
-import stateflow.MutableFlowState;
-import stateflow.ReadOnlyFlowState;
-import store.StoreProductDetails;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import com.android.billingclient.api.ProductDetails;
 import strings.Strings;
 
 import java.util.List;
@@ -26,21 +26,21 @@ public final class PurchaseStateHolder {
     public boolean inProgress;
     public Map skuDetailsMap;
     public Map productDetailsMap;
-    public List purchases;
+    public List<Purchase> purchases;
     public String productId;
     public boolean isPostResume;
-    public HostActivity activity;
+    public Activity activity;
     public t_2 settingsCallback;
     public AdsPurchaseListener adsListener;
     public FallbackCallback fallbackCallback;
     public final IapRepository iapRepository;
-    public final MutableFlowState purchasesMapStateFlow;
-    public final ReadOnlyFlowState purchasesMapFlow;
+    public final MutableStateFlow<Map<String, Boolean>> purchasesMapStateFlow;
+    public final StateFlow<Map<String, Boolean>> purchasesMapFlow;
 
     public PurchaseStateHolder(IapRepository iapRepository) {
         this.iapRepository = iapRepository;
-        this.purchasesMapStateFlow = FlowStates.create(null);
-        this.purchasesMapFlow = new ReadOnlyFlowState(this.purchasesMapStateFlow);
+        this.purchasesMapStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow((Map<String, Boolean>) null);
+        this.purchasesMapFlow = FlowKt.asStateFlow(this.purchasesMapStateFlow);
     }
 
     public final void onError(String str) {
@@ -50,7 +50,7 @@ public final class PurchaseStateHolder {
         } else {
             t_2 settingsCallback = this.settingsCallback;
             if (settingsCallback != null) {
-                settingsCallback.H(new Throwable(str));
+                settingsCallback.reportError(new Throwable(str));
             } else {
                 FallbackCallback fallbackCallback = this.fallbackCallback;
                 if (fallbackCallback != null) {
@@ -67,7 +67,7 @@ public final class PurchaseStateHolder {
         } else {
             t_2 settingsCallback = this.settingsCallback;
             if (settingsCallback != null) {
-                settingsCallback.H(new Throwable("GMS not available."));
+                settingsCallback.reportError(new Throwable("GMS not available."));
             } else {
                 FallbackCallback fallbackCallback = this.fallbackCallback;
                 if (fallbackCallback != null) {
@@ -91,32 +91,56 @@ public final class PurchaseStateHolder {
                         // Product details are known: launch the product billing flow
                         BillingManager2 billingManager2 = BillingManager.Companion.getInstance().billingController;
                         if (billingManager2 != null) {
-                            HostActivity hostActivity3 = this.activity;
+                            Activity hostActivity3 = this.activity;
                             Map map3 = this.productDetailsMap;
-                            StoreProductDetails productDetails = (StoreProductDetails) map3.get(this.productId);
-                            boolean isSubscription = (productDetails != null ? productDetails.subscriptionOfferDetails : null) != null;
+                            ProductDetails productDetails = (ProductDetails) map3.get(this.productId);
+                            boolean isSubscription = (productDetails != null ? productDetails.getSubscriptionOfferDetails() : null) != null;
                             Map map4 = this.productDetailsMap;
                             Object obj = map4.get(this.productId);
-                            billingManager2.launchBillingFlow(hostActivity3, isSubscription, (StoreProductDetails) obj);
+                            billingManager2.launchBillingFlow(hostActivity3, isSubscription, (ProductDetails) obj);
                         }
                     } else {
                         Map map5 = this.skuDetailsMap;
-                        if (map5.containsKey(this.productId)) {
+                        if (map5 != null && map5.containsKey(this.productId)) {
                             // Only SKU details are known: launch the SKU billing flow
                             BillingManager2 billingManager3 = BillingManager.Companion.getInstance().billingController;
                             if (billingManager3 != null) {
-                                HostActivity hostActivity4 = this.activity;
+                                Activity hostActivity4 = this.activity;
                                 Map map6 = this.skuDetailsMap;
                                 Object obj2 = map6.get(this.productId);
                                 billingManager3.launchBillingFlow(hostActivity4, (SkuDetails) obj2);
                             }
                         } else {
                             t_2 settingsCallback = this.settingsCallback;
-                            settingsCallback.H(new Throwable("Product not available."));
+                            settingsCallback.reportError(new Throwable("Product not available."));
                         }
                     }
                 }
             }
         }
     }
+
+    // Set by the ads screens (BaseIapAdsActivity): a subscription flag, the key that checks the
+    // purchase signatures, and the purchase/restore callbacks they clear when they go away.
+    public boolean isSubscription;
+    public String base64PublicKey;
+    public Object purchaseCallback;
+    public Object restoreCallback;
+
+    // The names BaseIapAdsActivity (Kotlin) uses for the fields above.
+    public final Activity getActivityRef() { return activity; }
+
+    public final void setActivityRef(Activity activityRef) { this.activity = activityRef; }
+
+    public final AdsPurchaseListener getPurchaseListener() { return adsListener; }
+
+    public final void setPurchaseListener(AdsPurchaseListener purchaseListener) { this.adsListener = purchaseListener; }
+
+    public final boolean isProcessing() { return isPostResume; }
+
+    public final Map getProductDetails() { return productDetailsMap; }
+
+    public final void setProductDetails(Map productDetails) { this.productDetailsMap = productDetails; }
+
+    public final MutableStateFlow<Map<String, Boolean>> getPurchasesMapMutableStateFlow() { return purchasesMapStateFlow; }
 }

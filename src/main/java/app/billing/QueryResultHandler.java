@@ -2,7 +2,9 @@ package app.billing;
 
 import adapters.ListAdapterConfig;
 
-import app.billing2.BillingResult;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import checks.Preconditions;
 
@@ -13,7 +15,7 @@ import java.util.Map;
 
 import logging.Logger2;
 
-import purchasing.ProductInfo;
+import com.android.billingclient.api.ProductDetails;
 
 import text.StringHelpers;
 
@@ -21,7 +23,7 @@ import text.StringHelpers;
  * Receives results for both query paths. It merges successful entries into the shared map, keyed
  * by product id, then runs onComplete once per result, success or not.
  */
-public final class QueryResultHandler {
+public final class QueryResultHandler implements ProductDetailsResponseListener, SkuDetailsResponseListener {
     public final String billingType;
     public final Map resultMap;
     public final Runnable onComplete;
@@ -38,7 +40,7 @@ public final class QueryResultHandler {
         Map resultMap = this.resultMap;
         Preconditions.checkParameter("$productDetailsMap", resultMap);
         Preconditions.checkParameter("billingResult", billingResult);
-        int responseCode = billingResult.responseCode;
+        int responseCode = billingResult.getResponseCode();
 
         // Any nonzero response code counts as failure. The map is left untouched, so entries from
         // earlier queries stay.
@@ -57,9 +59,9 @@ public final class QueryResultHandler {
             if (arrayList.isEmpty()) {
                 logger.warn("productDetailsList is NULL or empty");
             } else {
-                ArrayList<ProductInfo> productDetailsList = arrayList;
-                for (ProductInfo productDetails : productDetailsList) {
-                    String productId = productDetails.productId;
+                ArrayList<ProductDetails> productDetailsList = arrayList;
+                for (ProductDetails productDetails : productDetailsList) {
+                    String productId = productDetails.getProductId();
                     Preconditions.checkExpression("productDetails.productId", productId);
                     // A duplicate product id replaces the earlier entry.
                     resultMap.put(productId, productDetails);
@@ -84,7 +86,7 @@ public final class QueryResultHandler {
         Map resultMap = this.resultMap;
         Preconditions.checkParameter("$skuResultLMap", resultMap);
         Preconditions.checkParameter("billingResult", billingResult);
-        int responseCode = billingResult.responseCode;
+        int responseCode = billingResult.getResponseCode();
 
         if (responseCode != 0) {
             String format2 = "Unsuccessful query for type: " + billingType + ". Error code: " + responseCode;
@@ -93,7 +95,7 @@ public final class QueryResultHandler {
         } else if (arrayList != null && !arrayList.isEmpty()) {
             ArrayList<SkuDetails> skuDetailsList = arrayList;
             for (SkuDetails skuDetails : skuDetailsList) {
-                String productId = skuDetails.b.optString("productId");
+                String productId = skuDetails.getSku();
                 Preconditions.checkExpression("skuDetails.sku", productId);
                 // A duplicate SKU id replaces the earlier entry.
                 resultMap.put(productId, skuDetails);
@@ -107,5 +109,15 @@ public final class QueryResultHandler {
             Object[] args = new Object[0];
             Logger2.instance.warn("sku error: No SKU", args);
         }
+    }
+
+    @Override
+    public void onProductDetailsResponse(BillingResult billingResult, java.util.List<ProductDetails> productDetailsList) {
+        onProductDetailsResult(billingResult, new ArrayList(productDetailsList));
+    }
+
+    @Override
+    public void onSkuDetailsResponse(BillingResult billingResult, java.util.List<SkuDetails> skuDetailsList) {
+        onSkuDetailsResult(billingResult, skuDetailsList != null ? new ArrayList(skuDetailsList) : null);
     }
 }

@@ -1,12 +1,11 @@
 package app.billing;
 
-import app.delegates.TaggedDelegate;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import checks.NullChecks;
 import logging.Logger2;
-import ui.HostActivity;
 import iterables.IterableSizes;
-import purchases.ProductInfo;
-import purchases.ProductQueryBuilder;
+import com.android.billingclient.api.ProductDetails;
 import strings.TextChecks;
 
 import android.app.Activity;
@@ -40,9 +39,9 @@ public final class SkuQueryTask implements Runnable {
 				NullChecks.requireParameter("this$0", billingManager);
 				Map productResultMap = resultMap;
 				NullChecks.requireParameter("$productResultMap", productResultMap);
-				PurchaseStateHolder listener = billingManager.listener;
+				PurchaseStateHolder listener = billingManager.billingUpdatesListener;
 				if (listener != null) {
-					listener.onProductResults(productResultMap);
+					listener.onProductDetailsRetrieved(productResultMap);
 				}
 
 				break;
@@ -52,7 +51,7 @@ public final class SkuQueryTask implements Runnable {
 				NullChecks.requireParameter("this$0", billingManager);
 				Map productResultMap = resultMap;
 				NullChecks.requireParameter("$productResultMap", productResultMap);
-				final List skuIds = billingManager.inAppSkuList;
+				final List skuIds = billingManager.skuList;
 
 				// Queries only when the in-app SKU list is non-empty.
 				if (skuIds.isEmpty() ^ true) {
@@ -71,14 +70,10 @@ public final class SkuQueryTask implements Runnable {
 
 					while (productIterator.hasNext()) {
 						String skuId = (String) productIterator.next();
-						ProductQueryBuilder product = new ProductQueryBuilder();
-						product.productId = skuId;
-						product.productType = "inapp";
-						products.add(product.build());
+						products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(skuId).setProductType(BillingClient.ProductType.INAPP).build());
 					}
 
-					TaggedDelegate queryParams = new TaggedDelegate(18, false);
-					queryParams.setProducts(products);
+					QueryProductDetailsParams.Builder queryParams = QueryProductDetailsParams.newBuilder().setProductList(products);
 					// This type 0 task passes the results to the listener once the in-app query is
 					// done.
 					SkuQueryTask onQueried = new SkuQueryTask(billingManager, productResultMap, 0);
@@ -87,9 +82,9 @@ public final class SkuQueryTask implements Runnable {
 					// With no in-app SKUs the query is skipped, but the listener still gets the
 					// map, so callers always see a result.
 					Logger2.instance.debug("INAPP SKU List is Empty. Skip query", new Object[0]);
-					PurchaseStateHolder listener = billingManager.listener;
+					PurchaseStateHolder listener = billingManager.billingUpdatesListener;
 					if (listener != null) {
-						listener.onProductResults(productResultMap);
+						listener.onProductDetailsRetrieved(productResultMap);
 					}
 				}
 
@@ -100,9 +95,9 @@ public final class SkuQueryTask implements Runnable {
 				NullChecks.requireParameter("this$0", billingManager);
 				Map productResultMap = resultMap;
 				NullChecks.requireParameter("$productResultMap", productResultMap);
-				final PurchaseStateHolder listener = billingManager.listener;
+				final PurchaseStateHolder listener = billingManager.billingUpdatesListener;
 				if (listener != null) {
-					listener.onProductResults(productResultMap);
+					listener.onProductDetailsRetrieved(productResultMap);
 				}
 				break;
 			}
@@ -112,63 +107,62 @@ public final class SkuQueryTask implements Runnable {
 				NullChecks.requireParameter("this$0", billingManager);
 				Map skuResultMap = resultMap;
 				NullChecks.requireParameter("$skuResultMap", skuResultMap);
-				PurchaseStateHolder holder = billingManager.listener;
+				PurchaseStateHolder holder = billingManager.billingUpdatesListener;
 				if (holder != null) {
 					holder.skuDetailsMap = skuResultMap;
 					String message = "onSkuDetailsRetrieved:  size: " + skuResultMap.size() + "  json: " + skuResultMap;
 					Logger2.instance.debug(message, new Object[0]);
 					// Launch the purchase flow for the selected product once its details are known.
-					Activity activity = holder.activityRef;
+					Activity activity = holder.activity;
 					// The flow starts only for a live, non-finishing activity with an error
 					// callback set.
 					if (activity != null && !activity.isDestroyed()) {
-						Activity currentActivity = holder.activityRef;
+						Activity currentActivity = holder.activity;
 						NullChecks.requireValue(currentActivity);
-						if (!currentActivity.isFinishing() && holder.errorCallback != null) {
-							String selectedSku = holder.selectedSku;
+						if (!currentActivity.isFinishing() && holder.settingsCallback != null) {
+							String selectedSku = holder.productId;
 							// A null or blank selected SKU starts nothing.
 							if (selectedSku != null && !TextChecks.isBlank(selectedSku)) {
 								Map productDetails = holder.productDetailsMap;
-								NullChecks.requireValue(productDetails);
 								// Product details are tried before SKU details; when neither holds
 								// the SKU the error callback gets "Product not available."
-								if (productDetails.containsKey(holder.selectedSku)) {
+								if (productDetails != null && productDetails.containsKey(holder.productId)) {
 									// Without a controller from the singleton the flow is not
 									// started and no error is reported.
 									BillingManager2 controller = BillingManager.Companion.getInstance().billingController;
 									if (controller != null) {
-										HostActivity hostActivity = holder.activityRef;
+										Activity hostActivity = holder.activity;
 										NullChecks.requireValue(hostActivity);
 										Map productMap = holder.productDetailsMap;
 										NullChecks.requireValue(productMap);
-										ProductInfo info = (ProductInfo) productMap.get(holder.selectedSku);
+										ProductDetails info = (ProductDetails) productMap.get(holder.productId);
 										// True when the product carries subscription offers.
-										boolean hasOffers = (info != null ? info.subscriptionOffers : null) != null;
+										boolean hasOffers = (info != null ? info.getSubscriptionOfferDetails() : null) != null;
 
 										Map products = holder.productDetailsMap;
 										NullChecks.requireValue(products);
-										Object product = products.get(holder.selectedSku);
+										Object product = products.get(holder.productId);
 										NullChecks.requireValue(product);
-										controller.launchProductFlow(hostActivity, hasOffers, (ProductInfo) product);
+										controller.launchBillingFlow(hostActivity, hasOffers, (ProductDetails) product);
 									}
 								} else {
 									Map skuDetails = holder.skuDetailsMap;
 									NullChecks.requireValue(skuDetails);
-									if (skuDetails.containsKey(holder.selectedSku)) {
+									if (skuDetails.containsKey(holder.productId)) {
 										BillingManager2 controller = BillingManager.Companion.getInstance().billingController;
 										if (controller != null) {
-											HostActivity hostActivity = holder.activityRef;
+											Activity hostActivity = holder.activity;
 											NullChecks.requireValue(hostActivity);
 											Map skuMap = holder.skuDetailsMap;
 											NullChecks.requireValue(skuMap);
-											Object sku = skuMap.get(holder.selectedSku);
+											Object sku = skuMap.get(holder.productId);
 											NullChecks.requireValue(sku);
-											controller.launchSkuFlow(hostActivity, (SkuDetails) sku);
+											controller.launchBillingFlow(hostActivity, (SkuDetails) sku);
 										}
 									} else {
-										t_2 errorCallback = holder.errorCallback;
+										t_2 errorCallback = holder.settingsCallback;
 										NullChecks.requireValue(errorCallback);
-										errorCallback.H(new Throwable("Product not available."));
+										errorCallback.reportError(new Throwable("Product not available."));
 									}
 								}
 							}

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Passes its arguments straight to the superclass and adds no fields.
  */
-public abstract class BaseBinding extends C1.v_2 {
+public abstract class BaseBinding extends androidx.databinding.ViewDataBinding {
 
     public BaseBinding(int i, View view, Object obj) {
-        super(i, view, obj);
+        super(obj, view, i);
     }
 }

@@ -9,7 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.joanzapata.iconify.widget.IconTextView;
@@ -20,15 +23,21 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import adapter.ConfigAdapter;
+import adapter.BookmarkAdapter;
 import app.base.BaseActivity;
-import app.base.BaseViewModel;
 import app.datepicker.DatePickerDialog;
 import app.delegates.TaggedDelegate;
-import callback.BindingListener;
-import callback.ReminderCallback;
-import data.AppDataManager;
-import data.CalendarTask;
+import com.velrobex.chineselunarcalendar.generated.callback.OnClickListener;
+import app.almanac.loader.CalendarDataLoader;
+import app.almanac.loader.LanguageRepository;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.billing.DatePickerCallback;
 import handlers.ResultConsumer;
 
@@ -37,7 +46,7 @@ import handlers.ResultConsumer;
  * awaiting a rebind: 1 titleText, 2 dateText, 4 addDialogVisible, 8 isLoading, 16 bookmarks, 32
  * isEmpty, 64 the view model itself, 128 the one-time listener setup.
  */
-public final class BookmarkBinding extends BookmarkBaseBinding implements ReminderCallback {
+public final class BookmarkBinding extends BookmarkBaseBinding implements OnClickListener.Listener {
     // View ids without a bound variable, mapped to their index in the bindings array
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final FrameLayout rootLayout;
@@ -46,10 +55,10 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements Remind
     public final TextView dateLabel;
     public final TextView cancelButton;
     public final TextView saveButton;
-    public final BindingListener saveClickListener;
-    public final BindingListener dateClickListener;
-    public final BindingListener cancelClickListener;
-    public final BindingListener overlayClickListener;
+    public final OnClickListener saveClickListener;
+    public final OnClickListener dateClickListener;
+    public final OnClickListener cancelClickListener;
+    public final OnClickListener overlayClickListener;
     public final TaggedDelegate titleInputListener;
     /**
      * Outside the constructor, this is read and written only while holding the lock on this.
@@ -63,7 +72,7 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements Remind
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if ((this.mDirtyFlags != 0)) {
                 return true;
@@ -74,7 +83,7 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements Remind
     }
 
     @Override
-    public final boolean r(int variableId, BaseViewModel obje) {
+    public final boolean setVariable(int variableId, Object obje) {
         boolean handled;
         if (1 == variableId) {
             this.mViewModel = ((BookmarkViewModel) obje);
@@ -82,8 +91,8 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements Remind
                 this.mDirtyFlags |= 64;
             }
 
-            e();
-            this.o();
+            notifyChange();
+            this.requestRebind();
             handled = true;
         } else {
             handled = false;
@@ -111,37 +120,37 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements Remind
         this.saveButton.setTag((Object) null);
         this.showReminder.setTag((Object) null);
         this.titleInput.setTag((Object) null);
-        q(view);
+        setRootTag(view);
         // These ints are the sourceId values onClick switches on, so changing one needs the
         // matching case changed. They are built before j(), so the first pass in f() has them to
         // attach.
-        this.saveClickListener = new BindingListener((ReminderCallback) this, 4);
-        this.dateClickListener = new BindingListener((ReminderCallback) this, 2);
-        this.cancelClickListener = new BindingListener((ReminderCallback) this, 3);
-        this.overlayClickListener = new BindingListener((ReminderCallback) this, 1);
-        j();
+        this.saveClickListener = new OnClickListener(this, 4);
+        this.dateClickListener = new OnClickListener(this, 2);
+        this.cancelClickListener = new OnClickListener(this, 3);
+        this.overlayClickListener = new OnClickListener(this, 1);
+        invalidateAll();
     }
 
     public BookmarkBinding(View view) {
         // 12 is the size of the bindings array. Indices 9 to 11 are the ones listed in
         // sViewsWithIds, which is why the base receives bindings[9] and bindings[11].
-        this(view, C1.v_2.l(view, 12, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 12, null, sViewsWithIds));
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         BookmarkViewModel viewModel = this.mViewModel;
         switch (sourceId) {
             case 1:
                 // A tap on the overlay closes the dialog only when it is currently shown.
-                if (viewModel != null && viewModel.addDialogVisible.J) {
+                if (viewModel != null && viewModel.isAddDialogVisible.get()) {
                     viewModel.setAddDialogVisible(false);
                 }
                 break;
             case 2:
                 if (viewModel != null) {
-                    BookmarkActivity activity = (BookmarkActivity) viewModel.navigator;
-                    Calendar calendar = viewModel.calendar;
+                    BookmarkActivity activity = (BookmarkActivity) viewModel.tag;
+                    Calendar calendar = viewModel.selectedCalendar;
                     new GregorianCalendar(1980, 0, 1);
                     new GregorianCalendar(1900, 0, 1);
                     new GregorianCalendar(2100, 0, 1);
@@ -163,35 +172,35 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements Remind
                 break;
             case 3:
                 if (viewModel != null) {
-                    ((BaseActivity) viewModel.navigator).hideKeyboard();
+                    ((BaseActivity) viewModel.tag).hideKeyboard();
                     viewModel.setAddDialogVisible(false);
                 }
                 break;
             case 4:
                 if (viewModel != null) {
-                    ((BaseActivity) viewModel.navigator).hideKeyboard();
+                    ((BaseActivity) viewModel.tag).hideKeyboard();
                     // The title is captured here and handed to ResultConsumer together with the
                     // task result.
-                    String title = (String) viewModel.titleText.J;
-                    AppDataManager dataManager = (AppDataManager) viewModel.dataManager;
-                    CalendarTask task = new CalendarTask(dataManager, viewModel.calendar, 0);
-                    j8.g_2 source = new u8.c_2(0, task);
-                    j8.g_2 subscribedSource = source.d(z8.f_2.c);
-                    k8.e_2 resultScheduler = k8.b_2.a();
+                    String title = (String) viewModel.bookmarkTitle.get();
+                    LanguageRepository dataManager = (LanguageRepository) viewModel.dataManager;
+                    CalendarDataLoader task = new CalendarDataLoader(dataManager, viewModel.selectedCalendar, 0);
+                    Single source = Single.fromCallable(task);
+                    Single subscribedSource = source.subscribeOn(Schedulers.io());
+                    Scheduler resultScheduler = AndroidSchedulers.mainThread();
                     ResultConsumer resultConsumer = new ResultConsumer(viewModel, 11, title);
-                    p5.d_2 errorConsumer = p8.c_2.d;
-                    r8.b_2 observer = new r8.b_2(resultConsumer, 1, errorConsumer);
+                    Consumer errorConsumer = Functions.ON_ERROR_MISSING;
+                    ConsumerSingleObserver observer = new ConsumerSingleObserver(resultConsumer, errorConsumer);
                     // Subscribe to the task, delivering its result on the result scheduler
                     try {
                         // A NullPointerException is rethrown unchanged. Any other throwable first
                         // goes to k5.b0_2.M and is then rethrown as a NullPointerException with
                         // the original as its cause, so callers of onClick see a single unchecked
                         // type.
-                        subscribedSource.b(new u8.d_2(observer, resultScheduler));
+                        subscribedSource.observeOn(resultScheduler).subscribe(observer);
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {
-                        k5.b0_2.M(e);
+                        Exceptions.throwIfFatal(e);
                         NullPointerException failure = new NullPointerException("subscribeActual failed");
                         failure.initCause(e);
                         throw failure;
@@ -204,7 +213,7 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements Remind
     }
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -216,31 +225,31 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements Remind
         int emptyVisibility = 0;
         int overlayVisibility = 0;
         String titleTextValue = null;
-        C1.k bookmarks = null;
+        ObservableArrayList bookmarks = null;
         // 255 covers bits 1 through 128. With none of them set, no view model field is read.
         if ((dirtyFlags & 255) != 0) {
             if ((dirtyFlags & 193) != 0) {
-                C1.m_2 observableString = mViewModel != null ? mViewModel.titleText : null;
+                ObservableField<String> observableString = mViewModel != null ? mViewModel.bookmarkTitle : null;
                 // The ids passed to s() are the localFieldId cases in m() and must stay in step
                 // with them.
-                s(0, observableString);
+                updateRegistration(0, observableString);
                 if (observableString != null) {
-                    titleTextValue = (String) observableString.J;
+                    titleTextValue = observableString.get();
                 }
             }
             if ((dirtyFlags & 194) != 0) {
-                C1.m_2 observableString2 = mViewModel != null ? mViewModel.dateText : null;
-                s(1, observableString2);
+                ObservableField<String> observableString2 = mViewModel != null ? mViewModel.selectedDateText : null;
+                updateRegistration(1, observableString2);
                 if (observableString2 != null) {
-                    dateTextValue = (String) observableString2.J;
+                    dateTextValue = observableString2.get();
                 }
             }
             if ((dirtyFlags & 196) != 0) {
-                ObservableBoolean observableBoolean = mViewModel != null ? mViewModel.addDialogVisible : null;
+                ObservableBoolean observableBoolean = mViewModel != null ? mViewModel.isAddDialogVisible : null;
                 boolean addDialogVisibleValue = false;
-                s(2, observableBoolean);
+                updateRegistration(2, observableBoolean);
                 if (observableBoolean != null) {
-                    addDialogVisibleValue = (boolean) observableBoolean.J;
+                    addDialogVisibleValue = observableBoolean.get();
                 }
                 if ((dirtyFlags & 196) != 0) {
                     dirtyFlags = addDialogVisibleValue ? dirtyFlags | 8192 : dirtyFlags | 4096;
@@ -249,11 +258,11 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements Remind
                 overlayVisibility = addDialogVisibleValue ? 0 : 8;
             }
             if ((dirtyFlags & 200) != 0) {
-                ObservableBoolean observableBoolean2 = mViewModel != null ? mViewModel.isLoading : null;
+                ObservableBoolean observableBoolean2 = mViewModel != null ? mViewModel.listVisible : null;
                 boolean isLoadingValue = false;
-                s(3, observableBoolean2);
+                updateRegistration(3, observableBoolean2);
                 if (observableBoolean2 != null) {
-                    isLoadingValue = (boolean) observableBoolean2.J;
+                    isLoadingValue = observableBoolean2.get();
                 }
                 if ((dirtyFlags & 200) != 0) {
                     dirtyFlags = isLoadingValue ? dirtyFlags | 512 : dirtyFlags | 256;
@@ -262,33 +271,19 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements Remind
             }
             if ((dirtyFlags & 208) != 0) {
                 if (mViewModel != null) {
-                    bookmarks = mViewModel.bookmarks;
+                    bookmarks = mViewModel.items;
                 }
                 // Slot 4 pairs with the bookmarks case in m(). A null list only clears the old
                 // entry. The same list instance stays registered, and a different instance
                 // replaces the old entry.
-                if (bookmarks == null) {
-                    C1.w_2 listListener = this.L[4];
-                    if (listListener != null) {
-                        listListener.a();
-                    }
-                } else {
-                    C1.w_2 listListener2 = this.L[4];
-                    A5.f_2 createListener = C1.v_2.X;
-                    if (listListener2 == null) {
-                        n(4, bookmarks, createListener);
-                    } else if (listListener2.c != bookmarks) {
-                        listListener2.a();
-                        n(4, bookmarks, createListener);
-                    }
-                }
+                updateRegistration(4, bookmarks);
             }
             if ((dirtyFlags & 224) != 0) {
                 ObservableBoolean observableBoolean3 = mViewModel != null ? mViewModel.isEmpty : null;
-                s(5, observableBoolean3);
+                updateRegistration(5, observableBoolean3);
                 boolean isEmptyValue = false;
                 if (observableBoolean3 != null) {
-                    isEmptyValue = (boolean) observableBoolean3.J;
+                    isEmptyValue = observableBoolean3.get();
                 }
                 if ((dirtyFlags & 224) != 0) {
                     dirtyFlags = isEmptyValue ? dirtyFlags | 2048 : dirtyFlags | 1024;
@@ -306,13 +301,13 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements Remind
             this.dateButton.setOnClickListener(this.dateClickListener);
             this.cancelButton.setOnClickListener(this.cancelClickListener);
             this.saveButton.setOnClickListener(this.saveClickListener);
-            q0.c_2.U(this.titleInput, this.titleInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, this.titleInputListener);
         }
         if ((dirtyFlags & 196) != 0) {
             this.addDialogOverlay.setVisibility(overlayVisibility);
         }
         if ((dirtyFlags & 194) != 0) {
-            q0.c_2.T(this.dateLabel, dateTextValue);
+            TextViewBindingAdapter.setText(this.dateLabel, dateTextValue);
         }
         if ((dirtyFlags & 200) != 0) {
             this.showReminder.setVisibility(listVisibility);
@@ -320,7 +315,7 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements Remind
         if ((dirtyFlags & 208) != 0) {
             // Without an adapter the list is not pushed. The adapter's own list is cleared and
             // refilled rather than replaced, and then every row is redrawn.
-            ConfigAdapter configAdapter = (ConfigAdapter) this.showReminder.getAdapter();
+            BookmarkAdapter configAdapter = (BookmarkAdapter) this.showReminder.getAdapter();
             if (configAdapter != null) {
                 ArrayList items = configAdapter.items;
                 items.clear();
@@ -329,12 +324,12 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements Remind
             }
         }
         if ((dirtyFlags & 193) != 0) {
-            q0.c_2.T(this.titleInput, titleTextValue);
+            TextViewBindingAdapter.setText(this.titleInput, titleTextValue);
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeTitleText(fieldId);
@@ -410,11 +405,11 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements Remind
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128;
         }
-        o();
+        requestRebind();
     }
 
 }

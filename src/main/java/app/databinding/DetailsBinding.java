@@ -2,20 +2,20 @@ package app.databinding;
 
 import android.view.View;
 
-import layouts.ToolbarLayoutBinding;
+import app.details.binding.AbstractLunarDetailsBinding;
 
 import com.velrobex.chineselunarcalendar.ui.details.DetailsViewModel;
 
 /**
  * Holds the details view model and the nested toolbar layout binding.
  */
-public abstract class DetailsBinding extends C1.v_2 {
+public abstract class DetailsBinding extends androidx.databinding.ViewDataBinding {
 
     public DetailsViewModel viewModel;
-    public final ToolbarLayoutBinding toolbarLayout;
+    public final AbstractLunarDetailsBinding toolbarLayout;
 
-    public DetailsBinding(Object obj, View view, ToolbarLayoutBinding toolbarLayout) {
-        super(1, view, obj);
+    public DetailsBinding(Object obj, View view, AbstractLunarDetailsBinding toolbarLayout) {
+        super(obj, view, 1);
         this.toolbarLayout = toolbarLayout;
     }
 }

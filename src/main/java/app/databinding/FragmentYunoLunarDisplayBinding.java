@@ -8,6 +8,8 @@ import android.widget.ScrollView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.otaliastudios.zoom.ZoomLayout;
+
 import app.details.binding.DetailsBindingBase;
 
 import com.velrobex.chineselunarcalendar.R;
@@ -18,22 +20,24 @@ import com.velrobex.chineselunarcalendar.ui.yunolunardisplay.YunoLunarDisplayVie
  * layout_yuno_lunar_display shows the view model's presenter.
  */
 public final class FragmentYunoLunarDisplayBinding extends ViewDataBinding {
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sIncludes.setIncludes(1, new String[]{"layout_yuno_lunar_display"}, new int[]{2},
                 new int[]{com.velrobex.chineselunarcalendar.R.layout.layout_yuno_lunar_display});
+        sViewsWithIds.put(com.velrobex.chineselunarcalendar.R.id.zoom_layout, 3);
     }
 
     public final RelativeLayout container;
     public final ScrollView scrollView;
     public final DetailsBindingBase contentBinding;
     public final LinearLayout contentView;
+    public final ZoomLayout zoomLayout;
     public YunoLunarDisplayViewModel mViewModel;
     private long mDirtyFlags = -1L;
 
     public FragmentYunoLunarDisplayBinding(View root) {
-        this(root, mapBindings(null, root, 3, sIncludes, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragmentYunoLunarDisplayBinding(View root, Object[] bindings) {
@@ -45,6 +49,7 @@ public final class FragmentYunoLunarDisplayBinding extends ViewDataBinding {
         this.contentBinding = (DetailsBindingBase) bindings[2];
         setContainedBinding(this.contentBinding);
         this.contentView = (LinearLayout) this.contentBinding.getRoot();
+        this.zoomLayout = (ZoomLayout) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

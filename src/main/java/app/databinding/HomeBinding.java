@@ -364,14 +364,14 @@ public final class HomeBinding extends ActivityHomeBinding implements OnClickLis
                 case 2: {
                     final HomeViewModel viewModel = mViewModel;
                     if (viewModel != null) {
-                        ((HomeActivity) viewModel.activity).showPreviousDay();
+                        ((HomeActivity) viewModel.tag).showPreviousDay();
                     }
                     break;
                 }
                 case 3: {
                     final HomeViewModel viewModel2 = mViewModel;
                     if (viewModel2 != null) {
-                        HomeActivity activity = (HomeActivity) viewModel2.activity;
+                        HomeActivity activity = (HomeActivity) viewModel2.tag;
                         Calendar calendar = viewModel2.calendar;
                         Locale locale = ((LanguageRepository) viewModel2.dataManager).getLocale();
                         activity.showDatePicker(calendar, locale);
@@ -381,14 +381,14 @@ public final class HomeBinding extends ActivityHomeBinding implements OnClickLis
                 case 4: {
                     final HomeViewModel viewModel3 = mViewModel;
                     if (viewModel3 != null) {
-                        ((HomeActivity) viewModel3.activity).showNextDay();
+                        ((HomeActivity) viewModel3.tag).showNextDay();
                     }
                     break;
                 }
                 case 5: {
                     final HomeViewModel viewModel4 = mViewModel;
                     if (viewModel4 != null) {
-                        Context context = (HomeActivity) viewModel4.activity;
+                        Context context = (HomeActivity) viewModel4.tag;
                         // The URL comes from a string resource. If no activity handles ACTION_VIEW
                         // for it, startActivity throws, and the delayed step below is never
                         // scheduled.
@@ -415,14 +415,14 @@ public final class HomeBinding extends ActivityHomeBinding implements OnClickLis
                             throw failure;
                         }
                         // Reached only if subscribing succeeded.
-                        viewModel4.compositeDisposable.add(observer);
+                        viewModel4.disposables.add(observer);
                     }
                     break;
                 }
                 case 6: {
                     final HomeViewModel viewModel5 = mViewModel;
                     if (viewModel5 != null) {
-                        HomeActivity activity = (HomeActivity) viewModel5.activity;
+                        HomeActivity activity = (HomeActivity) viewModel5.tag;
                         // The result comes back to the activity under request code 5549, so any
                         // result check there must use the same number.
                         activity.startActivityForResult(new Intent(activity, SettingsActivity.class), 5549);
@@ -443,7 +443,7 @@ public final class HomeBinding extends ActivityHomeBinding implements OnClickLis
                             failure.initCause(e);
                             throw failure;
                         }
-                        viewModel5.compositeDisposable.add(observer);
+                        viewModel5.disposables.add(observer);
                     }
                     break;
                 }
@@ -469,7 +469,7 @@ public final class HomeBinding extends ActivityHomeBinding implements OnClickLis
                             failure.initCause(e);
                             throw failure;
                         }
-                        viewModel6.compositeDisposable.add(observer);
+                        viewModel6.disposables.add(observer);
                     }
                     break;
                 }

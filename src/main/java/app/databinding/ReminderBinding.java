@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.joanzapata.iconify.widget.IconTextView;
@@ -15,25 +16,25 @@ import com.velrobex.chineselunarcalendar.ui.reminders.ReminderViewModel;
  * Abstract holder for the reminders screen views. viewModel is a plain field here, with no dirty
  * tracking in this class.
  */
-public abstract class ReminderBinding extends C1.v_2 {
+public abstract class ReminderBinding extends ViewDataBinding {
 
     public ReminderViewModel viewModel;
     public final FrameLayout container;
-    public final IconTextView addButton;
-    public final IconTextView backButton;
+    public final IconTextView dismissIcon;
+    public final IconTextView indicatorIcon;
     public final RecyclerView recyclerView;
-    public final RelativeLayout emptyLayout;
-    public final EditText searchInput;
+    public final RelativeLayout settingsRow;
+    public final EditText reminderEditText;
     public final Toolbar toolbar;
 
-    public ReminderBinding(Object obj, View view, FrameLayout container, IconTextView addButton, IconTextView backButton, RecyclerView recyclerView, RelativeLayout emptyLayout, EditText searchInput, Toolbar toolbar) {
-        super(10, view, obj);
+    public ReminderBinding(Object obj, View view, FrameLayout container, IconTextView dismissIcon, IconTextView indicatorIcon, RecyclerView recyclerView, RelativeLayout settingsRow, EditText reminderEditText, Toolbar toolbar) {
+        super(obj, view, 10);
         this.container = container;
-        this.addButton = addButton;
-        this.backButton = backButton;
+        this.dismissIcon = dismissIcon;
+        this.indicatorIcon = indicatorIcon;
         this.recyclerView = recyclerView;
-        this.emptyLayout = emptyLayout;
-        this.searchInput = searchInput;
+        this.settingsRow = settingsRow;
+        this.reminderEditText = reminderEditText;
         this.toolbar = toolbar;
     }
 }

@@ -21,39 +21,33 @@ import com.velrobex.chineselunarcalendar.ui.reminders.ReminderViewModel
 import com.velrobex.chineselunarcalendar.ui.remindersettings.ReminderSettingsActivity
 import java.util.Calendar
 import java.util.Locale
-import app.adapters.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter as BindingAdapters
 import app.almanac.loader.ReminderLoader
-import app.almanac.loader.ReminderQuery
+import app.almanac.loader.LanguageRepository
 import app.almanac.loader.ReminderRepository
-import app.base.AlertTask
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import app.binding.BindingMapper
-import app.binding.ObservableItemList
-import app.binding.ObservableItems
-import app.binding.ObservableString
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ViewDataBinding
 import app.delegates.TaggedDelegate
+import android.Manifest
+import android.widget.CompoundButton
+import androidx.core.app.ActivityCompat
 import app.billing.DatePickerCallback
 import app.handlers.TaggedConsumer
-import app.listeners.CheckedChangeListener
 import app.lunar.LunarCalendarConverter
-import app.os.MainHandler
-import app.permissions.PermissionChecker
-import app.reminders.list.ReminderListAdapter
-import app.rx.functions.ErrorHandlers
-import app.rx.main.UiScheduler
-import app.rx.observers.CallbackObserver
-import app.rx.operators.CallableTask
-import app.rx.operators.ScheduledObserver
-import app.rx.schedulers.SchedulerPool
-import app.text.StringUtils
-import app.ui.callbacks.BindingListener
-import app.ui.callbacks.ReminderCallback
+import notification.PermissionChecker
+import reminderlist.ReminderAdapter as ReminderListAdapter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiScheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as CallbackObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.exceptions.Exceptions as ComponentUtils
+import com.velrobex.chineselunarcalendar.generated.callback.OnClickListener as BindingListener
+import com.velrobex.chineselunarcalendar.generated.callback.OnClickListener.Listener as ReminderCallback
 import app.ui.home.DialogClickListener
 import app.ui.picker.LunarDatePickerDialog
-import app.ui.callbacks.TaggedHolder
-import app.utils.ComponentUtils
-import app.widgets.CheckedListenerAdapter
 
 class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : ReminderBinding(null, view,
 	bindings[18] as FrameLayout,
@@ -64,9 +58,9 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 	bindings[13] as EditText,
 	bindings[16] as Toolbar), ReminderCallback {
 
-	constructor(view: View) : this(view, BindingMapper.mapBindings(view, 23, null, sViewsWithIds))
+	constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 23, null, sViewsWithIds))
 
-	val mCheckedListener: CheckedChangeListener = CheckedChangeListener(this)
+	val mCheckedListener: CompoundButton.OnCheckedChangeListener = CompoundButton.OnCheckedChangeListener { _, checked -> viewModel?.isLunarMode?.set(checked) }
 	val mCallbackRunnable: TaggedDelegate = TaggedDelegate(22, this)
 	/**
 	 * Bits 1 through 512 mark observable fields in registration slots 0 to 9, and 0x400 marks a
@@ -122,7 +116,7 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 	 * notify row 5, the dismiss icon 1, the date text 6, the time text 7, the repeat text 2 and
 	 * the root row 4.
 	 */
-	override fun onCallback(callbackId:Int) {
+	override fun _internalCallbackOnClick(callbackId: Int, callbackArg_0: View?) {
 		when (callbackId) {
 			1 -> {
 				val viewModel = this.viewModel
@@ -135,11 +129,11 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 				val viewModel3 = this.viewModel
 
 				if (viewModel3 != null) {
-					val host = viewModel3.navigator
+					val host = viewModel3.tag
 					if (host != null) {
 						val activity3 = host as ReminderActivity
 						activity3.showConfirmDialog(activity3.getString(2131820669),
-							StringUtils.concat(activity3.getString(2131821227), "\n\n", activity3.getString(2131821226)),
+							activity3.getString(2131821227) + "\n\n" + activity3.getString(2131821226),
 							activity3.getString(2131821225), activity3.getString(android.R.string.cancel),
 							DialogClickListener(activity3, 1))
 					}
@@ -153,14 +147,14 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 				if (viewModel != null) {
 					// Throws if the view model has no navigator, or if the navigator is not a
 					// ReminderActivity.
-					val activity = viewModel.navigator!! as ReminderActivity
+					val activity = viewModel.tag!! as ReminderActivity
 
 					// Without access, request it with tag 12 instead of opening settings.
-					if (PermissionChecker.hasAccess(activity)) {
+					if (PermissionChecker.hasPermission(activity)) {
 						val intent = Intent(activity, ReminderSettingsActivity::class.java)
 						activity.startActivity(intent)
 					} else {
-						ComponentUtils.requestAccess(activity, TaggedHolder(12, activity))
+						ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), PermissionChecker.requestCode)
 					}
 				}
 			}
@@ -173,7 +167,7 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 			}
 			5 -> {
 				this.viewModel?.let {
-					val activity = it.navigator!! as ReminderActivity
+					val activity = it.tag!! as ReminderActivity
 
 					val currentLunarDay=it.lunarDay
 					val currentLunarMonth=it.lunarMonth
@@ -187,12 +181,12 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 					lunarDatePickerDialog.lunarDay = currentLunarDay
 					lunarDatePickerDialog.lunarMonth = currentLunarMonth
 					lunarDatePickerDialog.callback = datePickerCallback
-					lunarDatePickerDialog.display(activity.dialogManager(), "dialog_lunar_month_date_picker")
+					lunarDatePickerDialog.show(activity.supportFragmentManager, "dialog_lunar_month_date_picker")
 				}
 			}
 			6 -> {
 				this.viewModel?.let {
-					val activity = it.navigator!! as BaseActivity
+					val activity = it.tag!! as BaseActivity
 					// The keyboard is hidden before leaving selection mode, while the navigator is
 					// still known to be a BaseActivity.
 					activity.hideKeyboard()
@@ -202,7 +196,7 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 			7 -> {
 				this.viewModel?.let {
 
-					val activity = it.navigator!! as BaseActivity
+					val activity = it.tag!! as BaseActivity
 
 					activity.hideKeyboard()
 
@@ -234,7 +228,7 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 						// A year whose conversion throws IndexOutOfBoundsException leaves
 						// foundDate null, so the loop goes on to the next year.
 						try {
-							foundDate = LunarCalendarConverter.convert(year, currentLunarDay, currentLunarMonth).solarDate.value as Calendar?
+							foundDate = LunarCalendarConverter.convert(year, currentLunarDay, currentLunarMonth)
 						}
 						catch (e:IndexOutOfBoundsException){
 							e.printStackTrace()
@@ -248,34 +242,31 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 
 					// No match before MAX_YEAR leads to an error alert.
 					if (foundDate == null) {
-						val host = it.navigator!!
+						val host = it.tag!!
 						val errorTitle = it.getString(2131820705)
 						val errorMessage = it.getString(2131821125)
 						val hostActivity = host as BaseActivity
 						// The alert is not posted to an activity that is finishing.
 						if (!hostActivity.isFinishing) {
-							val uiExecutor = hostActivity.getUiExecutor()
-							val alertTask = AlertTask(0, hostActivity, errorTitle, errorMessage)
-							(uiExecutor.handler as MainHandler).post(uiExecutor.wrap(alertTask))
+							hostActivity.openSettingsDialog(errorTitle, errorMessage)
 						}
 					} else {
-						val loadingMessage = it.noPermissionMessage.value as String?
+						val loadingMessage = it.reminderText.get()
 						val repo = it.dataManager as ReminderRepository?
 						val currentLunarDay = it.lunarDay
 						val currentLunarMonth = it.lunarMonth
 						val lunarMode = isLunarMode.get()
-						val loader = repo as ReminderLoader
-						val query = ReminderQuery(loader, currentLunarDay, currentLunarMonth, lunarMode)
-						val task = CallableTask(0, query)
+						val query = ReminderLoader(repo as LanguageRepository, currentLunarDay, currentLunarMonth, lunarMode)
+						val task = Single.fromCallable(query)
 						// The query runs on the io pool, and its result is delivered on the UI
 						// scheduler to TaggedConsumer tag 13.
-						val ioTask = task.subscribeOn(SchedulerPool.io)
-						val mainScheduler = UiScheduler.get()
+						val ioTask = task.subscribeOn(Schedulers.io())
+						val mainScheduler = UiScheduler.mainThread()
 						val onSuccess = TaggedConsumer(it, 13, loadingMessage)
-						val onError = ErrorHandlers.MISSING_HANDLER
-						val observer = CallbackObserver(onSuccess, 1, onError)
+						val onError = ErrorHandlers.ON_ERROR_MISSING
+						val observer = CallbackObserver(onSuccess, onError)
 						try {
-							ioTask.subscribeActual(ScheduledObserver(observer, mainScheduler))
+							ioTask.observeOn(mainScheduler).subscribe(observer)
 						} catch (e: NullPointerException) {
 							throw e
 						} catch (e: Throwable) {
@@ -303,7 +294,7 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 		var labelText: String? = null
 		var labelVisibility = 0
 		var subtitleText: String? = null
-		var items: ObservableItems? = null
+		var items: ObservableArrayList<*>? = null
 		var cardVisibility = 0
 		var listVisibility = 0
 		var lunarModeChecked = false
@@ -327,15 +318,15 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 				refreshVisibility = if (!refreshing) 8 else 0
 			}
 			if ((dirtyFlags and 0xC02L) != 0L) {
-				val title = viewModel?.title
+				val title = viewModel?.lunarDateText
 				updateRegistration(1, title)
-				titleText = title?.value as String?
+				titleText = title?.get()
 			}
 			val labelFlags = dirtyFlags and 0xC04L
 			if (labelFlags != 0L) {
-				val label = viewModel?.label
+				val label = viewModel?.loginRequiredMessage
 				updateRegistration(2, label)
-				labelText = label?.value as String?
+				labelText = label?.get()
 				val hasLabel = !TextUtils.isEmpty(labelText)
 				if (labelFlags != 0L) {
 					dirtyFlags = dirtyFlags or if (hasLabel) 524288L else 262144L
@@ -344,27 +335,13 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 				labelVisibility = if (hasLabel) 0 else 8
 			}
 			if ((dirtyFlags and 0xC08L) != 0L) {
-				val subtitle = viewModel?.subtitle
+				val subtitle = viewModel?.subtitleText
 				updateRegistration(3, subtitle)
-				subtitleText = subtitle?.value as String?
+				subtitleText = subtitle?.get()
 			}
 			if ((dirtyFlags and 0xC10L) != 0L) {
-				items = viewModel?.items
-				// The listener in slot 4 is replaced only when the list instance changes, so the
-				// same list is never registered twice.
-				if (items == null) {
-					val listener = localFieldObservers[4]
-					listener?.unregister()
-				} else {
-					val listener = localFieldObservers[4]
-					val creator = BindingMapper.CREATE_LIST_LISTENER
-					if (listener == null) {
-						registerTo(4, items, creator)
-					} else if (listener.target !== items) {
-						listener.unregister()
-						registerTo(4, items, creator)
-					}
-				}
+				items = viewModel?.eventSource
+				updateRegistration(4, items)
 			}
 			val cardFlags = dirtyFlags and 0xC20L
 			if (cardFlags != 0L) {
@@ -377,13 +354,13 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 				cardVisibility = if (!editing) 8 else 0
 			}
 			if ((dirtyFlags and 0xC40L) != 0L) {
-				val message = viewModel?.noPermissionMessage
+				val message = viewModel?.reminderText
 				updateRegistration(6, message)
-				messageText = message?.value as String?
+				messageText = message?.get()
 			}
 			val listFlags = dirtyFlags and 0xC80L
 			if (listFlags != 0L) {
-				val isListVisible = viewModel?.isListVisible
+				val isListVisible = viewModel?.isLoading
 				updateRegistration(7, isListVisible)
 				val listShown = isListVisible?.get() ?: false
 				if (listFlags != 0L) {
@@ -398,7 +375,7 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 			}
 			val iconFlags = dirtyFlags and 0xE00L
 			if (iconFlags != 0L) {
-				val isIconVisible = viewModel?.isIconVisible
+				val isIconVisible = viewModel?.isSearching
 				updateRegistration(9, isIconVisible)
 				val iconShown = isIconVisible?.get() ?: false
 				if (iconFlags != 0L) {
@@ -412,20 +389,13 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 		if ((dirtyFlags and 0x800L) != 0L) {
 			dismissIcon.setOnClickListener(mBackClickListener)
 			mNotifyRow.setOnClickListener(mLunarClickListener)
-			val checkedListener: CheckedChangeListener? = mCheckedListener
-			if (checkedListener == null) {
-				mEnableSwitch.setOnCheckedChangeListener(null)
-			} else {
-				// The switch listener is wrapped so that CheckedChangeListener receives the
-				// switch's checked changes.
-				mEnableSwitch.setOnCheckedChangeListener(CheckedListenerAdapter(checkedListener))
-			}
+			mEnableSwitch.setOnCheckedChangeListener(mCheckedListener)
 			mDateText.setOnClickListener(mDateClickListener)
 			mTimeText.setOnClickListener(mDeleteClickListener)
 			mRepeatText.setOnClickListener(mTimeClickListener)
 			mRootRow.setOnClickListener(mRootClickListener)
 			settingsRow.setOnClickListener(mSaveListener)
-			BindingAdapters.setTextWatcher(messageInput, mCallbackRunnable)
+			BindingAdapters.setTextWatcher(reminderEditText, null, null, null, mCallbackRunnable)
 		}
 		if ((0xE00L and dirtyFlags) != 0L) {
 			indicatorIcon.setVisibility(iconVisibility)
@@ -454,12 +424,12 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 			mRootRow.setVisibility(refreshVisibility)
 		}
 		if ((0xC80L and dirtyFlags) != 0L) {
-			reminderList.setVisibility(listVisibility)
+			recyclerView.setVisibility(listVisibility)
 		}
 		// The adapter's list is replaced in place with the view model items and then fully
 		// refreshed. Nothing is copied when there is no adapter yet.
 		if ((0xC10L and dirtyFlags) != 0L) {
-			val adapter = reminderList.adapter as ReminderListAdapter?
+			val adapter = recyclerView.adapter as ReminderListAdapter?
 			if (adapter != null) {
 				val list = adapter.items
 				list.clear()
@@ -468,7 +438,7 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 			}
 		}
 		if ((0xC40L and dirtyFlags) != 0L) {
-			BindingAdapters.setText(messageInput, messageText)
+			BindingAdapters.setText(reminderEditText, messageText)
 		}
 	}
 
@@ -501,9 +471,9 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 		mSubtitleText.setTag(null)
 		mRootRow = bindings[9] as RelativeLayout
 		mRootRow.setTag(null)
-		reminderList.setTag(null)
+		recyclerView.setTag(null)
 		settingsRow.setTag(null)
-		messageInput.setTag(null)
+		reminderEditText.setTag(null)
 		setRootTag(view)
 		mSaveListener = BindingListener(this, 3)
 		mDateClickListener = BindingListener(this, 6)
@@ -537,26 +507,22 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 	 * localFieldId is the registration slot used in executeBindings. Each slot sets its own bit:
 	 * slot n sets 1 shl n (for example slot 5 sets 32, slot 9 sets 512).
 	 */
-	override fun onFieldChange(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+	override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
 		when (localFieldId) {
 			0 -> {
 				obj as ObservableBoolean?
 				return onChangeViewModelVisible(fieldId)
 			}
 			1 -> {
-				obj as ObservableString?
 				return onChangeViewModelTitle(fieldId)
 			}
 			2 -> {
-				obj as ObservableString?
 				return onChangeViewModelLabel(fieldId)
 			}
 			3 -> {
-				obj as ObservableString?
 				return onChangeViewModelSubtitle(fieldId)
 			}
 			4 -> {
-				obj as ObservableItemList?
 				return onChangeViewModelItems(fieldId)
 			}
 			5 -> {
@@ -564,7 +530,6 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 				return onChangeViewModelLunar(fieldId)
 			}
 			6 -> {
-				obj as ObservableString?
 				return onChangeViewModelDate(fieldId)
 			}
 			7 -> {
@@ -590,7 +555,7 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 		}
 	}
 
-	override fun setVariable(variableId: Int, value: BaseViewModel?): Boolean {
+	override fun setVariable(variableId: Int, value: Any?): Boolean {
 		var it = false
 		// Only variable id 1 is accepted. A value that is not a ReminderViewModel fails the cast.
 		// 0x400 forces every field to be re-read and re-registered against the new model.

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 
-import app.base.BaseViewModel;
 
 import com.velrobex.chineselunarcalendar.ui.remindersettings.ReminderSettingsViewModel;
 
@@ -27,7 +26,7 @@ public final class ReminderSettingsBinding extends ToolbarComposeBinding {
 
     public ReminderSettingsBinding(View view) {
         // 4 slots: 0 is the root container, 2 the toolbar, 3 the ComposeView.
-        this(view, C1.v_2.l(view, 4, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 4, null, sViewsWithIds));
     }
     private ReminderSettingsBinding(View root, Object[] bindings) {
         super(null, root
@@ -36,22 +35,22 @@ public final class ReminderSettingsBinding extends ToolbarComposeBinding {
             );
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        q(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the only bit this class uses. j sets it and f clears it without binding
                 // anything.
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +60,7 @@ public final class ReminderSettingsBinding extends ToolbarComposeBinding {
     }
 
     @Override
-    public final boolean r(int variableId, BaseViewModel variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             // the layout binds nothing from the view model
@@ -74,12 +73,12 @@ public final class ReminderSettingsBinding extends ToolbarComposeBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
 
 import com.velrobex.chineselunarcalendar.ui.settings.SettingsViewModel;
 
@@ -11,7 +12,7 @@ import com.velrobex.chineselunarcalendar.ui.settings.SettingsViewModel;
  * Base for the settings layout. divider is the view whose long click SettingsFragmentBinding wires
  * up.
  */
-public abstract class SettingsBinding extends C1.v_2 {
+public abstract class SettingsBinding extends ViewDataBinding {
 
     public SettingsViewModel viewModel;
 
@@ -22,7 +23,7 @@ public abstract class SettingsBinding extends C1.v_2 {
     public final View divider;
 
     public SettingsBinding(Object obj, View view, FrameLayout container, Toolbar toolbar, View divider) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.container = container;
         this.toolbar = toolbar;
         this.divider = divider;

@@ -6,17 +6,15 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.base.BaseViewModel;
+import com.velrobex.chineselunarcalendar.generated.callback.OnLongClickListener;
 
-import callback.SettingsCallback;
-import callback.SettingsLongClickListener;
 
 import com.velrobex.chineselunarcalendar.ui.settings.SettingsViewModel;
 
 /**
  * Binding for the settings layout. Its one listener handles long clicks on the divider.
  */
-public final class SettingsFragmentBinding extends SettingsBinding implements SettingsCallback {
+public final class SettingsFragmentBinding extends SettingsBinding implements OnLongClickListener.Listener {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -28,7 +26,7 @@ public final class SettingsFragmentBinding extends SettingsBinding implements Se
 
     public SettingsFragmentBinding(View view) {
         // 5 slots: 0 is the root container, 1 the divider, 3 the toolbar, 4 the content container.
-        this(view, C1.v_2.l(view, 5, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 5, null, sViewsWithIds));
     }
     private SettingsFragmentBinding(View root, Object[] bindings) {
         super(null, root
@@ -39,23 +37,23 @@ public final class SettingsFragmentBinding extends SettingsBinding implements Se
         this.container2 = (FrameLayout) bindings[0];
         this.container2.setTag(null);
         this.divider.setTag(null);
-        q(root);
+        setRootTag(root);
         // listeners
-        mCallback = new SettingsLongClickListener(this);
-        j();
+        mCallback = new OnLongClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the full-rebind bit; 0x1 marks a new view model.
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +63,7 @@ public final class SettingsFragmentBinding extends SettingsBinding implements Se
     }
 
     @Override
-    public final boolean r(int variableId, BaseViewModel variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             // Sets 0x1, but f acts only on 0x2, so a new view model causes no visible change.
@@ -73,8 +71,8 @@ public final class SettingsFragmentBinding extends SettingsBinding implements Se
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
-            e();
-            o();
+            notifyChange();
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -83,12 +81,12 @@ public final class SettingsFragmentBinding extends SettingsBinding implements Se
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -100,7 +98,13 @@ public final class SettingsFragmentBinding extends SettingsBinding implements Se
         }
     }
     // Listeners
-    public final SettingsLongClickListener mCallback;
+    public final OnLongClickListener mCallback;
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    // callback impls: the divider's long click does nothing (not consumed)
+    @Override
+    public final boolean _internalCallbackOnLongClick(int sourceId, View callbackArg_0) {
+        return false;
+    }
 }

@@ -23,26 +23,26 @@ public final class SplashScreenBinding extends BaseBinding {
 
     public SplashScreenBinding(View view) {
         // 3 slots, 0 to 2. Slot 0 is the root container.
-        this(view, C1.v_2.l(view, 3, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 3, null, sViewsWithIds));
     }
     private SplashScreenBinding(View root, Object[] bindings) {
         super(0, root, null);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        q(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,7 +52,7 @@ public final class SplashScreenBinding extends BaseBinding {
     }
 
     @Override
-    public final boolean r(int variableId, BaseViewModel variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Accepts id 1 and returns true, but keeps no reference, so nothing is rebound.
         if (1 == variableId) {
@@ -66,12 +66,12 @@ public final class SplashScreenBinding extends BaseBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

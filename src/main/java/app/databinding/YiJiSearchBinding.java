@@ -21,6 +21,19 @@ public final class YiJiSearchBinding extends ComposeFrameBinding {
         sViewsWithIds.put(2131296408, 2);
     }
 
+    /** Maps the root, the frame and the compose view, as the mapper's other layouts do, then binds. */
+    public YiJiSearchBinding(View root) {
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
+    }
+
+    private YiJiSearchBinding(View root, Object[] bindings) {
+        this(null, root, (ComposeView) bindings[2], (FrameLayout) bindings[1]);
+        mDirtyFlags = -1L;
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     /**
      * Unlike the other subclasses, this constructor takes the views directly and never calls j().
      * mDirtyFlags therefore stays 0 and i() reports false until j runs.
@@ -30,15 +43,15 @@ public final class YiJiSearchBinding extends ComposeFrameBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,7 +61,7 @@ public final class YiJiSearchBinding extends ComposeFrameBinding {
     }
 
     @Override
-    public final boolean r(int variableId, BaseViewModel variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Accepts id 1 and returns true without storing the view model.
         if (1 == variableId) {
@@ -62,12 +75,12 @@ public final class YiJiSearchBinding extends ComposeFrameBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

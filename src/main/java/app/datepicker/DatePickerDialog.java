@@ -1,8 +1,7 @@
 package app.datepicker;
 
 import app.billing.DatePickerCallback;
-import dialogs.AlertDialogBase;
-import dialogs.AlertDialogController;
+import androidx.appcompat.app.AlertDialog;
 import app.helpers.AppHelpers;
 
 import android.content.Context;
@@ -17,6 +16,7 @@ import android.widget.NumberPicker;
 
 import com.tsongkha.spinnerdatepicker.DatePicker;
 import com.velrobex.chineselunarcalendar.ui.bookmark.BookmarkActivity;
+import com.velrobex.chineselunarcalendar.ui.bookmark.BookmarkViewModel;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -29,7 +29,7 @@ import java.util.Locale;
 /**
  * A simple dialog containing an [DatePicker].
  */
-public final class DatePickerDialog extends AlertDialogBase implements DialogInterface.OnClickListener, DateChangeListener {
+public final class DatePickerDialog extends AlertDialog implements DialogInterface.OnClickListener, DateChangeListener {
     
     public final DateFormat dateFormat;
     
@@ -60,20 +60,17 @@ public final class DatePickerDialog extends AlertDialogBase implements DialogInt
         this.titleEnabled = titleEnabled;
         // titleEnabled must be assigned before this call, because updateTitle reads it.
         updateTitle(initialDate);
-        AlertDialogController controller = alertController;
         CharSequence positiveText = context.getText(android.R.string.ok);
         // -1 is the positive button and -2 the negative one. Cancel has no listener, so only OK
         // reaches onClick.
-        controller.setButton(-1, positiveText, this);
+        setButton(-1, positiveText, this);
         CharSequence negativeText = context.getText(android.R.string.cancel);
-        controller.setButton(-2, negativeText, null);
+        setButton(-2, negativeText, (DialogInterface.OnClickListener) null);
         Object localeObj = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LayoutInflater loader = (LayoutInflater)localeObj;
         // dialog content layout
         View view = loader.inflate(2131492906, null);
-        controller.customView = view;
-        controller.customViewLayoutId = 0;
-        controller.customViewSpacingSet = false;
+        setView(view);
         // this.picker stays null until setupPicker returns.
         picker = setupPicker((ViewGroup)view, lunar, minDate, maxDate, initialDate);
     }
@@ -291,10 +288,18 @@ public final class DatePickerDialog extends AlertDialogBase implements DialogInt
             // The time of day stays that of Calendar.getInstance(). Only the date fields are
             // replaced.
             date.set(year, month, day);
-            activity.getViewModel().selectDate(date);
+            ((BookmarkViewModel) activity.getViewModel()).selectDate(date);
         }
     }
     
+    /** Keeps the title on the picked date. */
+    @Override
+    public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        Calendar date = Calendar.getInstance();
+        date.set(year, monthOfYear, dayOfMonth);
+        updateTitle(date);
+    }
+
     /**
      * Uses the LONG date style of the default locale taken at construction.
      */

@@ -1,6 +1,7 @@
 package app.di;
 
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import com.velrobex.chineselunarcalendar.initializer.CustomWorkManagerInitializer;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -8,5 +9,6 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class BaseComponent implements
     ApplicationComponent,
+    CustomWorkManagerInitializer.InitializerMarker,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     GeneratedComponent {}

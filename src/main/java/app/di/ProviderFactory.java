@@ -11,6 +11,13 @@ import app.almanac.loader.ReminderRepository;
 
 
 import app.helpers.ViewModelHelpers;
+import app.details.DetailsItemsHolder;
+import com.velrobex.almanac.ui.details.YunoLunarDetailsViewModel;
+import com.velrobex.chineselunarcalendar.ui.details.DetailsViewModel;
+import com.velrobex.chineselunarcalendar.ui.home.HomeViewModel;
+import com.velrobex.chineselunarcalendar.ui.yunolunardisplay.YunoLunarDisplayViewModel;
+import detailsview.DetailsView;
+import ui.details.YunoLunarDetailsPresenter;
 
 import app.iap.IapCachedResultRepository;
 
@@ -57,7 +64,17 @@ import com.velrobex.chineselunarcalendar.data.remote.aliyun.AliyunConstants;
 
 
 
+import com.velrobex.chineselunarcalendar.ui.bookmark.BookmarkViewModel;
+
+import com.velrobex.chineselunarcalendar.ui.reminders.ReminderViewModel;
+
+import com.velrobex.chineselunarcalendar.ui.remindersettings.ReminderSettingsViewModel;
+
+import com.velrobex.chineselunarcalendar.ui.settings.SettingsViewModel;
+
 import com.velrobex.chineselunarcalendar.ui.splash.SplashViewModel;
+
+import com.velrobex.chineselunarcalendar.ui.yijisearch.YiJiSearchViewModel;
 
 
 
@@ -220,6 +237,9 @@ public final class ProviderFactory implements javax.inject.Provider {
                         .fallbackToDestructiveMigration()
                         .build();
             }
+            case 23 /* CheckReminderWorker_AssistedFactory (the worker factory's map entry) */:
+                return new com.velrobex.chineselunarcalendar.worker.CheckReminderWorker_AssistedFactory_Impl(
+                        (javax.inject.Provider) singletonC.dataManager);
             default:
                 // An index outside 0 to 23 means a binding was wired with a number that has no
                 // case.
@@ -234,10 +254,68 @@ public final class ProviderFactory implements javax.inject.Provider {
     private Object get1() {
         AppComponent singletonC = component;
         switch (index) {
+            case 0 /* BookmarkViewModel */: {
+                ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
+                AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
+                return new BookmarkViewModel(dataManager, module);
+            }
+            case 1 /* DetailsViewModel */: {
+                ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
+                AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
+                DetailsViewModel model = new DetailsViewModel(dataManager, module);
+                // The holder takes the finished model, so it can only be attached after
+                // construction. The model then starts with loading on and refreshing off.
+                model.detailsItemsHolder = new DetailsItemsHolder(model);
+                model.yunoLunarDetailsViewModel = new YunoLunarDetailsViewModel();
+                model.setRefreshing(false);
+                model.setLoading(true);
+                return model;
+            }
+            case 2 /* HomeViewModel */: {
+                ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
+                AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
+                return new HomeViewModel(dataManager, module);
+            }
+            case 3 /* ReminderSettingsViewModel */: {
+                ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
+                AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
+                return new ReminderSettingsViewModel(dataManager, module);
+            }
+            case 4 /* ReminderViewModel */: {
+                ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
+                AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
+                return new ReminderViewModel(dataManager, module);
+            }
+            case 5 /* SettingsViewModel */: {
+                ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
+                AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
+                SettingsViewModel model = new SettingsViewModel(dataManager, module, false);
+                return model;
+            }
             case 6 /* SplashViewModel */: {
                 ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
                 AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
                 return new SplashViewModel(dataManager, module);
+            }
+            case 7 /* YiJiSearchViewModel */: {
+                ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
+                AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
+                return new YiJiSearchViewModel(dataManager, module);
+            }
+            case 8 /* YunoLunarDisplayViewModel */: {
+                ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
+                AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
+                YunoLunarDisplayViewModel model = new YunoLunarDisplayViewModel(dataManager, module);
+                model.settings = new DetailsView(model);
+                // This cast holds only while dataManager forwards to dataManagerImpl, which builds
+                // a LanguageRepository. Another type there fails here with ClassCastException.
+                Context context = ((LanguageRepository) dataManager).context;
+                model.bookmarkRepository = new YunoLunarDetailsPresenter(context);
+                // The model starts loading and not refreshing, the same initial state
+                // DetailsViewModel is given.
+                model.setLoading(true);
+                model.setRefreshing(false);
+                return model;
             }
             default:
                 throw new AssertionError(index);

@@ -44,7 +44,15 @@ public final class ViewModelFactories implements ViewModelComponent,
     /** The view-model classes this graph builds, in the order of {@link #getHiltViewModelMap()}. */
     static Class<?>[] viewModelClasses() {
         return new Class<?>[]{
-                com.velrobex.chineselunarcalendar.ui.splash.SplashViewModel.class};
+                com.velrobex.chineselunarcalendar.ui.splash.SplashViewModel.class,
+                com.velrobex.chineselunarcalendar.ui.details.DetailsViewModel.class,
+                com.velrobex.chineselunarcalendar.ui.home.HomeViewModel.class,
+                com.velrobex.chineselunarcalendar.ui.yunolunardisplay.YunoLunarDisplayViewModel.class,
+                com.velrobex.chineselunarcalendar.ui.bookmark.BookmarkViewModel.class,
+                com.velrobex.chineselunarcalendar.ui.reminders.ReminderViewModel.class,
+                com.velrobex.chineselunarcalendar.ui.remindersettings.ReminderSettingsViewModel.class,
+                com.velrobex.chineselunarcalendar.ui.settings.SettingsViewModel.class,
+                com.velrobex.chineselunarcalendar.ui.yijisearch.YiJiSearchViewModel.class};
     }
 
     /** The key set the activity's Hilt view-model factory checks a requested class against. */
@@ -58,6 +66,14 @@ public final class ViewModelFactories implements ViewModelComponent,
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
         Map<Class<?>, javax.inject.Provider<ViewModel>> map = new LinkedHashMap<>();
         map.put(com.velrobex.chineselunarcalendar.ui.splash.SplashViewModel.class, (javax.inject.Provider) splashViewModel);
+        map.put(com.velrobex.chineselunarcalendar.ui.details.DetailsViewModel.class, (javax.inject.Provider) detailsViewModel);
+        map.put(com.velrobex.chineselunarcalendar.ui.home.HomeViewModel.class, (javax.inject.Provider) homeViewModel);
+        map.put(com.velrobex.chineselunarcalendar.ui.yunolunardisplay.YunoLunarDisplayViewModel.class, (javax.inject.Provider) yunoLunarDisplayViewModel);
+        map.put(com.velrobex.chineselunarcalendar.ui.bookmark.BookmarkViewModel.class, (javax.inject.Provider) bookmarkViewModel);
+        map.put(com.velrobex.chineselunarcalendar.ui.reminders.ReminderViewModel.class, (javax.inject.Provider) reminderViewModel);
+        map.put(com.velrobex.chineselunarcalendar.ui.remindersettings.ReminderSettingsViewModel.class, (javax.inject.Provider) reminderSettingsViewModel);
+        map.put(com.velrobex.chineselunarcalendar.ui.settings.SettingsViewModel.class, (javax.inject.Provider) settingsViewModel);
+        map.put(com.velrobex.chineselunarcalendar.ui.yijisearch.YiJiSearchViewModel.class, (javax.inject.Provider) yiJiSearchViewModel);
         return map;
     }
 

@@ -1,17 +1,18 @@
 package app.evvivia;
 
+import io.reactivex.rxjava3.functions.Action;
 import com.velrobex.chineselunarcalendar.data.local.db.room.model.ReminderRoom;
 import com.velrobex.chineselunarcalendar.data.model.Reminder;
 
 import dao.ReminderDao;
 
-import i2.n_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Stores one reminder with the given title, under an id derived from year, month and the
  * leap-month flag.
  */
-public final class InsertReminderTask implements n8.a_2 {
+public final class InsertReminderTask implements Action {
     public final DatabaseHolder holder;
     public final int year;
     public final int month;
@@ -37,15 +38,15 @@ public final class InsertReminderTask implements n8.a_2 {
         room.id = id;
         room.title = this.title;
         ReminderDao dao = holder.database.reminderDao();
-        n_2 db = (n_2) dao.database;
-        db.b();
+        RoomDatabase db = dao.database;
+        db.assertNotMainThread();
         // n() runs only if j(room) returns normally. j() runs in finally either way.
-        db.c();
+        db.beginTransaction();
         try {
-            ((F2.b_2) dao.insertionAdapter).j(room);
-            db.n();
+            dao.insertionAdapter.insert(room);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.evvivia;
 
-import E9.l_2;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -10,8 +10,8 @@ import com.velrobex.chineselunarcalendar.data.local.db.room.model.ReminderRoom;
 import dao.BookmarkDao;
 import dao.ReminderDao;
 
-import i2.n_2;
-import i2.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -36,14 +36,14 @@ public final class LoadAllRoomsCallable implements Callable {
                 DatabaseHolder holder = this.holder;
                 ArrayList bookmarkRoomList = new ArrayList<>();
                 BookmarkDao dao = holder.database.bookmarkDao();
-                o_2 sqlQuery = o_2.b("SELECT * FROM BookmarkRoom", 0);
-                n_2 db = (n_2) dao.database;
-                db.b();
-                Cursor cursor = db.l(sqlQuery, null);
+                RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM BookmarkRoom", 0);
+                RoomDatabase db = dao.database;
+                db.assertNotMainThread();
+                Cursor cursor = db.query(sqlQuery, null);
                 ArrayList list;
                 try {
-                    int idIdx = l_2.o(cursor, "id");
-                    int titleIdx = l_2.o(cursor, "title");
+                    int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIdx = CursorUtil.getColumnIndexOrThrow(cursor, "title");
                     // Sized to the row count, so the list does not grow while it is filled. An
                     // empty table gives an empty list.
                     list = new ArrayList<>(cursor.getCount());
@@ -67,7 +67,7 @@ public final class LoadAllRoomsCallable implements Callable {
                     // Closing the cursor and calling c() on the query both happen in finally, so
                     // they run even when reading a row throws.
                     cursor.close();
-                    sqlQuery.c();
+                    sqlQuery.release();
                 }
                 // Rows are copied into the returned list only after the cursor is closed.
                 bookmarkRoomList.addAll(list);
@@ -78,14 +78,14 @@ public final class LoadAllRoomsCallable implements Callable {
                 DatabaseHolder databaseHolder = this.holder;
                 ArrayList roomList = new ArrayList<>();
                 ReminderDao reminderDao = databaseHolder.database.reminderDao();
-                o_2 sqlQuery = o_2.b("SELECT * FROM ReminderRoom", 0);
-                n_2 db = (n_2) reminderDao.database;
-                db.b();
-                Cursor cursor = db.l(sqlQuery, null);
+                RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM ReminderRoom", 0);
+                RoomDatabase db = reminderDao.database;
+                db.assertNotMainThread();
+                Cursor cursor = db.query(sqlQuery, null);
                 ArrayList list;
                 try {
-                    int idIdx = l_2.o(cursor, "id");
-                    int titleIdx = l_2.o(cursor, "title");
+                    int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIdx = CursorUtil.getColumnIndexOrThrow(cursor, "title");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         ReminderRoom reminderRoom = new ReminderRoom();
@@ -103,7 +103,7 @@ public final class LoadAllRoomsCallable implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    sqlQuery.c();
+                    sqlQuery.release();
                 }
                 roomList.addAll(list);
                 return roomList;

@@ -1,20 +1,20 @@
 package app.evvivia;
 
-import F2.h;
 
+import io.reactivex.rxjava3.functions.Action;
 import com.velrobex.chineselunarcalendar.data.model.Reminder;
 
 import dao.ReminderDao;
 
-import i2.n_2;
-import i2.q_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import n2.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Removes the reminder stored under the id derived from year, month and the leap-month flag.
  */
-public final class ReminderRoomDeleteTask implements n8.a_2 {
+public final class ReminderRoomDeleteTask implements Action {
     public final DatabaseHolder holder;
     public final int year;
     public final int month;
@@ -33,28 +33,28 @@ public final class ReminderRoomDeleteTask implements n8.a_2 {
         int month = this.month;
         boolean isLeapMonth = this.isLeapMonth;
         String id = Reminder.generateReminderRoomId(this.year, month, isLeapMonth);
-        n_2 db = (n_2) dao.database;
-        db.b();
-        q_2 statementPool = (h) dao.statementPool;
-        i_2 statement = statementPool.a();
+        RoomDatabase db = dao.database;
+        db.assertNotMainThread();
+        SharedSQLiteStatement statementPool = dao.statementPool;
+        SupportSQLiteStatement statement = statementPool.acquire();
         // A null id takes p(1) instead of J, so index 1 is set on both paths before execution.
         if (id == null) {
-            statement.p(1);
+            statement.bindNull(1);
         } else {
-            statement.J(id, 1);
+            statement.bindString(1, id);
         }
         try {
-            db.c();
+            db.beginTransaction();
             try {
-                statement.c();
-                db.n();
+                statement.executeUpdateDelete();
+                db.setTransactionSuccessful();
             } finally {
-                db.j();
+                db.endTransaction();
             }
         } finally {
             // The statement goes back to the pool in the outer finally, even if c(), n() or j()
             // throws.
-            statementPool.g(statement);
+            statementPool.release(statement);
         }
     }
 }

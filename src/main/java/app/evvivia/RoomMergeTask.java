@@ -1,5 +1,6 @@
 package app.evvivia;
 
+import io.reactivex.rxjava3.functions.Action;
 import android.text.TextUtils;
 
 import com.velrobex.chineselunarcalendar.data.local.db.room.AppRoomDatabase;
@@ -9,9 +10,9 @@ import com.velrobex.chineselunarcalendar.data.local.db.room.model.ReminderRoom;
 import dao.BookmarkDao;
 import dao.ReminderDao;
 
-import ui.details.DetailsTextBuilder;
+import timber.log.Timber;
 
-import i2.n_2;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +22,7 @@ import java.util.List;
  * Merges incoming rooms into the stored ones: titles that differ are joined with " | ",
  * unless the incoming title is already one of the joined parts.
  */
-public final class RoomMergeTask implements n8.a_2 {
+public final class RoomMergeTask implements Action {
     /**
      * Selects the branch in run(): 0 merges BookmarkRoom items and any other value merges
      * ReminderRoom items. rooms must hold that type, or the cast fails.
@@ -49,16 +50,16 @@ public final class RoomMergeTask implements n8.a_2 {
                 nextBookmark:
                 while (it.hasNext()) {
                     BookmarkRoom room = (BookmarkRoom) it.next();
-                    BookmarkRoom existing = database.bookmarkDao().findById(room.id);
+                    BookmarkRoom existing = database.bookmarkDao().getBookmark(room.id);
                     if (existing != null) {
                         // When the titles are equal after trimming, the stored row stays out of
                         // the batch entirely.
                         if (!existing.title.trim().contentEquals(room.title.trim())) {
                             if (existing.title.contains(" | ")) {
                                 for (String part : existing.title.split(" \\| ")) {
-                                    String str = DetailsTextBuilder.build("Existing Note: ", part);
+                                    String str = "Existing Note: " + part;
                                     Object[] args = new Object[0];
-                                    Z9.a_2.a.c(str, args);
+                                    Timber.Forest.d(str, args);
                                     // Compared untrimmed against each part. Stored "A | B" with
                                     // incoming "B" is skipped, so "B" is not appended again.
                                     if (part.contentEquals(room.title)) {
@@ -80,16 +81,16 @@ public final class RoomMergeTask implements n8.a_2 {
                     bookmarkRoomList.add(room);
                 }
                 BookmarkDao dao = database.bookmarkDao();
-                n_2 db = (n_2) dao.database;
+                RoomDatabase db = dao.database;
                 // All queued rows go through a single k() call. n() is reached only if k() returns
                 // normally, and j() runs in finally either way.
-                db.b();
-                db.c();
+                db.assertNotMainThread();
+                db.beginTransaction();
                 try {
-                    ((F2.b_2) dao.insertionAdapter).k(bookmarkRoomList);
-                    db.n();
+                    dao.insertionAdapter.insert(bookmarkRoomList);
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.j();
+                    db.endTransaction();
                 }
                 return;
             }
@@ -103,14 +104,14 @@ public final class RoomMergeTask implements n8.a_2 {
                     // Same merge rules as the bookmark branch, applied to ReminderRoom through the
                     // reminder DAO.
                     ReminderRoom room = (ReminderRoom) iterator.next();
-                    ReminderRoom reminderRoom = database.reminderDao().findById(room.id);
+                    ReminderRoom reminderRoom = database.reminderDao().getReminder(room.id);
                     if (reminderRoom != null) {
                         if (!reminderRoom.title.trim().contentEquals(room.title.trim())) {
                             if (reminderRoom.title.contains(" | ")) {
                                 for (String title : reminderRoom.title.split(" \\| ")) {
-                                    String str = DetailsTextBuilder.build("Existing Note: ", title);
+                                    String str = "Existing Note: " + title;
                                     Object[] args = new Object[0];
-                                    Z9.a_2.a.c(str, args);
+                                    Timber.Forest.d(str, args);
                                     if (title.contentEquals(room.title)) {
                                         continue nextReminder;
                                     }
@@ -126,14 +127,14 @@ public final class RoomMergeTask implements n8.a_2 {
                     reminderRoomList.add(room);
                 }
                 ReminderDao dao = database.reminderDao();
-                n_2 db = (n_2) dao.database;
-                db.b();
-                db.c();
+                RoomDatabase db = dao.database;
+                db.assertNotMainThread();
+                db.beginTransaction();
                 try {
-                    ((F2.b_2) dao.insertionAdapter).k(reminderRoomList);
-                    db.n();
+                    dao.insertionAdapter.insert(reminderRoomList);
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.j();
+                    db.endTransaction();
                 }
                 return;
             }

@@ -1,6 +1,6 @@
 package app.evvivia;
 
-import E9.l_2;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -10,8 +10,8 @@ import com.velrobex.chineselunarcalendar.data.local.db.room.model.ReminderRoom;
 import dao.BookmarkDao;
 import dao.ReminderDao;
 
-import i2.n_2;
-import i2.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -41,21 +41,21 @@ public final class SearchRoomsCallable implements Callable {
                 // The keyword is bound as parameter 1 and wrapped in '%' by the SQL itself, so it
                 // is not spliced into the query text. A '%' or '_' inside the keyword still acts
                 // as a LIKE wildcard.
-                o_2 sqlQuery = o_2.b("SELECT * FROM BookmarkRoom WHERE title LIKE '%' || ? || '%'", 1);
+                RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM BookmarkRoom WHERE title LIKE '%' || ? || '%'", 1);
                 String keyword = this.keyword;
                 // A null keyword takes p(1) instead of J, so parameter 1 is set on both paths.
                 if (keyword == null) {
-                    sqlQuery.p(1);
+                    sqlQuery.bindNull(1);
                 } else {
-                    sqlQuery.J(keyword, 1);
+                    sqlQuery.bindString(1, keyword);
                 }
-                n_2 db = (n_2) dao.database;
-                db.b();
-                Cursor cursor = db.l(sqlQuery, null);
+                RoomDatabase db = dao.database;
+                db.assertNotMainThread();
+                Cursor cursor = db.query(sqlQuery, null);
                 ArrayList bookmarkRooms;
                 try {
-                    int idIdx = l_2.o(cursor, "id");
-                    int titleIdx = l_2.o(cursor, "title");
+                    int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIdx = CursorUtil.getColumnIndexOrThrow(cursor, "title");
                     // Sized to the match count. No match gives an empty list.
                     bookmarkRooms = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -76,7 +76,7 @@ public final class SearchRoomsCallable implements Callable {
                     // The cursor is closed and c() is called in finally, even if reading a row
                     // throws.
                     cursor.close();
-                    sqlQuery.c();
+                    sqlQuery.release();
                 }
                 bookmarkRoomList.addAll(bookmarkRooms);
                 return bookmarkRoomList;
@@ -86,20 +86,20 @@ public final class SearchRoomsCallable implements Callable {
                 ArrayList reminderRoomList = new ArrayList<>();
                 ReminderDao dao = holder.database.reminderDao();
                 // Same search as the bookmark branch, run against ReminderRoom.
-                o_2 sqlQuery = o_2.b("SELECT * FROM ReminderRoom WHERE title LIKE '%' || ? || '%'", 1);
+                RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM ReminderRoom WHERE title LIKE '%' || ? || '%'", 1);
                 String keyword = this.keyword;
                 if (keyword == null) {
-                    sqlQuery.p(1);
+                    sqlQuery.bindNull(1);
                 } else {
-                    sqlQuery.J(keyword, 1);
+                    sqlQuery.bindString(1, keyword);
                 }
-                n_2 db = (n_2) dao.database;
-                db.b();
-                Cursor cursor = db.l(sqlQuery, null);
+                RoomDatabase db = dao.database;
+                db.assertNotMainThread();
+                Cursor cursor = db.query(sqlQuery, null);
                 ArrayList reminderRooms;
                 try {
-                    int idIdx = l_2.o(cursor, "id");
-                    int titleIdx = l_2.o(cursor, "title");
+                    int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int titleIdx = CursorUtil.getColumnIndexOrThrow(cursor, "title");
                     reminderRooms = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         ReminderRoom room = new ReminderRoom();
@@ -117,7 +117,7 @@ public final class SearchRoomsCallable implements Callable {
                     }
                 } finally {
                     cursor.close();
-                    sqlQuery.c();
+                    sqlQuery.release();
                 }
                 reminderRoomList.addAll(reminderRooms);
                 return reminderRoomList;

@@ -2,14 +2,17 @@ package app.settings
 
 import android.net.Uri
 import app.almanac.loader.BookmarkCsvExporter
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.base.BaseActivity
-import app.logging.Logger2
 import com.velrobex.chineselunarcalendar.R
 import com.velrobex.chineselunarcalendar.ui.settings.SettingsActivity
 import com.velrobex.chineselunarcalendar.ui.settings.SettingsViewModel
+import app.almanac.loader.LanguageRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.IOException
+import timber.log.Timber
 
 /**
  * Backs up bookmarks on IO, then logs success and shows dialog.
@@ -18,11 +21,10 @@ import kotlinx.coroutines.withContext
 class BookmarkBackupTask(private val viewModel: SettingsViewModel, private val uri: Uri) {
     suspend fun run() {
         try {
-            // The exporter is constructed on Dispatchers.IO. The steps after it run back on the
+            // The exporter runs on Dispatchers.IO (null: nothing written). The steps after it run back on the
             // caller's dispatcher, and only when it did not throw.
-            withContext(Dispatchers.IO) {
-                BookmarkCsvExporter(viewModel.dataManager!!, uri)
-            }
+            withContext(Dispatchers.IO, BookmarkCsvExporter(viewModel.dataManager as LanguageRepository, uri, null) as suspend CoroutineScope.() -> Any?)
+                ?: throw IOException("The backup was not written")
             // A null tag skips logging, progress and the dialog. A tag that is not a
             // SettingsActivity throws here and ends in the catch.
             viewModel.tag?.let {
@@ -35,7 +37,7 @@ class BookmarkBackupTask(private val viewModel: SettingsViewModel, private val u
                 )
             }
         } catch (e: Exception) {
-            Logger2.logError("Backup Error: $e")
+            Timber.e("Backup Error: $e")
             viewModel.tag?.let { (it as BaseActivity).handleError(e) }
         }
     }

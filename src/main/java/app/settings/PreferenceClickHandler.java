@@ -6,33 +6,28 @@ import app.billing.BillingManager2;
 import app.billing.BillingManagerCompanion;
 import app.billing.BillingManager;
 import app.billing.PurchaseStateHolder;
-import app.collections.CollectionHelpers;
-import app.collections.IterableHelpers;
-import app.compat.AlertParams;
-import app.compat.AppAlertDialog;
-import app.compat.FragmentHostActivity;
-import app.components.ComponentUtils;
-import app.delegates.AlertDialogBuilder;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.os.LocaleListCompat;
+import androidx.fragment.app.FragmentActivity;
+import android.Manifest;
 import app.dialogs.RatingDialogClickListener;
 import app.fragments.TaggedDialogListener;
 import app.helpers.AppHelpers;
-import app.locale.LocaleSource;
-import app.locale.LocaleTagList;
-import app.logging.Logger2;
-import app.permissions.PermissionChecker;
+import logging.Logger2;
+import notification.PermissionChecker;
 import app.preferences.PreferenceClickCallback;
-import app.products.ProductDetailsInfo;
-import app.purchases.PurchaseStateProvider;
+import com.android.billingclient.api.ProductDetails;
+import app.purchase.PurchaseStateProvider;
 import app.rating.RatingPrompt;
-import app.strings.StringMatcher;
 import app.text.LocaleHolder;
-import app.tracking.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import app.tracking.EmailSender;
-import app.tuples.ValuePair;
 import app.ui.callbacks.DialogClickListener;
-import app.ui.callbacks.TaggedHolder;
 import almanac.util.AlmanacUtils;
-import ui.details.DetailsTextBuilder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -48,7 +43,6 @@ import android.widget.TextView;
 import androidx.preference.Preference;
 
 import com.android.billingclient.api.SkuDetails;
-import com.google.android.gms.internal.ads.yo;
 import com.google.api.client.util.t_2;
 import com.velrobex.chineselunarcalendar.R;
 import com.velrobex.chineselunarcalendar.ui.remindersettings.ReminderSettingsActivity;
@@ -83,43 +77,42 @@ public final class PreferenceClickHandler implements PreferenceClickCallback {
         // Index shared by the loops in case 1 and the default branch. Only one branch runs per
         // click, so each loop starts from 0.
         int i = 0;
-        androidx.fragment.app.b_2 fragment = this.settingsFragment;
+        SettingsFragment fragment = this.settingsFragment;
         switch (this.actionIndex) {
             case 0:
-                SettingsActivity settingsActivity = (SettingsActivity) fragment.k();
+                SettingsActivity settingsActivity = (SettingsActivity) fragment.requireActivity();
                 AnalyticsLogger.logEvent(settingsActivity, "In App Purchase", "Remove Ads Button Clicked");
                 SettingsViewModel settingsViewModel = settingsActivity.getSettingsViewModel();
                 // When ads are already decided as NO, the click is only logged and no purchase is
                 // attempted.
                 if (settingsViewModel.adsDecision != AdsDecision.NO) {
-                    ActivityHolder activityHolder = (ActivityHolder) settingsViewModel.holder;
+                    Object activityHolder = settingsViewModel.tag;
                     if (activityHolder != null) {
                         t_2 switchableDelegate = new t_2(19, settingsViewModel);
                         SettingsActivity settingsActivity2 = (SettingsActivity) activityHolder;
-                        AnalyticsLogger.logEvent(settingsActivity2, "In App Purchase", "Remove Ads Button Clicked");
-                        String str = settingsActivity2.productId;
+                        String str = settingsActivity2.getRemoveAdsProductId();
                         // With no productId configured, the click does nothing further and reports
                         // no error.
                         if (str != null) {
                             // A fresh holder is filled for this purchase. The error callback is
                             // the only listener, and the fallback and repository are cleared.
-                            PurchaseStateHolder purchaseStateHolder = PurchaseStateProvider.Companion.get(settingsActivity2).create();
-                            purchaseStateHolder.activityRef = settingsActivity2;
-                            purchaseStateHolder.selectedSku = str;
-                            purchaseStateHolder.errorCallback = switchableDelegate;
+                            PurchaseStateHolder purchaseStateHolder = PurchaseStateProvider.Companion.getInstance(settingsActivity2).getPurchaseStateHelper();
+                            purchaseStateHolder.activity = settingsActivity2;
+                            purchaseStateHolder.productId = str;
+                            purchaseStateHolder.settingsCallback = switchableDelegate;
                             purchaseStateHolder.fallbackCallback = null;
-                            purchaseStateHolder.adsRepository = null;
+                            purchaseStateHolder.adsListener = null;
                             BillingManagerCompanion billingManagerCompanion = BillingManager.Companion;
                             BillingManager2 billingManager2 = billingManagerCompanion.getInstance().billingController;
                             // With no billing controller yet, this click only starts one and
                             // reports "no product available". The purchase can only launch on a
                             // later click.
                             if (billingManager2 == null) {
-                                billingManagerCompanion.getInstance().startBillingController(settingsActivity2, purchaseStateHolder, purchaseStateHolder.isProcessing);
+                                billingManagerCompanion.getInstance().startBillingController(settingsActivity2, purchaseStateHolder, purchaseStateHolder.inProgress);
                                 purchaseStateHolder.skuDetailsMap = null;
-                                purchaseStateHolder.purchaseList = null;
+                                purchaseStateHolder.purchases = null;
                                 String string = settingsActivity2.getString(R.string.no_product_available);
-                                switchableDelegate.H(new Throwable(string));
+                                switchableDelegate.reportError(new Throwable(string));
                             } else {
                                 // Product details take precedence. Once that map exists, the SKU
                                 // map is never consulted, even when it lacks the product.
@@ -128,15 +121,15 @@ public final class PreferenceClickHandler implements PreferenceClickCallback {
                                     if (map.containsKey(str)) {
                                         BillingManager2 billingManager22 = billingManagerCompanion.getInstance().billingController;
                                         Map map2 = purchaseStateHolder.productDetailsMap;
-                                        ProductDetailsInfo info = (ProductDetailsInfo) map2.get(str);
+                                        ProductDetails info = (ProductDetails) map2.get(str);
                                         // True only when the entry exists and carries non-null
                                         // details. The raw entry is passed along regardless.
-                                        boolean hasDetails = (info != null ? info.details : null) != null;
+                                        boolean hasDetails = info != null;
                                         Map map3 = purchaseStateHolder.productDetailsMap;
                                         Object obj = map3.get(str);
-                                        billingManager22.launchPurchaseFlow(settingsActivity2, hasDetails, (ProductDetailsInfo) obj);
+                                        billingManager22.launchBillingFlow(settingsActivity2, hasDetails, (ProductDetails) obj);
                                     } else {
-                                        switchableDelegate.H(new Throwable("Product not available."));
+                                        switchableDelegate.reportError(new Throwable("Product not available."));
                                     }
                                 } else {
                                     // Fallback for the SKU-based billing path, used only while no
@@ -147,15 +140,15 @@ public final class PreferenceClickHandler implements PreferenceClickCallback {
                                             BillingManager2 billingManager23 = billingManagerCompanion.getInstance().billingController;
                                             Map map5 = purchaseStateHolder.skuDetailsMap;
                                             Object obj2 = map5.get(str);
-                                            billingManager23.launchSkuPurchase(settingsActivity2, (SkuDetails) obj2);
+                                            billingManager23.launchBillingFlow(settingsActivity2, (SkuDetails) obj2);
                                         } else {
-                                            switchableDelegate.H(new Throwable("Product not available."));
+                                            switchableDelegate.reportError(new Throwable("Product not available."));
                                         }
                                     } else {
                                         // Neither map is loaded yet, so the user is told products
                                         // are still being fetched. This is delivered through the
                                         // error callback.
-                                        switchableDelegate.H(new Throwable("Fetching products..."));
+                                        switchableDelegate.reportError(new Throwable("Fetching products..."));
                                     }
                                 }
                             }
@@ -164,10 +157,10 @@ public final class PreferenceClickHandler implements PreferenceClickCallback {
                 }
                 return;
             case 1:
-                // Video tutorial picker. The string array is copied into a CharSequence[] because
+                // Theme picker. The string array is copied into a CharSequence[] because
                 // the dialog items take that type.
-                FragmentHostActivity fragmentHostActivity = (SettingsActivity) fragment.k();
-                String[] stringArray = fragmentHostActivity.getResources().getStringArray(R.array.video_selection);
+                FragmentActivity fragmentHostActivity = (SettingsActivity) fragment.requireActivity();
+                String[] stringArray = fragmentHostActivity.getResources().getStringArray(R.array.app_theme_selection);
                 ArrayList arrayList = new ArrayList(stringArray.length);
                 int length = stringArray.length;
                 while (i < length) {
@@ -177,21 +170,19 @@ public final class PreferenceClickHandler implements PreferenceClickCallback {
                 }
                 Object[] array = arrayList.toArray(new CharSequence[0]);
                 CharSequence[] items = (CharSequence[]) array;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(fragmentHostActivity);
-                alertDialogBuilder.setTitle(R.string.video_tutorial);
-                // Mode 3 tells the shared listener to treat the picked index as a tutorial choice
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(fragmentHostActivity);
+                alertDialogBuilder.setTitle(R.string.app_theme);
+                // Mode 3 tells the shared listener to treat the picked index as a theme choice
                 // from these items.
                 DialogClickListener listener = new DialogClickListener(items, 3, fragmentHostActivity);
-                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                alertParams.items = items;
-                alertParams.itemListener = listener;
+                alertDialogBuilder.setItems(items, listener);
                 alertDialogBuilder.create().show();
                 return;
             case 2:
-                BaseActivity baseActivity = (SettingsActivity) fragment.k();
+                BaseActivity baseActivity = (SettingsActivity) fragment.requireActivity();
                 Context context = baseActivity.context;
-                TaggedHolder taggedHolder = new TaggedHolder(17, baseActivity);
-                TaggedHolder taggedHolder2 = new TaggedHolder(5, taggedHolder);
+                Object taggedHolder = baseActivity;
+                Object taggedHolder2 = taggedHolder;
                 RatingPrompt ratingPrompt = new RatingPrompt();
                 new Date();
                 new Date();
@@ -230,25 +221,24 @@ public final class PreferenceClickHandler implements PreferenceClickCallback {
                 sharedPreferences2.getInt("nc_launch_times", 0);
                 sharedPreferences2.getBoolean("nc_opt_out", false);
                 Context context2 = baseActivity.context;
-                AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(context2);
+                AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(context2);
                 WeakReference weakReference = (WeakReference) ratingPrompt.dialogRef;
                 // The dialog is built only when no live one is referenced. This prompt is new with
                 // a null reference, so on this path it is always built.
                 if (weakReference == null || weakReference.get() == null) {
-                    ((TaggedHolder) ratingPrompt.host).getClass();
+                    ratingPrompt.host.getClass();
                     ratingPrompt.dialogView = LayoutInflater.from(context2).inflate(R.layout.dialog_rating, null);
                     ((TextView) ((View) ratingPrompt.dialogView).findViewById(R.id.txt_feeling)).setText(2131820956);
                     RatingBar ratingBar = (RatingBar) ((View) ratingPrompt.dialogView).findViewById(R.id.ratingBar);
                     View view = (View) ratingPrompt.dialogView;
-                    AlertParams alertParams2 = (AlertParams) alertDialogBuilder2.params;
-                    alertParams2.customView = view;
+                    alertDialogBuilder2.setView(view);
                     alertDialogBuilder2.setTitle(2131820962);
                     alertDialogBuilder2.setPositiveButton(2131820960, new RatingDialogClickListener(0, ratingPrompt, context2));
                     alertDialogBuilder2.setNeutralButton(2131820955, new RatingDialogClickListener(1, ratingPrompt, context2));
                     alertDialogBuilder2.setNegativeButton(2131820959, new RatingDialogClickListener(2, ratingPrompt, context2));
-                    alertParams2.positiveListener = new yo(ratingPrompt, context2);
-                    alertParams2.negativeListener = new TaggedDialogListener(1, ratingPrompt);
-                    AppAlertDialog diag = alertDialogBuilder2.buildDialog();
+                    alertDialogBuilder2.setOnCancelListener(new RatingDialogClickListener(1, ratingPrompt, context2));
+                    alertDialogBuilder2.setOnDismissListener(new TaggedDialogListener(1, ratingPrompt));
+                    AlertDialog diag = alertDialogBuilder2.show();
                     // Held weakly so the prompt does not keep a dismissed dialog, and with it the
                     // context, alive.
                     ratingPrompt.dialogRef = new WeakReference(diag);
@@ -256,12 +246,12 @@ public final class PreferenceClickHandler implements PreferenceClickCallback {
                 AnalyticsLogger.logEvent(baseActivity, "Settings", "Pressed 'Rate Us'");
                 return;
             case 3:
-                SettingsActivity settingsActivity3 = (SettingsActivity) fragment.k();
+                SettingsActivity settingsActivity3 = (SettingsActivity) fragment.requireActivity();
                 AnalyticsLogger.logEvent(settingsActivity3, "Settings", "Pressed 'Feedback'");
-                EmailSender.send(settingsActivity3.context, settingsActivity3.getString(R.string.msg_subject_feedback), settingsActivity3.getString(R.string.message_feedback_and_suggestion), DetailsTextBuilder.append(settingsActivity3.getString(R.string.app_name), " User"), settingsActivity3.getString(R.string.email_support), "", R.string.feedback_reply_msg, settingsActivity3.settingsHelper, settingsActivity3.progressDialog);
+                EmailSender.send(settingsActivity3.context, settingsActivity3.getString(R.string.msg_subject_feedback), settingsActivity3.getString(R.string.message_feedback_and_suggestion), settingsActivity3.getString(R.string.app_name) + " User", settingsActivity3.getString(R.string.email_support), "", R.string.feedback_reply_msg, settingsActivity3.settingsHelper, settingsActivity3.getProgressDialog());
                 return;
             case 4:
-                Context context3 = (SettingsActivity) fragment.k();
+                Context context3 = (SettingsActivity) fragment.requireActivity();
                 AnalyticsLogger.logEvent(context3, "Settings", "Pressed 'Share'");
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
@@ -270,21 +260,21 @@ public final class PreferenceClickHandler implements PreferenceClickCallback {
                 context3.startActivity(Intent.createChooser(intent, context3.getString(R.string.share_with)));
                 return;
             case 5:
-                SettingsActivity settingsActivity4 = (SettingsActivity) fragment.k();
+                SettingsActivity settingsActivity4 = (SettingsActivity) fragment.requireActivity();
                 AnalyticsLogger.logEvent(settingsActivity4, "Settings", "Pressed 'App Version'");
                 return;
             case 6:
-                BaseActivity baseActivity2 = (SettingsActivity) fragment.k();
+                BaseActivity baseActivity2 = (SettingsActivity) fragment.requireActivity();
                 AnalyticsLogger.logEvent(baseActivity2, "Settings", "Pressed 'Terms Of Use'");
                 AlmanacUtils.showTermsOfUse(baseActivity2.context);
                 return;
             case 7:
-                SettingsActivity settingsActivity5 = (SettingsActivity) fragment.k();
+                SettingsActivity settingsActivity5 = (SettingsActivity) fragment.requireActivity();
                 AnalyticsLogger.logEvent(settingsActivity5, "Settings", "Pressed 'Privacy Policy'");
                 AlmanacUtils.showPrivacyPolicy(settingsActivity5);
                 return;
             case 8:
-                Context context4 = (SettingsActivity) fragment.k();
+                Context context4 = (SettingsActivity) fragment.requireActivity();
                 AnalyticsLogger.logEvent(context4, "Settings", "Pressed 'Contact Us'");
                 String string5 = context4.getString(R.string.app_name);
                 try {
@@ -302,63 +292,63 @@ public final class PreferenceClickHandler implements PreferenceClickCallback {
                 Intent intent2 = new Intent("android.intent.action.SENDTO", fromParts);
                 intent2.putExtra("android.intent.extra.SUBJECT", string5);
                 intent2.putExtra("android.intent.extra.TEXT", "");
-                intent2.putExtra("android.intent.extra.EMAIL", new String[]{"hello@company.example"});
+                intent2.putExtra("android.intent.extra.EMAIL", new String[]{context4.getString(R.string.email_support)});
                 context4.startActivity(Intent.createChooser(intent2, "Email:"));
                 return;
             case 9:
-                SettingsActivity settingsActivity6 = (SettingsActivity) fragment.k();
+                SettingsActivity settingsActivity6 = (SettingsActivity) fragment.requireActivity();
                 AnalyticsLogger.logEvent(settingsActivity6, "Settings", "Pressed 'Backup Bookmark'");
                 // The suggested file name carries a timestamp to the second, so two backups made
                 // within the same second get the same name.
-                settingsActivity6.secondLauncher.launch("almanac_bookmarks_backup_" + new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date()) + ".rtf");
+                settingsActivity6.secondLauncher.launch("almanac_bookmarks_backup_" + new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date()) + ".csv");
                 return;
             case 10:
-                SettingsActivity settingsActivity7 = (SettingsActivity) fragment.k();
+                SettingsActivity settingsActivity7 = (SettingsActivity) fragment.requireActivity();
                 AnalyticsLogger.logEvent(settingsActivity7, "Settings", "Pressed 'Restore Bookmark'");
                 Intent intent3 = new Intent("android.intent.action.OPEN_DOCUMENT");
-                // Any MIME type is accepted, so the picker does not hide the .rtf backup file.
+                // Any MIME type is accepted, so the picker does not hide the .csv backup file.
                 intent3.setType("*/*");
                 settingsActivity7.thirdLauncher.launch(intent3);
                 return;
             case 11:
-                SettingsActivity settingsActivity8 = (SettingsActivity) fragment.k();
+                SettingsActivity settingsActivity8 = (SettingsActivity) fragment.requireActivity();
                 AnalyticsLogger.logEvent(settingsActivity8, "Settings", "Pressed 'Backup Reminder'");
-                settingsActivity8.firstLauncher.launch("almanac_reminders_backup_" + new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date()) + ".rtf");
+                settingsActivity8.firstLauncher.launch("almanac_reminders_backup_" + new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date()) + ".csv");
                 return;
             case 12:
-                SettingsActivity settingsActivity9 = (SettingsActivity) fragment.k();
+                SettingsActivity settingsActivity9 = (SettingsActivity) fragment.requireActivity();
                 AnalyticsLogger.logEvent(settingsActivity9, "Settings", "Pressed 'Restore Reminder'");
                 Intent intent4 = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent4.setType("*/*");
                 settingsActivity9.fourthLauncher.launch(intent4);
                 return;
             case 13:
-                SettingsActivity settingsActivity10 = (SettingsActivity) fragment.k();
+                SettingsActivity settingsActivity10 = (SettingsActivity) fragment.requireActivity();
                 AnalyticsLogger.logEvent(settingsActivity10, "Settings", "Reminder Settings");
                 // Reminder settings open only with the permission granted. Otherwise the request
                 // callback takes over.
-                if (PermissionChecker.isGranted(settingsActivity10)) {
+                if (PermissionChecker.hasPermission(settingsActivity10)) {
                     settingsActivity10.startActivity(new Intent(settingsActivity10, (Class<?>) ReminderSettingsActivity.class));
                 } else {
-                    ComponentUtils.requestPermission(settingsActivity10, new ReminderPermissionCallback(settingsActivity10));
+                    ActivityCompat.requestPermissions(settingsActivity10, new String[]{Manifest.permission.POST_NOTIFICATIONS}, PermissionChecker.requestCode);
                 }
                 return;
             case 14:
-                SettingsActivity settingsActivity11 = (SettingsActivity) fragment.k();
+                SettingsActivity settingsActivity11 = (SettingsActivity) fragment.requireActivity();
                 AnalyticsLogger.logEvent(settingsActivity11, "Settings", "Notification Settings");
                 settingsActivity11.openNotificationSettings();
                 return;
             default:
                 // Language picker. Codes come from the language_selection labels first, then from
                 // locales_config, without duplicates and in first-seen order.
-                SettingsActivity settingsActivity12 = (SettingsActivity) fragment.k();
+                SettingsActivity settingsActivity12 = (SettingsActivity) fragment.requireActivity();
                 LocaleHolder.Companion.getClass();
                 String[] stringArray2 = settingsActivity12.getResources().getStringArray(R.array.language_selection);
                 ArrayList arrayList2 = new ArrayList(stringArray2.length);
                 for (String str4 : stringArray2) {
                     // Each label maps to a fixed code. Empty labels and labels matching none of
                     // the listed strings both fall back to "en".
-                    String code = true ^ TextUtils.isEmpty(str4) ? StringMatcher.matches(str4, settingsActivity12.getString(R.string.en)) ? "en" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.da)) ? "da" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.de)) ? "de" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.es)) ? "es" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.fr)) ? "fr" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.hi)) ? "hi" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.in)) ? "in" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.it)) ? "it" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.ja)) ? "ja" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.ko)) ? "ko" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.ms)) ? "ms" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.nl)) ? "nl" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.pt)) ? "pt" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.ro)) ? "ro" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.ru)) ? "ru" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.th)) ? "th" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.zh_cn)) ? "zh_cn" : StringMatcher.matches(str4, settingsActivity12.getString(R.string.zh_tw)) ? "zh_tw" : "en" : "en";
+                    String code = true ^ TextUtils.isEmpty(str4) ? StringsKt.equals(str4, settingsActivity12.getString(R.string.en), true) ? "en" : StringsKt.equals(str4, settingsActivity12.getString(R.string.da), true) ? "da" : StringsKt.equals(str4, settingsActivity12.getString(R.string.de), true) ? "de" : StringsKt.equals(str4, settingsActivity12.getString(R.string.es), true) ? "es" : StringsKt.equals(str4, settingsActivity12.getString(R.string.fr), true) ? "fr" : StringsKt.equals(str4, settingsActivity12.getString(R.string.hi), true) ? "hi" : StringsKt.equals(str4, settingsActivity12.getString(R.string.in), true) ? "in" : StringsKt.equals(str4, settingsActivity12.getString(R.string.it), true) ? "it" : StringsKt.equals(str4, settingsActivity12.getString(R.string.ja), true) ? "ja" : StringsKt.equals(str4, settingsActivity12.getString(R.string.ko), true) ? "ko" : StringsKt.equals(str4, settingsActivity12.getString(R.string.ms), true) ? "ms" : StringsKt.equals(str4, settingsActivity12.getString(R.string.nl), true) ? "nl" : StringsKt.equals(str4, settingsActivity12.getString(R.string.pt), true) ? "pt" : StringsKt.equals(str4, settingsActivity12.getString(R.string.ro), true) ? "ro" : StringsKt.equals(str4, settingsActivity12.getString(R.string.ru), true) ? "ru" : StringsKt.equals(str4, settingsActivity12.getString(R.string.th), true) ? "th" : StringsKt.equals(str4, settingsActivity12.getString(R.string.zh_cn), true) ? "zh_cn" : StringsKt.equals(str4, settingsActivity12.getString(R.string.zh_tw), true) ? "zh_tw" : "en" : "en";
                     arrayList2.add(code);
                 }
                 // The LinkedHashSet drops repeated codes, such as several "en" fallbacks, while
@@ -385,9 +375,9 @@ public final class PreferenceClickHandler implements PreferenceClickCallback {
                 }
                 // Tags are joined as "a,b,c" so LocaleTagList can parse them back into locales.
                 // Null entries are skipped below.
-                LocaleTagList localeTagList = LocaleTagList.forLanguageTags(CollectionHelpers.joinToString(arrayList3, ",", null, null, 0, null, 62));
+                LocaleListCompat localeTagList = LocaleListCompat.forLanguageTags(String.join(",", arrayList3));
                 ArrayList arrayList4 = new ArrayList();
-                LocaleSource localeSource = localeTagList.locales;
+                LocaleListCompat localeSource = localeTagList;
                 int size = localeSource.size();
                 for (int index = 0; index < size; index++) {
                     Locale locale = localeSource.get(index);
@@ -399,13 +389,13 @@ public final class PreferenceClickHandler implements PreferenceClickCallback {
                 Iterator it = arrayList4.iterator();
                 while (it.hasNext()) {
                     String next = (String) it.next();
-                    Locale appLocale = AppHelpers.toLocale(next);
+                    Locale appLocale = AppHelpers.getLocale(next);
                     StringBuilder sb3 = new StringBuilder("Pre-Parse LanguageCode: ");
                     sb3.append(next);
                     sb3.append(" App Locale: ");
                     sb3.append(appLocale.toLanguageTag());
                     sb3.append("  LanguageCode: ");
-                    String languageCode = AppHelpers.toLanguageCode(appLocale);
+                    String languageCode = AppHelpers.getLanguageCode(appLocale);
                     sb3.append(languageCode);
                     Logger2.logger.debug(sb3.toString());
                     // Codes already present from the string array are not added again. New ones go
@@ -413,19 +403,19 @@ public final class PreferenceClickHandler implements PreferenceClickCallback {
                     linkedHashSet.add(languageCode);
                 }
                 // sizeOrDefault gives a capacity hint, with 10 as the default.
-                ArrayList arrayList5 = new ArrayList(IterableHelpers.sizeOrDefault(linkedHashSet, 10));
+                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(linkedHashSet, 10));
                 Iterator it2 = linkedHashSet.iterator();
                 while (it2.hasNext()) {
                     String str5 = (String) it2.next();
                     // Each code is paired with its display name. Dialog row n shows the name of
                     // pair n.
-                    arrayList5.add(new ValuePair(str5, AppHelpers.getLanguageName(settingsActivity12, str5)));
+                    arrayList5.add(new Pair(str5, AppHelpers.getLanguageDisplayName(settingsActivity12, str5)));
                 }
                 String string6 = settingsActivity12.getString(R.string.app_language);
-                ArrayList arrayList6 = new ArrayList(IterableHelpers.sizeOrDefault(arrayList5, 10));
+                ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList5, 10));
                 Iterator it3 = arrayList5.iterator();
                 while (it3.hasNext()) {
-                    arrayList6.add((String) ((ValuePair) it3.next()).second);
+                    arrayList6.add((String) ((Pair) it3.next()).getSecond());
                 }
                 // The listener receives the pairs, so the chosen index resolves to a language code
                 // rather than a display name.
@@ -435,11 +425,9 @@ public final class PreferenceClickHandler implements PreferenceClickCallback {
                     charSequenceArr[i] = (CharSequence) arrayList6.get(i);
                     i++;
                 }
-                AlertDialogBuilder alertDialogBuilder3 = new AlertDialogBuilder(settingsActivity12);
-                AlertParams alertParams3 = (AlertParams) alertDialogBuilder3.params;
-                alertParams3.title = string6;
-                alertParams3.items = charSequenceArr;
-                alertParams3.itemListener = listener2;
+                AlertDialog.Builder alertDialogBuilder3 = new AlertDialog.Builder(settingsActivity12);
+                alertDialogBuilder3.setTitle(string6);
+                alertDialogBuilder3.setItems(charSequenceArr, listener2);
                 alertDialogBuilder3.create().show();
                 return;
         }

@@ -2,11 +2,13 @@ package app.settings
 
 import android.net.Uri
 import app.almanac.loader.ReminderCsvImporter
-import app.analytics.AnalyticsLogger
+import analytics.AnalyticsLogger
 import app.base.BaseActivity
 import com.velrobex.chineselunarcalendar.R
 import com.velrobex.chineselunarcalendar.ui.settings.SettingsActivity
 import com.velrobex.chineselunarcalendar.ui.settings.SettingsViewModel
+import app.almanac.loader.LanguageRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,11 +19,9 @@ import kotlinx.coroutines.withContext
 class ReminderRestoreTask(private val viewModel: SettingsViewModel, private val uri: Uri) {
     suspend fun run() {
         try {
-            // The importer is constructed on Dispatchers.IO. The success steps run back on the
+            // The importer runs on Dispatchers.IO. The success steps run back on the
             // caller's dispatcher, only if it did not throw.
-            withContext(Dispatchers.IO) {
-                ReminderCsvImporter(viewModel.dataManager!!, uri)
-            }
+            withContext(Dispatchers.IO, ReminderCsvImporter(viewModel.dataManager as LanguageRepository, uri, null) as suspend CoroutineScope.() -> Any?)
             // Unlike the bookmark restore, this path does not set finishWithResult.
             viewModel.tag?.let {
                 val activity = it as SettingsActivity

@@ -1,6 +1,10 @@
 package app.settings
 
-import app.flow.SettingsCollector
+import app.ads.AdsSettingsRepository
+import com.velrobex.chineselunarcalendar.MyApplication
+import com.velrobex.chineselunarcalendar.eventbus.settings.UpdateSettingsScreenAdsButtonEvent
+import com.velrobex.chineselunarcalendar.ui.settings.SettingsActivity
+import org.greenrobot.eventbus.EventBus
 import com.velrobex.chineselunarcalendar.ui.settings.SettingsViewModel
 
 class SettingsFlowObserver(private val viewModel: SettingsViewModel) {
@@ -8,7 +12,11 @@ class SettingsFlowObserver(private val viewModel: SettingsViewModel) {
      * Suspends for as long as the flow is collected; cancel the calling coroutine to stop.
      */
     suspend fun observe() {
-        viewModel.dataManager!!.adsRepository.flow
-            .collect(SettingsCollector(8, viewModel))
+        (((viewModel.tag as SettingsActivity).application as MyApplication).adsRepository as AdsSettingsRepository).adsDecision
+            .collect { decision ->
+                // The latest decision is kept for the remove-ads row and shown on the screen.
+                viewModel.adsDecision = decision
+                EventBus.getDefault().post(UpdateSettingsScreenAdsButtonEvent(decision))
+            }
     }
 }

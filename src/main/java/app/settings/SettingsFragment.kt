@@ -7,7 +7,9 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceScreen
 import app.ads.AdsDecision
 import app.helpers.AppHelpers
-import app.locale.LocaleLists
+import androidx.core.os.LocaleListCompat as LocaleLists
+import app.almanac.loader.LanguageRepository
+import app.yiji.readThemeMode
 import com.velrobex.chineselunarcalendar.R
 import com.velrobex.chineselunarcalendar.eventbus.settings.UpdateSettingsScreenAdsButtonEvent
 import com.velrobex.chineselunarcalendar.eventbus.settings.UpdateSettingsScreenAppVersionEvent
@@ -122,18 +124,18 @@ class SettingsFragment : PreferenceFragmentCompat() {
             // Uses the stored locale, else the device default. If AppHelpers finds no best match,
             // the stored locale and then the device default stand in.
             val localeSelected =
-                LocaleLists.of(settingActivity.settingsViewModel!!.dataManager?.locale ?: Locale.getDefault())
-            val bestLocale = AppHelpers.getBestLocale(localeSelected) ?: settingActivity.settingsViewModel.dataManager?.locale ?: Locale.getDefault()
+                LocaleLists.create((settingActivity.settingsViewModel!!.dataManager as LanguageRepository?)?.locale ?: Locale.getDefault())
+            val bestLocale = AppHelpers.getMatchingLocale(localeSelected) ?: (settingActivity.settingsViewModel.dataManager as LanguageRepository?)?.locale ?: Locale.getDefault()
             val languageName = AppHelpers.getLanguageDisplayName(
                 settingActivity,
-                AppHelpers.toLanguageCode(bestLocale)
+                AppHelpers.getLanguageCode(bestLocale)
             )
 
             languagePreference!!.summary = languageName
 
             // A null stored value becomes "default". Matching ignores case, so "Dark" and "DARK"
             // both give theme_dark; any unrecognised value shows theme_auto.
-            val theme: String? = settingActivity.settingsViewModel.dataManager?.readStoredLanguageCode() ?: "default"
+            val theme: String? = settingActivity.settingsViewModel.dataManager?.let { readThemeMode(it.localDataRepository) } ?: "default"
 
             val stringRes = if (theme.equals("light", ignoreCase = true)) {
                 R.string.theme_light

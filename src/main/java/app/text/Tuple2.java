@@ -1,6 +1,6 @@
 package app.text;
 
-import O8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -25,9 +25,9 @@ public final class Tuple2 {
         } else {
             Tuple2 tuple = (Tuple2) other;
             // Compares t1 first and stops at the first mismatch.
-            if (!i_2.a(t1, tuple.t1)) {
+            if (!Intrinsics.areEqual(t1, tuple.t1)) {
                 return false;
-            } else if (!i_2.a(t2, tuple.t2)) {
+            } else if (!Intrinsics.areEqual(t2, tuple.t2)) {
                 return false;
             } else {
                 return true;

@@ -7,12 +7,16 @@ import android.os.Bundle
 import android.util.Base64
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
-import app.ads.AdsHelperFactory
-import app.ads.AdsListener
+import adapters.BindingAdapters
+import app.ads.AdsSettingsRepository
+import com.velrobex.chineselunarcalendar.R
 import app.base.BaseActivity
 import app.billing.BillingManager
-import app.listener.CheckedChangeListener
-import app.log.Logger
+import purchaselisteners.AdsPurchaseListener as CheckedChangeListener
+import app.logging.Logger
+import app.billing.loadPurchases
+import app.billing.onPurchasesMapUpdated
+import app.delegates.TaggedDelegate
 import app.purchase.PurchaseStateProvider
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CoroutineScope
@@ -38,9 +42,9 @@ abstract class BaseIapAdsActivity : BaseActivity() {
      * Base jobs come first, then the cached-items job, then the ads job. Subclasses add jobs by
      * overriding the two extension hooks below.
      */
-    override suspend fun onStartedCollect(parentScope: CoroutineScope): List<Job> {
+    override suspend fun onStartedCollect(parentScope: CoroutineScope?): List<Job> {
         return buildList {
-            addAll(loadCachedItems(parentScope))
+            addAll(loadCachedItems(parentScope!!))
             val job = parentScope.launch {
                 adsListItem(this)
             }
@@ -54,7 +58,7 @@ abstract class BaseIapAdsActivity : BaseActivity() {
      */
     protected open suspend fun loadCachedItems(parentScope: CoroutineScope): List<Job> {
         return buildList {
-            addAll(super.onStartedCollect(parentScope))
+            (super.onStartedCollect(parentScope) as? List<Job>)?.let { addAll(it) }
             val job = parentScope.launch {
                 cachedItemsItem(this)
             }
@@ -62,7 +66,14 @@ abstract class BaseIapAdsActivity : BaseActivity() {
         }
     }
 
-    open suspend fun CoroutineScope.adsListItem(parentScope: CoroutineScope) {}
+    /**
+     * Shows or hides this screen's ads as the ads decision (consent, ads-free, paid) changes; a
+     * screen sets its banner up (getAdsHelper().setupBanner) in onCreate.
+     */
+    open suspend fun CoroutineScope.adsListItem(parentScope: CoroutineScope) {
+        val repository = BindingAdapters.checkedChangeListener?.adsRepository as? AdsSettingsRepository ?: return
+        repository.adsDecision.collect { getAdsHelper().updateAdsDisplay(it, this@BaseIapAdsActivity, true, false) }
+    }
     open suspend fun CoroutineScope.cachedItemsItem(parentScope: CoroutineScope) {}
 
     /**
@@ -72,7 +83,7 @@ abstract class BaseIapAdsActivity : BaseActivity() {
     fun getAdsHelper(): AdsManager {
         if (adsHelper == null) {
             adsHelper = AdsManager(
-                AdsHelperFactory.forActivity(this).adsUiHelper.adsListener as AdsListener,
+                BindingAdapters.checkedChangeListener.adsRepository,
                 true
             )
         }
@@ -82,20 +93,21 @@ abstract class BaseIapAdsActivity : BaseActivity() {
 
     protected open fun registerAdsCallback(requestKey: String) {
         val helper = getAdsHelper()
-        val callback = CallbackForIapBanner(this)
+        val callback = TaggedDelegate(0, this)
         // Keyed by localClassName, so every instance of the same activity class shares one entry
         // and the last registration wins.
-        BannerAdManager.requestKeys[localClassName] = requestKey
-        helper.fallbackCallback = callback
+        BannerAdManager.cache[localClassName] = requestKey
+        helper.volumeState = callback
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Logger.debug("BaseIapAdsActivity ${getScreenTitle()}: onCreate")
+        Logger.debug("BaseIapAdsActivity ${screenTitle}: onCreate")
         callOnCreate(savedInstanceState)
+        (getViewModel() as BaseIapAdsViewModel).repository = ScreenStateStore(this)
         // Set only after super.onCreate returns, so code run from super.onCreate sees a null
         // productId.
-        productId = getString(R.string.production_request_key)
+        productId = getString(R.string.iap_remove_ads_sku)
         PurchaseStateProvider.getInstance(this).getPurchaseStateHelper().activityRef = this
     }
 
@@ -168,7 +180,7 @@ abstract class BaseIapAdsActivity : BaseActivity() {
         if (PurchaseStateProvider.getInstance(this).getPurchaseStateHelper().isProcessing &&
             (viewModel as BaseIapAdsViewModel).purchaseMapMutableStateFlow.value.isEmpty()
         ) {
-            Logger.debug("myBaseAdsPostResume ${getScreenTitle()} isAutoRestorePurchases viewModel.getPurchaseMapMutableStateFlow().value.isEmpty()")
+            Logger.debug("myBaseAdsPostResume ${screenTitle} isAutoRestorePurchases viewModel.getPurchaseMapMutableStateFlow().value.isEmpty()")
             val purchaseStateHelper = PurchaseStateProvider.getInstance(this).getPurchaseStateHelper()
             // Non-null because onCreate always assigns productId before any resume.
             val productId = this.productId!!
@@ -182,7 +194,7 @@ abstract class BaseIapAdsActivity : BaseActivity() {
             // If there is no controller, billing is started now, but this pass reports an error
             // and clears cached details and purchases.
             if (BillingManager.getInstance().billingController == null) {
-                BillingManager.getInstance().initialize(this, purchaseStateHelper, purchaseStateHelper.isProcessing)
+                BillingManager.getInstance().startBillingController(this, purchaseStateHelper, purchaseStateHelper.isProcessing)
                 purchaseStateHelper.productDetails = null
                 purchaseStateHelper.purchases = null
                 listener.onError(Throwable(getString(R.string.billing_unavailable)))
@@ -193,7 +205,7 @@ abstract class BaseIapAdsActivity : BaseActivity() {
                     // The inner break ends only the product scan, so every purchase is still
                     // visited and a later matching purchase overwrites an earlier result.
                     for (i in purchases.indices) {
-                        val products = purchaseStateHelper.purchases!![i].d()
+                        val products = purchaseStateHelper.purchases!![i].products
                         for (j in products.indices) {
                             if (products[j] != productId) {
                                 continue
@@ -232,7 +244,7 @@ abstract class BaseIapAdsActivity : BaseActivity() {
                                 MainScope().launch {
                                     purchaseStateHelper.onPurchasesMapUpdated(map)
                                 }
-                                listener.onPurchaseChecked(purchaseStateHelper.purchases?.get(i)?.a() ?: "", verified)
+                                listener.onPurchaseRecordRetrieved(purchaseStateHelper.purchases?.get(i)?.orderId ?: "", verified)
                             } else {
                                 if (purchaseStateHelper.purchases!![i].purchaseState == Purchase.PurchaseState.PENDING) {
                                     Logger.debug("inAppPurchaseData Purchase.PurchaseState.PENDING: $originalJson")
@@ -251,7 +263,7 @@ abstract class BaseIapAdsActivity : BaseActivity() {
                                 MainScope().launch {
                                     purchaseStateHelper.onPurchasesMapUpdated(map)
                                 }
-                                listener.onPurchaseChecked(purchaseStateHelper.purchases?.get(i)?.a() ?: "", false)
+                                listener.onPurchaseRecordRetrieved(purchaseStateHelper.purchases?.get(i)?.orderId ?: "", false)
                             }
                             found = true
                             break
@@ -268,10 +280,10 @@ abstract class BaseIapAdsActivity : BaseActivity() {
                         MainScope().launch {
                             purchaseStateHelper.onPurchasesMapUpdated(map)
                         }
-                        listener.onPurchaseChecked("", false)
+                        listener.onPurchaseRecordRetrieved("", false)
                     }
                 } else if (!purchaseStateHelper.isProcessing) {
-                    BillingManager.getInstance().billingController!!.queryPurchases()
+                    BillingManager.getInstance().billingController!!.queryPurchasesAsync()
                 } else {
                     // A query is already running, so no second query is started and the caller
                     // gets a progress message as an error.
@@ -291,7 +303,7 @@ abstract class BaseIapAdsActivity : BaseActivity() {
             PurchaseStateProvider.getInstance(this@BaseIapAdsActivity).getPurchaseStateHelper()
         if (autoRestorePurchases) {
             // Throws if the billing controller has not been initialized before this resume.
-            BillingManager.getInstance().billingController!!.startConnection()
+            BillingManager.getInstance().billingController!!.onResume()
         } else {
             MainScope().launch {
                 purchaseStateHelper.loadPurchases()
@@ -304,4 +316,7 @@ abstract class BaseIapAdsActivity : BaseActivity() {
         PurchaseStateProvider.getInstance(this).getPurchaseStateHelper()
         super.onActivityResult(requestCode, resultCode, data)
     }
+
+    /** Called when a shown interstitial is closed (InterstitialFullScreenCallback); screens may override. */
+    open fun onInterstitialClosed() {}
 }

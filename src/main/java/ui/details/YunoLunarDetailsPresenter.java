@@ -26,7 +26,7 @@ import app.ui.callbacks.BookmarkCompanion;
 
 import app.ui.lunardisplay.YunoLunarDisplayFragment;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.almanac.format.LunarTextFormatter;
 
@@ -253,8 +253,8 @@ public final class YunoLunarDetailsPresenter {
     public final void loadSolarTerm() {
         String title = ChineseCalendarText.labelTexts().getLocalizedName( context, 18, language);
         if (isBilingual) {
-            StringBuilder titleBuilder = ConfigAdapter.newBuilder(title, " ");
-            title = ConfigAdapter.appendName(ChineseCalendarText.labelTexts(),  context, 18, secondLanguage, titleBuilder);
+            StringBuilder titleBuilder = new StringBuilder().append(title).append(" ");
+            title = titleBuilder.append(ChineseCalendarText.labelTexts().getLocalizedName(context, 18, secondLanguage)).toString();
         }
         String subtitle = ChineseCalendarText.labelTexts().getDescription( context, 18, language);
 
@@ -325,7 +325,7 @@ public final class YunoLunarDetailsPresenter {
             // YunoLunarDisplayFragment, or the cast throws. The null check stops here while the
             // navigator is still unset.
             YunoLunarDisplayViewModel yunoLunarDisplayViewModel = ((YunoLunarDisplayViewModel) view.viewModel);
-            YunoLunarDisplayFragment fragment = (YunoLunarDisplayFragment) yunoLunarDisplayViewModel.navigator;
+            YunoLunarDisplayFragment fragment = (YunoLunarDisplayFragment) yunoLunarDisplayViewModel.tag;
             Preconditions.checkNotNull(fragment);
             fragment.search(yunoLunarDisplayViewModel.selectedDate, query);
         }
@@ -335,10 +335,10 @@ public final class YunoLunarDetailsPresenter {
     public final void openHome() {
         if (view != null) {
             YunoLunarDisplayViewModel yunoLunarDisplayViewModel = ((YunoLunarDisplayViewModel) view.viewModel);
-            YunoLunarDisplayFragment fragment = (YunoLunarDisplayFragment) yunoLunarDisplayViewModel.navigator;
+            YunoLunarDisplayFragment fragment = (YunoLunarDisplayFragment) yunoLunarDisplayViewModel.tag;
             Preconditions.checkNotNull(fragment);
             // The fragment's host must be a HomeActivity, or this cast throws.
-            HomeActivity activity = (HomeActivity) fragment.k();
+            HomeActivity activity = (HomeActivity) fragment.getActivity();
             Preconditions.checkNotNull(activity);
             activity.showHome();
         }
@@ -348,9 +348,9 @@ public final class YunoLunarDetailsPresenter {
     public final void openCalendar() {
         if (view != null) {
             YunoLunarDisplayViewModel yunoLunarDisplayViewModel = ((YunoLunarDisplayViewModel) view.viewModel);
-            YunoLunarDisplayFragment fragment = (YunoLunarDisplayFragment) yunoLunarDisplayViewModel.navigator;
+            YunoLunarDisplayFragment fragment = (YunoLunarDisplayFragment) yunoLunarDisplayViewModel.tag;
             Preconditions.checkNotNull(fragment);
-            HomeActivity activity = (HomeActivity) fragment.k();
+            HomeActivity activity = (HomeActivity) fragment.getActivity();
             Preconditions.checkNotNull(activity);
             activity.showCalendar();
         }
@@ -360,11 +360,11 @@ public final class YunoLunarDetailsPresenter {
     public final void openBookmarks() {
         if (view != null) {
             YunoLunarDisplayViewModel yunoLunarDisplayViewModel = ((YunoLunarDisplayViewModel) view.viewModel);
-            Object navigator = yunoLunarDisplayViewModel.navigator;
+            Object navigator = yunoLunarDisplayViewModel.tag;
             Preconditions.checkNotNull(navigator);
-            androidx.fragment.app.b_2 fragment = (YunoLunarDisplayFragment) navigator;
+            androidx.fragment.app.Fragment fragment = (YunoLunarDisplayFragment) navigator;
             BookmarkCompanion bookmarkCompanion = BookmarkActivity.Companion;
-            HostActivity host = fragment.P();
+            FragmentActivity host = fragment.requireActivity();
             bookmarkCompanion.getClass();
             // The bookmark screen's result reaches the host with request code 5550, so a result
             // handler there has to check for that same value.
@@ -385,7 +385,7 @@ public final class YunoLunarDetailsPresenter {
     public final void showDatePicker() {
         if (view != null) {
             YunoLunarDisplayViewModel yunoLunarDisplayViewModel = ((YunoLunarDisplayViewModel) view.viewModel);
-            YunoLunarDisplayFragment fragment = (YunoLunarDisplayFragment) yunoLunarDisplayViewModel.navigator;
+            YunoLunarDisplayFragment fragment = (YunoLunarDisplayFragment) yunoLunarDisplayViewModel.tag;
             Preconditions.checkNotNull(fragment);
             fragment.showDatePicker(yunoLunarDisplayViewModel.selectedDate);
         }
@@ -422,7 +422,7 @@ public final class YunoLunarDetailsPresenter {
         // The day, time and month labels are joined by single spaces, with a trailing space left
         // before the last label is appended.
         StringBuilder yearGoodBuilder = new StringBuilder().append(dayGood).append(" ").append(timeGood).append(" ").append(monthGood).append(" ");
-        String yearGood = ConfigAdapter.appendName(ChineseCalendarText.labelTexts(),  context, 26, language, yearGoodBuilder);
+        String yearGood = yearGoodBuilder.append(ChineseCalendarText.labelTexts().getLocalizedName(context, 26, language)).toString();
 
         // Items are shown in the order they are added: good-day notes, year, month and day
         // elements, hourly elements, gan-zhi descriptions, the twenty-eight star, then the twelve
@@ -553,7 +553,7 @@ public final class YunoLunarDetailsPresenter {
     public final void loadYi() {
         if (isBilingual) {
             StringBuilder titleBuilder = new StringBuilder().append(ChineseCalendarText.labelTexts().getLocalizedName( context, 40, language)).append(" ");
-            String title = ConfigAdapter.appendName(ChineseCalendarText.labelTexts(),  context, 40, secondLanguage, titleBuilder);
+            String title = titleBuilder.append(ChineseCalendarText.labelTexts().getLocalizedName(context, 40, secondLanguage)).toString();
             String subtitle = ChineseCalendarText.labelTexts().getDescription( context, 40, language);
             ArrayList<DetailsItem> details = new ArrayList<>();
             // Each Yi entry adds two items, a name and its description, so the list holds twice as
@@ -592,8 +592,8 @@ public final class YunoLunarDetailsPresenter {
         String chineseTitle = ChineseCalendarText.labelTexts().getLocalizedName( context, 16, language);
 
         if (isBilingual) {
-            StringBuilder titleBuilder = ConfigAdapter.newBuilder(chineseTitle, " ");
-            String englishTitle = ConfigAdapter.appendName(ChineseCalendarText.labelTexts(),  context, 16, secondLanguage, titleBuilder);
+            StringBuilder titleBuilder = new StringBuilder().append(chineseTitle).append(" ");
+            String englishTitle = titleBuilder.append(ChineseCalendarText.labelTexts().getLocalizedName(context, 16, secondLanguage)).toString();
             String gregorianTitle = ChineseCalendarText.labelTexts().getDescription( context, 16, language);
             ArrayList<DetailsItem> items = new ArrayList<>();
             // The bilingual chong-sha item gives the primary text, a newline, then the
@@ -602,7 +602,7 @@ public final class YunoLunarDetailsPresenter {
             items.add(new DetailsItem(chongs, 2, isWeekday(lunar)));
             StringBuilder jamBuilder = new StringBuilder().append(ChineseCalendarText.labelTexts().getLocalizedName( context, 46, language));
             // The hour heading and the hourly list use the primary language in both modes.
-            String jam = ConfigAdapter.appendName(ChineseCalendarText.labelTexts(),  context, 13, language, jamBuilder);
+            String jam = jamBuilder.append(ChineseCalendarText.labelTexts().getLocalizedName(context, 13, language)).toString();
             items.add(new DetailsItem(jam, 2, isWeekday(lunar)));
             String hours = LunarTextFormatter.hourlyChongShaText( context, hourNames, lunar.getHourlyChongSha(), language);
             items.add(new DetailsItem(hours, 3, isWeekday(lunar)));
@@ -617,7 +617,7 @@ public final class YunoLunarDetailsPresenter {
             String chongs = LunarTextFormatter.chongShaText( context, lunar.getChongSha(), language);
             items.add(new DetailsItem(chongs, 2, isWeekday(lunar)));
             StringBuilder jamBuilder = new StringBuilder().append(ChineseCalendarText.labelTexts().getLocalizedName( context, 46, language));
-            String jam = ConfigAdapter.appendName(ChineseCalendarText.labelTexts(),  context, 13, language, jamBuilder);
+            String jam = jamBuilder.append(ChineseCalendarText.labelTexts().getLocalizedName(context, 13, language)).toString();
             items.add(new DetailsItem(jam, 2, isWeekday(lunar)));
             String hours = LunarTextFormatter.hourlyChongShaText( context, hourNames, lunar.getHourlyChongSha(), language);
             items.add(new DetailsItem(hours, 3, isWeekday(lunar)));

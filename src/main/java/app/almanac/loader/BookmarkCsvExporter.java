@@ -1,10 +1,11 @@
 package app.almanac.loader;
 
-import B8.x_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
-import H8.i_2;
-import N8.e_2;
-import F8.d_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 import android.net.Uri;
 
@@ -13,7 +14,13 @@ import app.evvivia.LoadAllRoomsCallable;
 
 import com.velrobex.chineselunarcalendar.data.local.db.room.model.BookmarkRoom;
 
-import e9.y_2;
+import kotlinx.coroutines.CoroutineScope;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.observers.BlockingMultiObserver;
+
+import org.supercsv.io.CsvListWriter;
+import org.supercsv.prefs.CsvPreference;
 
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
@@ -22,56 +29,55 @@ import java.util.List;
 /**
  * Coroutine body that writes every bookmark as an id,title row to the CSV at uri.
  */
-public final class BookmarkCsvExporter extends i_2 implements e_2 {
+public final class BookmarkCsvExporter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LanguageRepository repository;
 
     public final Uri uri;
 
-    public BookmarkCsvExporter(LanguageRepository repository, Uri uri, d_2 continuation) {
+    public BookmarkCsvExporter(LanguageRepository repository, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.uri = uri;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BookmarkCsvExporter(this.repository, this.uri, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BookmarkCsvExporter) create((y_2) obj, (d_2) obj2)).invokeSuspend(x_2.a);
+        return ((BookmarkCsvExporter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Returns the uri when the CSV was written and closed, otherwise null
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            B8.a_2.d(obj);
+            ResultKt.throwOnFailure(obj);
             LanguageRepository repository = this.repository;
             DatabaseHolder databaseHolder = repository.roomDbHelper;
             // Loader type 0 yields the bookmark rows cast below. Type 1 is used for reminders.
             LoadAllRoomsCallable loadAllRoomsCallable = new LoadAllRoomsCallable(databaseHolder, 0);
-            j8.g_2 source = new u8.c_2(0, loadAllRoomsCallable);
-            r8.a_2 observer = new r8.a_2(1);
-            source.b(observer);
-            List bookmarks = (ArrayList) observer.a();
+            Single source = Single.fromCallable(loadAllRoomsCallable);
+            BlockingMultiObserver observer = new BlockingMultiObserver();
+            source.subscribe(observer);
+            List bookmarks = (ArrayList) observer.blockingGet();
             Uri uri = this.uri;
             // If the stream cannot be opened, the exception escapes before csvWriter exists and
             // reaches the outer rethrow.
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(repository.context.getContentResolver().openOutputStream(uri));
-            V9.b_2 csvWriter = null;
+            CsvListWriter csvWriter = null;
             try {
-                csvWriter = new V9.b_2(outputStreamWriter, W9.a_2.f);
+                csvWriter = new CsvListWriter(outputStreamWriter, CsvPreference.STANDARD_PREFERENCE);
                 ArrayList header = new ArrayList();
                 header.add("id");
                 header.add("title");
                 // The header row is written first. Stored rows whose id is "id" are skipped below,
                 // so the file holds exactly one header.
                 String[] strArr = (String[]) header.toArray(new String[0]);
-                csvWriter.L++;
-                csvWriter.b(strArr);
+                csvWriter.writeHeader(strArr);
                 for (int i = 0; i < bookmarks.size(); i++) {
                     // Null entries, null ids, and ids equal to "id" in any case are left out.
                     if (bookmarks.get(i) != null && ((BookmarkRoom) bookmarks.get(i)).getId() != null && !((BookmarkRoom) bookmarks.get(i)).getId().equalsIgnoreCase("id")) {
@@ -84,16 +90,13 @@ public final class BookmarkCsvExporter extends i_2 implements e_2 {
                         String strReplace = title.replace(",", ",");
                         arrayList.add(((BookmarkRoom) bookmarks.get(i)).id);
                         arrayList.add(strReplace);
-                        csvWriter.L++;
-                        csvWriter.c(arrayList);
+                                csvWriter.write(arrayList);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                throw e;
+                uri = null; // a failed write returns null (finally returns uri), and the caller reports the failure
             } finally {
-                // Returning from finally makes the method return normally here, whether or not the
-                // try block threw.
                 if (csvWriter == null) {
                     return null;
                 }

@@ -1,73 +1,77 @@
 package app.almanac.loader;
 
-import B8.x_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 
 import app.evvivia.DatabaseHolder;
 import app.evvivia.RoomMergeTask;
 
 import com.velrobex.chineselunarcalendar.data.local.db.room.model.BookmarkRoom;
 
-import e9.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import H8.i_2;
-import N8.e_2;
-import F8.d_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.observers.BlockingMultiObserver;
 
-import java.io.ByteArrayInputStream;
-import java.io.FileDescriptor;
-import java.io.FileInputStream;
+import org.supercsv.cellprocessor.Optional;
+import org.supercsv.cellprocessor.constraint.NotNull;
+import org.supercsv.cellprocessor.ift.CellProcessor;
+import org.supercsv.io.CsvBeanReader;
+import org.supercsv.prefs.CsvPreference;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 /**
  * Coroutine body that reads an id,title CSV from uri and merges the kept rows into the bookmarks.
  */
-public final class BookmarkCsvImporter extends i_2 implements e_2 {
+public final class BookmarkCsvImporter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LanguageRepository repository;
 
     public final Uri uri;
 
-    public BookmarkCsvImporter(LanguageRepository repository, Uri uri, d_2 continuation) {
+    public BookmarkCsvImporter(LanguageRepository repository, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.uri = uri;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new BookmarkCsvImporter(this.repository, this.uri, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BookmarkCsvImporter) create((y_2) obj, (d_2) obj2)).invokeSuspend(x_2.a);
+        return ((BookmarkCsvImporter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            B8.a_2.d(obj);
+            ResultKt.throwOnFailure(obj);
             LanguageRepository repository = this.repository;
             Context applicationContext = repository.context;
             ArrayList arrayList = new ArrayList();
-            ParcelFileDescriptor parcelFileDescriptor = applicationContext.getContentResolver().openFileDescriptor(this.uri, "r");
-            // The whole file is read into memory in one buffer sized by getStatSize.
-            byte[] bytes = new byte[(int) parcelFileDescriptor.getStatSize()];
-            FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-            new FileInputStream(fileDescriptor).read(bytes);
-            V9.a_2 csvReader = new V9.a_2(new InputStreamReader(new ByteArrayInputStream(bytes)), W9.a_2.f);
+            // Read as a stream (any document provider); closing the reader closes it.
+            InputStream inputStream = applicationContext.getContentResolver().openInputStream(this.uri);
+            CsvBeanReader csvReader = new CsvBeanReader(new InputStreamReader(inputStream), CsvPreference.STANDARD_PREFERENCE);
             // Fields map to id and title in file order, and each column has one processor in the
             // same order.
             String[] columns = {"id", "title"};
-            P4.b_2[] processors = {new R9.a_2(1), new R9.a_2(0)};
+            CellProcessor[] processors = {new NotNull(), new Optional()};
             while (true) {
                 // A null result marks the end of input and ends the loop.
-                BookmarkRoom bookmarkRoom = (BookmarkRoom) csvReader.b(BookmarkRoom.class, columns, processors);
+                BookmarkRoom bookmarkRoom = (BookmarkRoom) csvReader.read(BookmarkRoom.class, columns, processors);
                 if (bookmarkRoom == null) {
                     break;
                 }
@@ -88,11 +92,11 @@ public final class BookmarkCsvImporter extends i_2 implements e_2 {
             // All kept rows go to the merge in one batch. An empty file or a header-only file
             // passes an empty list.
             RoomMergeTask mergeTask = new RoomMergeTask(databaseHolder, arrayList, 0);
-            k5.b0_2 completable = new s8.a_2(mergeTask);
-            r8.a_2 observer = new r8.a_2(1);
-            completable.I(observer);
-            observer.a();
-            return x_2.a;
+            Completable completable = Completable.fromAction(mergeTask);
+            BlockingMultiObserver observer = new BlockingMultiObserver();
+            completable.subscribe(observer);
+            observer.blockingGet();
+            return Unit.INSTANCE;
         } catch (Throwable throwable) {
             // Checked exceptions pass through unchanged without being declared.
             throw sneakyThrow(throwable);

@@ -1,5 +1,7 @@
 package app.almanac.loader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Pair;
 
 import almanac.util.AlmanacUtils;
@@ -11,6 +13,7 @@ import com.velrobex.chineselunarcalendar.data.model.Bookmark;
 import com.velrobex.chineselunarcalendar.data.model.Optional;
 
 import java.util.Calendar;
+import timber.log.Timber;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
@@ -42,17 +45,17 @@ public final class CalendarDataLoader implements Callable {
         switch (this.type) {
             case 0: {
                 LanguageRepository repository = this.repository;
-                O8.i_2.e("this$0", repository);
+                Intrinsics.checkNotNullParameter(repository, "this$0");
                 Calendar calendar = this.calendar;
-                O8.i_2.e("$calendar", calendar);
+                Intrinsics.checkNotNullParameter(calendar, "$calendar");
                 BookmarkRoom bookmarkRoom = repository.roomDbHelper.database.bookmarkDao().getBookmark(Bookmark.generateBookmarkRoomId(calendar));
                 return bookmarkRoom != null ? new Optional(new Bookmark(bookmarkRoom)) : new Optional(null);
             }
             default: {
                 LanguageRepository repository = this.repository;
-                O8.i_2.e("this$0", repository);
+                Intrinsics.checkNotNullParameter(repository, "this$0");
                 Calendar calendar = this.calendar;
-                O8.i_2.e("$calendar", calendar);
+                Intrinsics.checkNotNullParameter(calendar, "$calendar");
                 // Field 1 is Calendar.YEAR. The cache is keyed by year, not by date.
                 int year = calendar.get(1);
                 // Look for an already calculated year in the cache
@@ -79,7 +82,7 @@ public final class CalendarDataLoader implements Callable {
                     // an empty Optional.
                     yunoLunar = (YunoLunar) ((Map) ((Pair) AlmanacUtils.getCachedList().get(foundIndex)).second).get(AlmanacUtils.formatDateKey(calendar));
                     Object[] args = new Object[0];
-                    Z9.a_2.a.c("Data retrieved from cache.", args);
+                    Timber.d("Data retrieved from cache.", args);
                 } else {
                     // Calculate every day of the year and keep at most two years cached
                     int calculatedYear = calendar.get(1);
@@ -102,7 +105,7 @@ public final class CalendarDataLoader implements Callable {
                         AlmanacUtils.getCachedList().remove(0);
                     }
                     Object[] args = new Object[0];
-                    Z9.a_2.a.c("Data calculated and saved to cache.", args);
+                    Timber.d("Data calculated and saved to cache.", args);
                     yunoLunar = (YunoLunar) treeMap.get(AlmanacUtils.formatDateKey(calendar));
                 }
                 return new Optional(yunoLunar);

@@ -16,6 +16,7 @@ import com.velrobex.chineselunarcalendar.data.local.prefs.InstallationRecordData
 import com.velrobex.chineselunarcalendar.data.local.prefs.PreferencesObserver
 import com.velrobex.chineselunarcalendar.data.local.prefs.PreferencesPlaceholder
 import com.velrobex.chineselunarcalendar.data.remote.aliyun.AliyunConstants
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,13 +28,13 @@ import java.util.Locale
 class LanguageRepository(
     @JvmField val context: Context,
     preferencesHelper: PreferencesPlaceholder,
-    @JvmField val localDataRepository: LocalDataRepository,
+    override val localDataRepository: LocalDataRepository,
     @JvmField val installationRecordDataRepository: InstallationRecordDataSource,
     val reminderSettingsPreferencesRepository: PreferencesObserver,
     private val mAdsRepository: AdsRepository,
     mIapRepository: IapRepository,
     aliyunHelper: AliyunConstants,
-    private val roomDbHelper: DatabaseHolder,
+    @JvmField val roomDbHelper: DatabaseHolder,
 ) : ReminderRepository {
 
     companion object
@@ -98,9 +99,14 @@ class LanguageRepository(
     /**
      * The caller suspends while the loader runs on the IO dispatcher.
      */
-    override suspend fun fetchDataOnIoDispatcher(index: Int): String = withContext(Dispatchers.IO) {
-        return@withContext LocalizedTitleLoader(this@LanguageRepository, index).invoke()
-    }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun fetchDataOnIoDispatcher(index: Int): String =
+        withContext(Dispatchers.IO, LocalizedTitleLoader(this, index, null) as suspend CoroutineScope.() -> String)
+
+    /** The Yi/Ji activities by category (YiJiCategoryLoader), built on the IO dispatcher, and the notChinese flag. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadYiJiData(): Pair<LinkedHashMap<String, List<Pair<Int, String>>>, Boolean> =
+        withContext(Dispatchers.IO, YiJiCategoryLoader(this, null) as suspend CoroutineScope.() -> Pair<LinkedHashMap<String, List<Pair<Int, String>>>, Boolean>)
 
     // Legacy
     suspend fun setLegacyLanguageCode(languageCode: String?) {

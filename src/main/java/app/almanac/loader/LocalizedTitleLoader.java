@@ -1,55 +1,55 @@
 package app.almanac.loader;
 
-import B8.x_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 
-import H8.i_2;
-import N8.e_2;
-import F8.d_2;
 
 import app.almanac.format.LunarTextFormatter;
 
 import ui.details.DetailsTextBuilder;
 
-import X8.f_2;
-import X8.n_2;
 
-import e9.y_2;
 
 /**
  * Coroutine body that returns the title for titleId. When notChinese is false it returns the
  * localized title alone; otherwise the localized title, a space, then the English title.
  */
-public final class LocalizedTitleLoader extends i_2 implements e_2 {
+public final class LocalizedTitleLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LanguageRepository repository;
 
     public final int titleId;
 
-    public LocalizedTitleLoader(LanguageRepository repository, int titleId, d_2 continuation) {
+    public LocalizedTitleLoader(LanguageRepository repository, int titleId, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.titleId = titleId;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LocalizedTitleLoader(this.repository, this.titleId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LocalizedTitleLoader) create((y_2) obj, (d_2) obj2)).invokeSuspend(x_2.a);
+        return ((LocalizedTitleLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        B8.a_2.d(obj);
+        ResultKt.throwOnFailure(obj);
         LanguageRepository repository = this.repository;
         String languageCode = repository.fetchLanguageCode();
-        boolean notChinese = !f_2.b0(languageCode, "zh");
-        boolean traditional = n_2.T(languageCode, "zh_tw");
+        boolean notChinese = !StringsKt.contains(languageCode, "zh", false);
+        boolean traditional = StringsKt.equals(languageCode, "zh_tw", true);
         // The first part always uses "zh" or "zhtw", even when the code is not Chinese.
         String str = traditional ? "zhtw" : "zh";
         Context context = repository.context;

@@ -1,17 +1,18 @@
 package app.almanac.loader;
 
-import B8.x_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 import android.content.Context;
 
-import H8.i_2;
-import N8.e_2;
-import F8.d_2;
 
 import calendar.ChineseCalendarText;
 
-import X8.f_2;
-import X8.n_2;
 
 import com.velrobex.chineselunarcalendar.data.local.prefs.model.RecentlySearchedYiJiList;
 
@@ -21,19 +22,19 @@ import java.util.ArrayList;
  * Coroutine body that turns the recently searched yi/ji id list into (id, text) pairs, returned
  * under the key "history".
  */
-public final class RecentYiJiHistoryLoader extends i_2 implements e_2 {
+public final class RecentYiJiHistoryLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object recentList;
 
     public final LanguageRepository repository;
 
-    public RecentYiJiHistoryLoader(LanguageRepository repository, d_2 continuation) {
+    public RecentYiJiHistoryLoader(LanguageRepository repository, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         RecentYiJiHistoryLoader loader = new RecentYiJiHistoryLoader(this.repository, continuation);
         // The list passed to create is stored here for invokeSuspend to read.
         loader.recentList = obj;
@@ -42,17 +43,17 @@ public final class RecentYiJiHistoryLoader extends i_2 implements e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RecentYiJiHistoryLoader) create((RecentlySearchedYiJiList) obj, (d_2) obj2)).invokeSuspend(x_2.a);
+        return ((RecentYiJiHistoryLoader) create((RecentlySearchedYiJiList) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        B8.a_2.d(obj);
+        ResultKt.throwOnFailure(obj);
         RecentlySearchedYiJiList recentlySearchedYiJiList = (RecentlySearchedYiJiList) this.recentList;
         LanguageRepository repository = this.repository;
         String languageCode = repository.getLanguageCode();
-        boolean notChinese = !f_2.b0(languageCode, "zh");
-        boolean traditional = n_2.T(languageCode, "zh_tw");
+        boolean notChinese = !StringsKt.contains(languageCode, "zh", false);
+        boolean traditional = StringsKt.equals(languageCode, "zh_tw", true);
         Context context = repository.context;
         // Plain texts are used when notChinese is false, bilingual texts otherwise.
         String[] texts = !notChinese ? ChineseCalendarText.getInstance().getYiJiTexts(context, recentlySearchedYiJiList.getYiJiIdList(), traditional) : ChineseCalendarText.getInstance().getBilingualYiJiTexts(context, recentlySearchedYiJiList.getYiJiIdList(), traditional);
@@ -64,10 +65,10 @@ public final class RecentYiJiHistoryLoader extends i_2 implements e_2 {
         // IndexOutOfBoundsException, and a shorter one drops the trailing ids.
         while (i < length) {
             String text = texts[i];
-            arrayList.add(new B8.i_2(recentlySearchedYiJiList.getYiJiIdList().get(index), text));
+            arrayList.add(new Pair(recentlySearchedYiJiList.getYiJiIdList().get(index), text));
             i++;
             index++;
         }
-        return new B8.i_2("history", arrayList);
+        return new Pair("history", arrayList);
     }
 }

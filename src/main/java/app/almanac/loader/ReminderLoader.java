@@ -1,5 +1,6 @@
 package app.almanac.loader;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.velrobex.chineselunarcalendar.data.local.db.room.model.ReminderRoom;
 import com.velrobex.chineselunarcalendar.data.model.Optional;
 import com.velrobex.chineselunarcalendar.data.model.Reminder;
@@ -30,7 +31,7 @@ public final class ReminderLoader implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         LanguageRepository repository = this.repository;
-        O8.i_2.e("this$0", repository);
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         ReminderRoom reminderRoom = repository.roomDbHelper.database.reminderDao().getReminder(Reminder.generateReminderRoomId(this.month, this.day, this.flag));
         return reminderRoom != null ? new Optional(new Reminder(reminderRoom)) : new Optional(null);
     }

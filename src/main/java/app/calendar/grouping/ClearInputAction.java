@@ -1,14 +1,22 @@
 package app.calendar.grouping;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 /**
  * index does not change behaviour, because both switch branches do the same thing.
  */
-public final class ClearInputAction extends O8.j_2 implements N8.a_2 {
-    public final N8.c_2 $onSelect;
-    public final R.Q_2 $inputState;
+public final class ClearInputAction extends Lambda implements Function0 {
+    public final Function1 $onSelect;
+    public final MutableState $inputState;
     public final Selection $selection;
 
-    public ClearInputAction(Selection selection, N8.c_2 onSelect, R.Q_2 inputState, int index) {
+    public ClearInputAction(Selection selection, Function1 onSelect, MutableState inputState, int index) {
         super(0);
         this.index = index;
         this.$selection = selection;
@@ -18,10 +26,10 @@ public final class ClearInputAction extends O8.j_2 implements N8.a_2 {
 
     // In search filter mode a non-blank query is cleared first; otherwise the whole selection is cleared.
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
-                if (this.$selection.isInSearchFilterMode && !X8.n_2.U((String) this.$inputState.getValue())) {
+                if (this.$selection.isInSearchFilterMode && !StringsKt.isBlank((String) this.$inputState.getValue())) {
                     // The field is emptied before the callback, so anything reading inputState
                     // during the callback sees the empty query.
                     this.$inputState.setValue("");
@@ -33,7 +41,7 @@ public final class ClearInputAction extends O8.j_2 implements N8.a_2 {
                 }
                 break;
             default:
-                if (this.$selection.isInSearchFilterMode && !X8.n_2.U((String) this.$inputState.getValue())) {
+                if (this.$selection.isInSearchFilterMode && !StringsKt.isBlank((String) this.$inputState.getValue())) {
                     this.$inputState.setValue("");
                     this.$onSelect.invoke(new OnSearchYiJi(""));
                 } else {
@@ -41,7 +49,7 @@ public final class ClearInputAction extends O8.j_2 implements N8.a_2 {
                 }
                 break;
         }
-        return B8.x_2.a;
+        return Unit.INSTANCE;
     }
 
     public final int index;

@@ -32,7 +32,7 @@ class ComputeYiJiDates(
                 includeEnd,
             )
         }
-        val locale = repository.getLocale()
+        val locale = repository.locale
         val startText = fetchDateRangeText(startDate, locale)
         val endText = fetchDateRangeText(endDate, locale)
         // A start after the end shows a message and returns an empty result instead of throwing.

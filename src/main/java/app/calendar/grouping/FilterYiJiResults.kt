@@ -67,10 +67,10 @@ class FilterYiJiResults(
                 }
             }
         } else {
-            // The first element is both the string resource id for the name and the entry id
-            // matched in the day records.
+            // The first element is the Yi/Ji id: its localized title is loaded, and it is the
+            // entry id matched in the day records.
             val resourceId = (selected.first as Number).toInt()
-            val name = repository.getString(resourceId)
+            val name = repository.fetchDataOnIoDispatcher(resourceId)
 
             // Any change to one of these four flows recomputes the dates.
             combine(

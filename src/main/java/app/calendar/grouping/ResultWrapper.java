@@ -1,5 +1,7 @@
 package app.calendar.grouping;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ResultWrapper implements YiJiSearchUiState {
     public final YiJiSearchResultData data;
 
@@ -15,7 +17,7 @@ public final class ResultWrapper implements YiJiSearchUiState {
         if (!(other instanceof ResultWrapper)) {
             return false;
         }
-        return O8.i_2.a(this.data, ((ResultWrapper) other).data);
+        return Intrinsics.areEqual(this.data, ((ResultWrapper) other).data);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.calendar.grouping;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Selection implements YiJiSearchUiState {
     public final YiJiSearchSelectionData data;
     /**
@@ -21,7 +23,7 @@ public final class Selection implements YiJiSearchUiState {
             return false;
         }
         Selection selection = (Selection) other;
-        return O8.i_2.a(this.data, selection.data) && this.isInSearchFilterMode == selection.isInSearchFilterMode;
+        return Intrinsics.areEqual(this.data, selection.data) && this.isInSearchFilterMode == selection.isInSearchFilterMode;
     }
 
     @Override

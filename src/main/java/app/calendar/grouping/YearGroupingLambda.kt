@@ -2,7 +2,7 @@ package app.calendar.grouping
 
 import app.almanac.loader.LanguageRepository
 import app.almanac.loader.ReminderRepository
-import app.text.Tuple4
+import util.Quadruple as Tuple4
 import app.text.weekdayDateLabel
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -33,10 +33,10 @@ class YearGroupingLambda(
         // grouping, so the !! calls further down cannot throw.
         if (startDate.first == null || startDate.second.isBlank() ||
             endDate.first == null || endDate.second.isBlank()) {
-            return EmptySelectionState
+            return EmptySelectionState.INSTANCE
         }
 
-        val locale = (reminderRepository as LanguageRepository).getLocale()
+        val locale = (reminderRepository as LanguageRepository).locale
 
         // isRegular selects the first list of the pair, otherwise the second.
         val dates = if (isRegular) datePair.first else datePair.second

@@ -1,26 +1,29 @@
 package app.calendar.grouping;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Map;
 
 public final class YiJiSearchResultData {
-    public final B8.i_2 endDateLabel;
+    public final Pair<java.util.Calendar, String> endDateLabel;
     public final boolean isYiSelected;
     /**
      * This can be any Map. Map hashes sum the entry hashes, so entry order does not affect
      * hashCode.
      */
     public final Map result;
-    public final B8.i_2 startDateLabel;
+    public final Pair<java.util.Calendar, String> startDateLabel;
     public final String yiJiDescription;
     public final String yiJiLabel;
 
     /**
      * Only yiJiLabel, yiJiDescription and result go through O8.i_2.e. The two date labels do not.
      */
-    public YiJiSearchResultData(String yiJiLabel, String yiJiDescription, B8.i_2 startDateLabel, B8.i_2 endDateLabel, boolean isYiSelected, Map result) {
-        O8.i_2.e("yiJiLabel", yiJiLabel);
-        O8.i_2.e("yiJiDescription", yiJiDescription);
-        O8.i_2.e("result", result);
+    public YiJiSearchResultData(String yiJiLabel, String yiJiDescription, Pair<java.util.Calendar, String> startDateLabel, Pair<java.util.Calendar, String> endDateLabel, boolean isYiSelected, Map result) {
+        Intrinsics.checkNotNullParameter(yiJiLabel, "yiJiLabel");
+        Intrinsics.checkNotNullParameter(yiJiDescription, "yiJiDescription");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.yiJiLabel = yiJiLabel;
         this.yiJiDescription = yiJiDescription;
         this.startDateLabel = startDateLabel;
@@ -38,12 +41,12 @@ public final class YiJiSearchResultData {
             return false;
         }
         YiJiSearchResultData yiJiSearchResultData = (YiJiSearchResultData) other;
-        return O8.i_2.a(this.yiJiLabel, yiJiSearchResultData.yiJiLabel) && O8.i_2.a(this.yiJiDescription, yiJiSearchResultData.yiJiDescription) && O8.i_2.a(this.startDateLabel, yiJiSearchResultData.startDateLabel) && O8.i_2.a(this.endDateLabel, yiJiSearchResultData.endDateLabel) && this.isYiSelected == yiJiSearchResultData.isYiSelected && O8.i_2.a(this.result, yiJiSearchResultData.result);
+        return Intrinsics.areEqual(this.yiJiLabel, yiJiSearchResultData.yiJiLabel) && Intrinsics.areEqual(this.yiJiDescription, yiJiSearchResultData.yiJiDescription) && Intrinsics.areEqual(this.startDateLabel, yiJiSearchResultData.startDateLabel) && Intrinsics.areEqual(this.endDateLabel, yiJiSearchResultData.endDateLabel) && this.isYiSelected == yiJiSearchResultData.isYiSelected && Intrinsics.areEqual(this.result, yiJiSearchResultData.result);
     }
 
     @Override
     public final int hashCode() {
-        int labelHash = b2.a_2.e(this.yiJiLabel.hashCode() * 31, 31, this.yiJiDescription);
+        int labelHash = (this.yiJiLabel.hashCode() * 31 + this.yiJiDescription.hashCode()) * 31;
         // startDateLabel and endDateLabel must be non-null here, or hashCode throws
         // NullPointerException.
         int startHash = (this.startDateLabel.hashCode() + labelHash) * 31;

@@ -1,5 +1,7 @@
 package app.calendar.grouping;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.LinkedHashMap;
 
 public final class YiJiSearchSelectionData {
@@ -10,7 +12,7 @@ public final class YiJiSearchSelectionData {
     public final boolean isCompositeLabel;
 
     public YiJiSearchSelectionData(LinkedHashMap linkedHashMap, boolean isCompositeLabel) {
-        O8.i_2.e("data", linkedHashMap);
+        Intrinsics.checkNotNullParameter(linkedHashMap, "data");
         this.data = linkedHashMap;
         this.isCompositeLabel = isCompositeLabel;
     }
@@ -24,7 +26,7 @@ public final class YiJiSearchSelectionData {
             return false;
         }
         YiJiSearchSelectionData yiJiSearchSelectionData = (YiJiSearchSelectionData) other;
-        return O8.i_2.a(this.data, yiJiSearchSelectionData.data) && this.isCompositeLabel == yiJiSearchSelectionData.isCompositeLabel;
+        return Intrinsics.areEqual(this.data, yiJiSearchSelectionData.data) && this.isCompositeLabel == yiJiSearchSelectionData.isCompositeLabel;
     }
 
     @Override

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import com.joanzapata.iconify.widget.IconTextView;
 import com.velrobex.almanac.ui.details.adapter.DetailsItemViewModel;
 
-import databinding.BindingMapper;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a simple details binding. It holds the info icon, the display text view and the bound
  * view model.
  */
-public abstract class AbstractDetailsSimpleBinding extends BindingMapper {
+public abstract class AbstractDetailsSimpleBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG = 0;
     public DetailsItemViewModel viewModel;
     public final IconTextView infoIcon;
@@ -20,7 +20,7 @@ public abstract class AbstractDetailsSimpleBinding extends BindingMapper {
 
     public AbstractDetailsSimpleBinding(Object obj, View view, IconTextView iconTextView, TextView textView) {
         // 2 equals the number of observable slots, 0 and 1, that the implementation registers.
-        super(2, view, obj);
+        super(obj, view, 2);
         this.infoIcon = iconTextView;
         this.displayText = textView;
     }

@@ -12,21 +12,19 @@ import android.widget.TextView;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 
-import callbacks.ClickHandler;
-import callbacks.ClickListener;
+import com.velrobex.chineselunarcalendar.generated.callback.OnClickListener;
 
 import com.joanzapata.iconify.widget.IconTextView;
 import com.velrobex.almanac.ui.details.adapter.DetailsItemViewModel;
 
-import compat.ColorCompat;
 
-import databinding.BindingMapper;
-import databinding.ObservableString;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableField;
 
-public final class DetailsRowBindingImpl extends AbstractDetailsRowBinding implements ClickHandler {
+public final class DetailsRowBindingImpl extends AbstractDetailsRowBinding implements OnClickListener.Listener {
     public static final SparseIntArray viewIdMap;
-    public final ClickListener itemClickListener;
-    public final ClickListener explanationClickListener;
+    public final OnClickListener itemClickListener;
+    public final OnClickListener explanationClickListener;
     // Bits: 1 display text, 2 font colour, 4 icon visibility, 8 view model, 16 initial binding.
     public long dirtyFlags;
     public final RelativeLayout rootLayout;
@@ -41,7 +39,10 @@ public final class DetailsRowBindingImpl extends AbstractDetailsRowBinding imple
     public DetailsRowBindingImpl(View view) {
         // Four views: index 0 is the root layout, 1 the info icon, 2 the display text and 3 the
         // view found through viewIdMap.
-        Object[] bindings = BindingMapper.mapBindings(view, 4, null, viewIdMap);
+        this(view, mapBindings(null, view, 4, null, viewIdMap));
+    }
+
+    private DetailsRowBindingImpl(View view, Object[] bindings) {
         super(null, view, (View) bindings[3], (IconTextView) bindings[1], (TextView) bindings[2]);
         // -1 marks every bit dirty until invalidateAll below replaces the flags.
         this.dirtyFlags = -1L;
@@ -53,13 +54,13 @@ public final class DetailsRowBindingImpl extends AbstractDetailsRowBinding imple
         setRootTag(view);
         // Source ids 1 and 2 come back through handleClick as an item click and an explanation
         // click.
-        this.itemClickListener = new ClickListener(this, 1);
-        this.explanationClickListener = new ClickListener(this, 2);
+        this.itemClickListener = new OnClickListener(this, 1);
+        this.explanationClickListener = new OnClickListener(this, 2);
         invalidateAll();
     }
 
     @Override
-    public final void handleClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Clicks that arrive before a view model is set are ignored.
         if (sourceId == 1) {
             DetailsItemViewModel detailsItemViewModel = this.viewModel;
@@ -95,7 +96,7 @@ public final class DetailsRowBindingImpl extends AbstractDetailsRowBinding imple
         // binding.
         if ((31 & flags) != 0) {
             if ((flags & 25) != 0) {
-                ObservableString observableString;
+                ObservableField<String> observableString;
                 if (detailsItemViewModel != null) {
                     observableString = detailsItemViewModel.displayText;
                 } else {
@@ -103,7 +104,7 @@ public final class DetailsRowBindingImpl extends AbstractDetailsRowBinding imple
                 }
                 updateRegistration(0, observableString);
                 if (observableString != null) {
-                    str = (String) observableString.value;
+                    str = observableString.get();
                 } else {
                     str = null;
                 }
@@ -120,14 +121,14 @@ public final class DetailsRowBindingImpl extends AbstractDetailsRowBinding imple
                 updateRegistration(1, observableInt);
                 int colorRes;
                 if (observableInt != null) {
-                    colorRes = observableInt.mValue;
+                    colorRes = observableInt.get();
                 } else {
                     // With no view model or observable, the colour resource id falls back to 0.
                     colorRes = 0;
                 }
                 // Resolves the resource id through the root view's context. The colour is applied
                 // only when bit 2, 8 or 16 is dirty.
-                color = ColorCompat.getColor(this.root.getContext(), colorRes);
+                color = getColorFromResource(getRoot(), colorRes);
             } else {
                 color = 0;
             }
@@ -141,7 +142,7 @@ public final class DetailsRowBindingImpl extends AbstractDetailsRowBinding imple
                 updateRegistration(2, observableBoolean);
                 boolean isVisible;
                 if (observableBoolean != null) {
-                    isVisible = observableBoolean.mValue;
+                    isVisible = observableBoolean.get();
                 } else {
                     isVisible = false;
                 }
@@ -177,7 +178,7 @@ public final class DetailsRowBindingImpl extends AbstractDetailsRowBinding imple
             this.infoIcon.setVisibility(visibility);
         }
         if ((flags & 25) != 0) {
-            BindingAdapters.setText(this.displayText, str);
+            this.displayText.setText(str);
         }
         if ((flags & 26) != 0) {
             this.displayText.setTextColor(color);
@@ -202,7 +203,7 @@ public final class DetailsRowBindingImpl extends AbstractDetailsRowBinding imple
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeDisplayText(fieldId);
@@ -223,7 +224,7 @@ public final class DetailsRowBindingImpl extends AbstractDetailsRowBinding imple
     }
 
     @Override
-    public final boolean setVariable(int variableId, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int variableId, Object baseViewModel) {
         // Only variable id 1, the view model, is handled. Returning false tells the caller the id
         // is unknown.
         if (1 != variableId) {

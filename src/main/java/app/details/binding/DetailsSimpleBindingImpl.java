@@ -10,29 +10,31 @@ import android.widget.TextView;
 
 import androidx.databinding.ObservableBoolean;
 
-import callbacks.ClickHandler;
-import callbacks.ClickListener;
+import com.velrobex.chineselunarcalendar.generated.callback.OnClickListener;
 
 import com.joanzapata.iconify.widget.IconTextView;
 import com.velrobex.almanac.ui.details.adapter.DetailsItemViewModel;
 
-import databinding.BindingMapper;
-import databinding.ObservableString;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableField;
 
 /**
  * Binds a details item view model to a simple row: display text, info icon visibility, and two
  * click targets.
  */
-public final class DetailsSimpleBindingImpl extends AbstractDetailsSimpleBinding implements ClickHandler {
-    public final ClickListener itemClickListener;
-    public final ClickListener explanationClickListener;
+public final class DetailsSimpleBindingImpl extends AbstractDetailsSimpleBinding implements OnClickListener.Listener {
+    public final OnClickListener itemClickListener;
+    public final OnClickListener explanationClickListener;
     // Bits: 1 display text, 2 icon visibility, 4 view model, 8 initial binding.
     public long dirtyFlags;
     public final RelativeLayout rootLayout;
 
     public DetailsSimpleBindingImpl(View view) {
         // Three views: index 0 is the root layout, 1 the info icon and 2 the display text.
-        Object[] bindings = BindingMapper.mapBindings(view, 3, null, null);
+        this(view, mapBindings(null, view, 3, null, null));
+    }
+
+    private DetailsSimpleBindingImpl(View view, Object[] bindings) {
         super(null, view, (IconTextView) bindings[1], (TextView) bindings[2]);
         // -1 marks every bit dirty. invalidateAll below then narrows this to the initial-binding
         // bit.
@@ -45,13 +47,13 @@ public final class DetailsSimpleBindingImpl extends AbstractDetailsSimpleBinding
         setRootTag(view);
         // Source ids 1 and 2 come back through handleClick as an item click and an explanation
         // click.
-        this.itemClickListener = new ClickListener(this, 1);
-        this.explanationClickListener = new ClickListener(this, 2);
+        this.itemClickListener = new OnClickListener(this, 1);
+        this.explanationClickListener = new OnClickListener(this, 2);
         invalidateAll();
     }
 
     @Override
-    public final void handleClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Clicks that arrive before a view model is set are ignored.
         if (sourceId == 1) {
             DetailsItemViewModel detailsItemViewModel = this.viewModel;
@@ -86,7 +88,7 @@ public final class DetailsSimpleBindingImpl extends AbstractDetailsSimpleBinding
         // visibility, view model or initial binding.
         if ((15 & flags) != 0) {
             if ((flags & 13) != 0) {
-                ObservableString observableString;
+                ObservableField<String> observableString;
                 if (detailsItemViewModel != null) {
                     observableString = detailsItemViewModel.displayText;
                 } else {
@@ -96,7 +98,7 @@ public final class DetailsSimpleBindingImpl extends AbstractDetailsSimpleBinding
                 // that later text changes reach onFieldChange with id 0.
                 updateRegistration(0, observableString);
                 if (observableString != null) {
-                    str = (String) observableString.value;
+                    str = observableString.get();
                 } else {
                     str = null;
                 }
@@ -110,7 +112,7 @@ public final class DetailsSimpleBindingImpl extends AbstractDetailsSimpleBinding
                 updateRegistration(1, observableBoolean);
                 boolean isVisible = false;
                 if (observableBoolean != null) {
-                    isVisible = observableBoolean.mValue;
+                    isVisible = observableBoolean.get();
                 }
                 if ((flags & 14) != 0) {
                     if (isVisible) {
@@ -137,7 +139,7 @@ public final class DetailsSimpleBindingImpl extends AbstractDetailsSimpleBinding
             this.infoIcon.setVisibility(visibility);
         }
         if ((flags & 13) != 0) {
-            BindingAdapters.setText(this.displayText, str);
+            this.displayText.setText(str);
         }
     }
 
@@ -159,7 +161,7 @@ public final class DetailsSimpleBindingImpl extends AbstractDetailsSimpleBinding
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeDisplayText(fieldId);
@@ -178,7 +180,7 @@ public final class DetailsSimpleBindingImpl extends AbstractDetailsSimpleBinding
     }
 
     @Override
-    public final boolean setVariable(int variableId, BaseViewModel baseViewModel) {
+    public final boolean setVariable(int variableId, Object baseViewModel) {
         // Only variable id 1, the view model, is handled. Returning false tells the caller the id
         // is unknown.
         if (1 != variableId) {

@@ -1,16 +1,13 @@
 package app.details.binding;
 
-import bindings.BindingMapper;
-import bindings.ListBindingHolder;
-import bindings.ObservableItems;
-import bindings.ObservableString;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ObservableField;
 
-import lists.ListAdapterConfig;
 
 import app.base.BaseViewModel;
 
-import clicks.ClickHandler;
-import clicks.ClickListener;
+import com.velrobex.chineselunarcalendar.generated.callback.OnClickListener;
 
 import adapters.BindingAdapters;
 
@@ -24,7 +21,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.joanzapata.iconify.widget.IconTextView;
-import com.velrobex.almanac.R;
+import com.velrobex.chineselunarcalendar.R;
+import com.velrobex.almanac.ui.details.DetailsItem;
 import com.velrobex.almanac.ui.details.YunoLunarDetailsViewModel;
 import com.velrobex.almanac.ui.details.adapter.DetailsItemAdapter;
 
@@ -32,7 +30,7 @@ import com.velrobex.almanac.ui.details.adapter.DetailsItemAdapter;
  * Binds the lunar details layout. Dirty bits: 1 title, 2 item list, 4 info icon visibility, 8 view
  * model, 16 full rebind including listeners.
  */
-public final class LunarDetailsBindingImpl extends AbstractLunarDetailsBinding implements ClickHandler {
+public final class LunarDetailsBindingImpl extends AbstractLunarDetailsBinding implements OnClickListener.Listener {
 
     /**
      * Layout ids of views that have no binding expression, mapped to their slots in the bindings
@@ -46,9 +44,9 @@ public final class LunarDetailsBindingImpl extends AbstractLunarDetailsBinding i
         viewIndexes.put(R.id.header_container, 6);
     }
 
-    public final ClickListener closeListener;
+    public final OnClickListener closeListener;
 
-    public final ClickListener infoListener;
+    public final OnClickListener infoListener;
 
     public final TextView titleView;
 
@@ -60,7 +58,7 @@ public final class LunarDetailsBindingImpl extends AbstractLunarDetailsBinding i
 
     public LunarDetailsBindingImpl(View view) {
         // Seven slots: 0 to 4 are tagged views, and 5 and 6 come from viewIndexes.
-        this(view, mapBindings(view, 7, null, viewIndexes));
+        this(view, mapBindings(null, view, 7, null, viewIndexes));
     }
 
     private LunarDetailsBindingImpl(View view, Object[] bindings) {
@@ -74,13 +72,13 @@ public final class LunarDetailsBindingImpl extends AbstractLunarDetailsBinding i
         recyclerView.setTag(null);
         setRootTag(view);
         // Listeners
-        this.closeListener = new ClickListener(this, 1);
-        this.infoListener = new ClickListener(this, 2);
+        this.closeListener = new OnClickListener(this, 1);
+        this.infoListener = new OnClickListener(this, 2);
         invalidateAll();
     }
 
     @Override
-    public final void handleClick(int i) {
+    public final void _internalCallbackOnClick(int i, View callbackArg_0) {
         YunoLunarDetailsViewModel yunoLunarDetailsViewModel;
         if (i != 1) {
             if (i == 2 && (yunoLunarDetailsViewModel = this.viewModel) != null) {
@@ -99,7 +97,7 @@ public final class LunarDetailsBindingImpl extends AbstractLunarDetailsBinding i
         boolean value = false;
         String title = null;
         int infoVisible = 0;
-        ObservableItems observableItems = null;
+        ObservableList<DetailsItem> observableItems = null;
         long dirtyFlags;
         // Read and clear the flags under the lock, so any change that arrives during this pass
         // sets fresh bits for the next pass.
@@ -112,33 +110,17 @@ public final class LunarDetailsBindingImpl extends AbstractLunarDetailsBinding i
         // every section.
         if ((31 & dirtyFlags) != 0) {
             if ((dirtyFlags & 25) != 0) {
-                ObservableString observableString = yunoLunarDetailsViewModel != null ? yunoLunarDetailsViewModel.toolbarTitle : null;
+                ObservableField<String> observableString = yunoLunarDetailsViewModel != null ? yunoLunarDetailsViewModel.toolbarTitle : null;
                 // Registering null drops the old observer when the view model is gone.
                 updateRegistration(0, observableString);
                 if (observableString != null) {
-                    title = (String) observableString.value;
+                    title = observableString.get();
                 }
             }
             if ((dirtyFlags & 26) != 0) {
-                ListBindingHolder listHolder;
                 observableItems = yunoLunarDetailsViewModel != null ? yunoLunarDetailsViewModel.getObservableArrayList() : null;
-                if (observableItems == null) {
-                    listHolder = this.listHolders[1];
-                    if (listHolder != null) {
-                        listHolder.release();
-                    }
-                } else {
-                    listHolder = this.listHolders[1];
-                    ListAdapterConfig listConfig = BindingMapper.listConfig;
-                    // Register only when there is no holder yet or the list instance changed, so
-                    // the same list is never observed twice.
-                    if (listHolder == null) {
-                        updateListRegistration(1, observableItems, listConfig);
-                    } else if (listHolder.target != observableItems) {
-                        listHolder.release();
-                        updateListRegistration(1, observableItems, listConfig);
-                    }
-                }
+                // Registering null drops the old list observer when the view model is gone.
+                updateRegistration(1, observableItems);
             }
             if ((dirtyFlags & 28) != 0) {
                 ObservableBoolean isInfoIconVisible = yunoLunarDetailsViewModel != null ? yunoLunarDetailsViewModel.isInfoIconVisible : null;
@@ -168,12 +150,12 @@ public final class LunarDetailsBindingImpl extends AbstractLunarDetailsBinding i
         }
         if ((25 & dirtyFlags) != 0) {
             TextView textView = this.titleView;
-            BindingAdapters.setText(textView, title);
+            textView.setText(title);
         }
         if ((dirtyFlags & 26) != 0) {
             // If the RecyclerView has no adapter yet, the items are not pushed.
             DetailsItemAdapter adapter = (DetailsItemAdapter) recyclerView.getAdapter();
-            if (adapter != null) {
+            if (adapter != null && observableItems != null) {
                 adapter.replaceItems(observableItems);
             }
         }
@@ -196,7 +178,7 @@ public final class LunarDetailsBindingImpl extends AbstractLunarDetailsBinding i
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object object) {
+    public final boolean onFieldChange(int i, Object object, int i2) {
         switch (i) {
             case 0:
                 return onTitleChanged(i2);
@@ -220,7 +202,7 @@ public final class LunarDetailsBindingImpl extends AbstractLunarDetailsBinding i
     }
 
     @Override
-    public final boolean setVariableValue(int i, BaseViewModel variable) {
+    public final boolean setVariable(int i, Object variable) {
         boolean cold = true;
         if (1 == i) {
             setViewModel((YunoLunarDetailsViewModel) (Object) variable);

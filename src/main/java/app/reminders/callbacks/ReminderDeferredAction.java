@@ -1,15 +1,15 @@
 package app.reminders.callbacks;
 
-import O8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velrobex.chineselunarcalendar.ui.reminders.ReminderViewModel;
 
-import n8.a_2;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Deferred step for the reminders view model; kind 0 only reloads the reminders.
  */
-public final class ReminderDeferredAction implements a_2 {
+public final class ReminderDeferredAction implements Action {
     public final int kind;
     public final ReminderViewModel viewModel;
 
@@ -24,20 +24,20 @@ public final class ReminderDeferredAction implements a_2 {
         ctrlr=this.viewModel;
         switch (this.kind) {
             case 0: {
-                i_2.e("this$0", ctrlr);
+                Intrinsics.checkNotNullParameter(ctrlr, "this$0");
                 ctrlr.loadReminders();
                 return;
             }
             // Any other kind also leaves edit mode, resets both options to 1, hides the form and
             // clears the title input.
             default: {
-                i_2.e("this$0", ctrlr);
-                ctrlr.setEditMode(false);
+                Intrinsics.checkNotNullParameter(ctrlr, "this$0");
+                ctrlr.setSelectionMode(false);
                 ctrlr.loadReminders();
-                ctrlr.firstOption = 1;
-                ctrlr.secondOption = 1;
-                ctrlr.showForm.f(false);
-                ctrlr.titleInput.g("");
+                ctrlr.lunarDay = 1;
+                ctrlr.lunarMonth = 1;
+                ctrlr.isEditing.set(false);
+                ctrlr.reminderText.set("");
                 return;
             }
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.text.Editable;
 import android.widget.EditText;
 
-import O8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velrobex.chineselunarcalendar.ui.reminders.ReminderActivity;
 
@@ -44,18 +44,18 @@ public final class ReminderDialogClickListener implements DialogInterface.OnClic
                 // The text is read at click time, so edits made while the dialog is open are
                 // saved.
                 EditText editText = (EditText) obj;
-                i_2.e("$editText", editText);
-                i_2.e("this$0", acr);
+                Intrinsics.checkNotNullParameter(editText, "$editText");
+                Intrinsics.checkNotNullParameter(acr, "this$0");
                 Editable text = editText.getText();
-                i_2.d("getText(...)", text);
-                acr.getViewModel().saveReminder(fa, sa, bool, text.toString());
+                Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
+                acr.getViewModel().addReminder(fa, sa, bool, text.toString());
                 return;
             }
             default: {
-                i_2.e("this$0", acr);
+                Intrinsics.checkNotNullParameter(acr, "this$0");
                 String title = (String) obj;
-                i_2.e("$title", title);
-                acr.getViewModel().saveReminder(fa, sa, bool, title);
+                Intrinsics.checkNotNullParameter(title, "$title");
+                acr.getViewModel().addReminder(fa, sa, bool, title);
                 return;
             }
         }

@@ -8,7 +8,7 @@ import app.base.BaseViewModel;
 
 import kotlin.jvm.internal.Lambda;
 
-import O8.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,27 +29,26 @@ public final class ReminderListHandler
             Throwable throwable = (Throwable) obj;
             BaseViewModel baseViewModel = this.viewModel;
             Object navigator = baseViewModel.tag;
-            i_2.b(navigator);
-            ((BaseActivity) (ReminderNavigator) navigator).handleError(throwable);
-            // Kinds 0, 3 and 4 only report the error; the rest also set refreshing on and loading
-            // off.
+            Intrinsics.checkNotNull(navigator);
+            ((BaseActivity) navigator).handleError(throwable);
+            // Kinds 0, 3 and 4 only report the error; a failed load also leaves refreshing off
+            // (so a recreated screen loads again) and loading off.
             if (this.kind != 0 && this.kind != 3 && this.kind != 4) {
-                baseViewModel.setRefreshing(true);
+                baseViewModel.setRefreshing(false);
                 baseViewModel.setLoading(false);
             }
 
         } else {
             ArrayList arrayList = (ArrayList) obj;
-            i_2.e("reminderArrayList", arrayList);
+            Intrinsics.checkNotNullParameter(arrayList, "reminderArrayList");
             // Cleared before refilling so the list is replaced, not appended to.
             viewModel.eventSource.clear();
             viewModel.eventSource.addAll(arrayList);
             this.viewModel.setRefreshing(true);
             this.viewModel.setLoading(false);
             // An empty result sets isSearching; a non-empty one sets isLoading.
-            this.viewModel.isSearching.f(arrayList.isEmpty());
-            this.viewModel.isLoading.f(!arrayList.isEmpty());
-            this.viewModel.isRefreshing.f(false);
+            this.viewModel.isSearching.set(arrayList.isEmpty());
+            this.viewModel.isLoading.set(!arrayList.isEmpty());
         }
         return Unit.INSTANCE;
     }

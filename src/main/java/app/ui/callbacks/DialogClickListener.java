@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import analytics.AnalyticsLogger;
 
-import app.almanac.loader.DataManager;
+import app.almanac.loader.LanguageRepository;
 import app.almanac.loader.ReminderRepository;
 import app.base.BaseActivity;
 import app.helpers.AppHelpers;
@@ -10,13 +10,14 @@ import app.reminders.callbacks.ReminderDeferredAction;
 import app.reminders.callbacks.ReminderListHandler;
 import app.evvivia.DatabaseHolder;
 import app.evvivia.ReminderRoomDeleteTask;
-import app.rx.MultiTypeObserver;
-import app.settings.SetLanguageJob;
-import app.settings.SetThemeJob;
-import app.settings.SettingsCompanion;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import app.settings.ApplyStringSettingTask;
+import app.settings.SettingsStringTask;
+import settings.SettingsCompanion;
+import app.yiji.LocalSettingWriterKt;
 import app.text.LocaleHolder;
 import app.text.LocaleHolderCompanion;
-import app.ui.lunardisplay.LunarDisplayCallback;
+import app.ui.lunardisplay.YunoLunarErrorHandler;
 import app.ui.lunardisplay.YunoLunarDisplayFragment;
 import app.ui.lunardisplay.YunoLunarUpdater;
 
@@ -25,9 +26,10 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.lifecycle.X_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.ads.Kx;
 import com.velrobex.chineselunarcalendar.R;
 import com.velrobex.chineselunarcalendar.data.model.Bookmark;
 import com.velrobex.chineselunarcalendar.data.model.Reminder;
@@ -39,48 +41,44 @@ import com.velrobex.chineselunarcalendar.ui.settings.SettingsActivity;
 import com.velrobex.chineselunarcalendar.ui.settings.SettingsViewModel;
 import com.velrobex.chineselunarcalendar.ui.yunolunardisplay.YunoLunarDisplayViewModel;
 
-import compat.CompatDelegate;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import intrinsics.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import coroutines.CoroutineLauncher;
+import app.base.BaseFragment;
 
-import fragments.BaseFragment;
+import util.UiScheduler;
 
-import handlers.UiHandlerWrapper;
 
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import localecompat.LocaleItems;
-import localecompat.LocaleListWrapper;
+import timber.log.Timber;
 
-import logging.Logger;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import logtree.LogTree;
+import handler.MainThreadHandler;
 
-import mainthread.MainThreadSchedulers;
-import mainthread.WorkScheduler;
+import app.settings.SettingsRestartTask;
 
-import osutil.MainHandler;
 
-import reactive.ComponentUtils;
 
-import runtime.Preconditions;
 
-import rxops.ActionSource;
-import rxops.ObserveOnObserver;
 
-import schedulers.SchedulerPool;
 
-import strings.StringConcat;
 
-import tasks.ActivityTask;
 import tasks.DatabaseTask;
 
-import textutil.TextCompare;
-import textutil.TextMatch;
 
-import tuples.ValuePair;
 
 /**
  * One click listener serves several dialogs. `type` picks the action and fixes what `first` and
@@ -124,38 +122,38 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Preconditions.checkNotNullParameter("this$0", bookmarkActivity);
                 Bookmark bookmark = (Bookmark) this.second;
                 Preconditions.checkNotNullParameter("$item", bookmark);
-                BookmarkViewModel bookmarkViewModel = bookmarkActivity.getViewModel();
-                DataManager bookmarkDataManager = (DataManager) bookmarkViewModel.dataManager;
+                BookmarkViewModel bookmarkViewModel = bookmarkActivity.getViewModel2();
+                LanguageRepository bookmarkDataManager = (LanguageRepository) bookmarkViewModel.dataManager;
                 Calendar calendar = bookmark.getCalendar();
-                ReminderRepository bookmarkRepository = (ReminderRepository) bookmarkDataManager;
+                LanguageRepository bookmarkRepository = bookmarkDataManager;
                 bookmarkRepository.getClass();
                 Preconditions.checkNotNullParameter("calendar", calendar);
-                DatabaseHolder bookmarkDatabase = bookmarkRepository.database;
+                DatabaseHolder bookmarkDatabase = bookmarkRepository.roomDbHelper;
                 bookmarkDatabase.getClass();
                 // Building the task and source starts nothing. The database work begins only when
                 // subscribe is called below.
                 DatabaseTask bookmarkTask = new DatabaseTask(bookmarkDatabase, 5, calendar);
-                ComponentUtils bookmarkSource = new ActionSource(bookmarkTask);
-                bookmarkViewModel.schedulerProvider.getClass();
+                Completable bookmarkSource = Completable.fromAction(bookmarkTask);
+                bookmarkViewModel.prefs.getClass();
                 // The work runs on the io pool. ObserveOnObserver delivers completion and errors
                 // on the main thread, where the view model callbacks update their state.
-                ComponentUtils bookmarkSubscribed = bookmarkSource.subscribeOn(SchedulerPool.io);
-                WorkScheduler bookmarkMainThread = MainThreadSchedulers.mainThread();
+                Completable bookmarkSubscribed = bookmarkSource.subscribeOn(Schedulers.io());
+                Scheduler bookmarkMainThread = AndroidSchedulers.mainThread();
                 // On completion, BookmarkRxCallback type 4 reloads the bookmarks and marks the
                 // activity as returning a result. On error, type 5 passes the throwable to the
                 // activity's handleError.
                 BookmarkRxCallback bookmarkComplete = new BookmarkRxCallback(bookmarkViewModel, 4);
                 BookmarkRxCallback bookmarkError = new BookmarkRxCallback(bookmarkViewModel, 5);
-                MultiTypeObserver bookmarkObserver = new MultiTypeObserver(bookmarkError, 0, bookmarkComplete);
+                CallbackCompletableObserver bookmarkObserver = new CallbackCompletableObserver(bookmarkError, bookmarkComplete);
                 try {
-                    bookmarkSubscribed.subscribe(new ObserveOnObserver(bookmarkObserver, bookmarkMainThread));
+                    bookmarkSubscribed.observeOn(bookmarkMainThread).subscribe(bookmarkObserver);
                     return;
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
                     // Fatal errors are rethrown; others are reported and wrapped.
-                    ComponentUtils.throwIfFatal(e);
-                    android.support.v4.media.session.a_2.z(e);
+                    Exceptions.throwIfFatal(e);
+                    RxJavaPlugins.onError(e);
                     // The original throwable is kept as the cause. The fixed message says nothing
                     // about it.
                     NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
@@ -168,34 +166,34 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Reminder reminder = (Reminder) this.second;
                 Preconditions.checkNotNullParameter("$item", reminder);
                 ReminderViewModel reminderViewModel = reminderActivity.getViewModel();
-                DataManager reminderDataManager = (DataManager) reminderViewModel.dataManager;
+                LanguageRepository reminderDataManager = (LanguageRepository) reminderViewModel.dataManager;
                 // Only the lunar month, the lunar day and the leap-month flag reach the task. No
                 // other field of the reminder is passed.
                 int lunarMonth = reminder.getLunarMonth();
                 int lunarDayOfMonth = reminder.getLunarDayOfMonth();
                 boolean isLeapMonth = reminder.isLeapMonth();
-                DatabaseHolder reminderDatabase = ((ReminderRepository) reminderDataManager).database;
+                DatabaseHolder reminderDatabase = reminderDataManager.roomDbHelper;
                 reminderDatabase.getClass();
                 ReminderRoomDeleteTask reminderRoomDeleteTask = new ReminderRoomDeleteTask(reminderDatabase, lunarMonth, lunarDayOfMonth, isLeapMonth);
-                ComponentUtils reminderSource = new ActionSource(reminderRoomDeleteTask);
-                reminderViewModel.schedulerProvider.getClass();
-                ComponentUtils reminderSubscribed = reminderSource.subscribeOn(SchedulerPool.io);
-                WorkScheduler reminderMainThread = MainThreadSchedulers.mainThread();
+                Completable reminderSource = Completable.fromAction(reminderRoomDeleteTask);
+                reminderViewModel.prefs.getClass();
+                Completable reminderSubscribed = reminderSource.subscribeOn(Schedulers.io());
+                Scheduler reminderMainThread = AndroidSchedulers.mainThread();
                 ReminderDeferredAction reminderComplete = new ReminderDeferredAction(reminderViewModel, 0);
                 ReminderListHandler reminderHandler = new ReminderListHandler(reminderViewModel, 0);
-                ConfigAdapter reminderError = new ConfigAdapter(7, reminderHandler);
+                LambdaCallbackAdapter reminderError = new LambdaCallbackAdapter(7, reminderHandler);
                 // The handlers follow the same order as the bookmark case: error first, then
                 // complete.
-                MultiTypeObserver reminderObserver = new MultiTypeObserver(reminderError, 0, reminderComplete);
+                CallbackCompletableObserver reminderObserver = new CallbackCompletableObserver(reminderError, reminderComplete);
                 try {
-                    reminderSubscribed.subscribe(new ObserveOnObserver(reminderObserver, reminderMainThread));
+                    reminderSubscribed.observeOn(reminderMainThread).subscribe(reminderObserver);
                     return;
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
                     // Fatal errors are rethrown; others are reported and wrapped.
-                    ComponentUtils.throwIfFatal(e);
-                    android.support.v4.media.session.a_2.z(e);
+                    Exceptions.throwIfFatal(e);
+                    RxJavaPlugins.onError(e);
                     NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                     wrapped.initCause(e);
                     throw wrapped;
@@ -208,25 +206,24 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Preconditions.checkNotNullParameter("this$0", settingsActivity);
                 // `i` is the clicked position and indexes the pair list directly, so an
                 // out-of-range position throws. The pair's first element is the language string.
-                String str = (String) ((ValuePair) list.get(i)).first;
-                Locale locale = AppHelpers.toLocale(str);
-                LocaleListWrapper currentLocales = CompatDelegate.getApplicationLocales();
+                String str = (String) ((Pair) list.get(i)).getFirst();
+                Locale locale = AppHelpers.getLocale(str);
+                LocaleListCompat currentLocales = AppCompatDelegate.getApplicationLocales();
                 Preconditions.checkNotNullExpressionValue("getApplicationLocales(...)", currentLocales);
-                LocaleItems locales = currentLocales.items;
+                LocaleListCompat locales = currentLocales;
                 // Nothing runs when the chosen locale already heads the app locale list. An empty
                 // list always counts as a change.
                 if (locales.isEmpty() || !Preconditions.areEqual(locales.get(0), locale)) {
-                    SettingsViewModel settingsViewModel = settingsActivity.getViewModel();
-                    LogTree logTree = Logger.tree;
-                    logTree.debug("setLanguage: ".concat(str));
+                    SettingsViewModel settingsViewModel = settingsActivity.getSettingsViewModel();
+                    Timber.Forest.d("setLanguage: ".concat(str));
                     // The language is stored through SetLanguageJob before the app locales are
                     // replaced below.
-                    CoroutineLauncher.launch(X_2.i(settingsViewModel), null, 0, new SetLanguageJob(settingsViewModel, str, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ApplyStringSettingTask(settingsViewModel, str).run(continuation));
                     String concat = "Change Language - ".concat(str);
                     Preconditions.checkNotNullParameter("event", concat);
                     AnalyticsLogger.logEvent(settingsActivity, "Settings", concat);
-                    BaseActivity.showMessage(settingsActivity, 2131820817);
-                    logTree.debug(StringConcat.concat("AppCompatDelegate.setApplicationLocales LanguageTag: ", locale.toLanguageTag()));
+                    settingsActivity.showMessageRes(2131820817);
+                    Timber.Forest.d("AppCompatDelegate.setApplicationLocales LanguageTag: " + locale.toLanguageTag());
                     if (Build.VERSION.SDK_INT < 24) {
                         String language = locale.getLanguage();
                         Preconditions.checkNotNullExpressionValue("getLanguage(...)", language);
@@ -234,7 +231,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         String lowerCase = language.toLowerCase(rootLocale);
                         Preconditions.checkNotNullExpressionValue("toLowerCase(...)", lowerCase);
                         // Older platforms get an explicit Chinese locale, traditional for Taiwan and Hong Kong.
-                        if (TextMatch.startsWith(lowerCase, "zh")) {
+                        if (lowerCase.startsWith("zh")) {
                             String language2 = locale.getLanguage();
                             Preconditions.checkNotNullExpressionValue("getLanguage(...)", language2);
                             String lowerCase2 = language2.toLowerCase(rootLocale);
@@ -246,23 +243,23 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             // Country or language is compared lowercased with Locale.ROOT.
                             // Example: zh_TW and zh_HK become the zh-tw locale, while zh_CN and
                             // plain zh become Locale.CHINESE.
-                            if (TextMatch.startsWith(lowerCase2, "tw") || TextMatch.startsWith(lowerCase2, "hk") || TextMatch.startsWith(lowerCase3, "tw") || TextMatch.startsWith(lowerCase3, "hk")) {
-                                CompatDelegate.setApplicationLocales(LocaleListWrapper.create(new Locale("zh-tw")));
+                            if (lowerCase2.startsWith("tw") || lowerCase2.startsWith("hk") || lowerCase3.startsWith("tw") || lowerCase3.startsWith("hk")) {
+                                AppCompatDelegate.setApplicationLocales(LocaleListCompat.create(new Locale("zh-tw")));
                             } else {
-                                CompatDelegate.setApplicationLocales(LocaleListWrapper.create(Locale.CHINESE));
+                                AppCompatDelegate.setApplicationLocales(LocaleListCompat.create(Locale.CHINESE));
                             }
                         } else {
                             // Non-Chinese locales go by language tag, for example "en-US".
-                            CompatDelegate.setApplicationLocales(LocaleListWrapper.forLanguageTags(locale.toLanguageTag()));
+                            AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(locale.toLanguageTag()));
                         }
                     } else {
                         // On API 24 and later, every locale goes by language tag, Chinese ones
                         // included.
-                        CompatDelegate.setApplicationLocales(LocaleListWrapper.forLanguageTags(locale.toLanguageTag()));
+                        AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(locale.toLanguageTag()));
                     }
-                    LocaleListWrapper appliedLocales = CompatDelegate.getApplicationLocales();
+                    LocaleListCompat appliedLocales = AppCompatDelegate.getApplicationLocales();
                     Preconditions.checkNotNullExpressionValue("getApplicationLocales(...)", appliedLocales);
-                    Locale appLocale = AppHelpers.firstLocale(appliedLocales);
+                    Locale appLocale = appliedLocales.get(0);
                     // Falls back to English when the applied list yields no locale.
                     if (appLocale == null) {
                         appLocale = Locale.ENGLISH;
@@ -273,10 +270,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // The shared current locale is set before the follow-up task is queued, so
                     // that task already sees the new value.
                     LocaleHolder.currentLocale = appLocale;
-                    UiHandlerWrapper uiHandler = settingsActivity.getUiHandler();
+                    UiScheduler uiHandler = settingsActivity.getUiHandler();
                     // The follow-up task runs 200 ms later on the activity's UI handler.
-                    Kx languageTask = uiHandler.wrap(new ActivityTask(appLocale, 17, settingsActivity));
-                    ((MainHandler) uiHandler.handler).postDelayed(languageTask, 200L);
+                    Runnable languageTask = uiHandler.wrap(new SettingsRestartTask(appLocale, 17, settingsActivity));
+                    ((MainThreadHandler) uiHandler.handler).postDelayed(languageTask, 200L);
                 }
                 return;
             case 3:
@@ -288,7 +285,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // `i` indexes the theme label array shown in the dialog, so it must be within its
                 // bounds.
                 String selectedTheme = charSequenceArr[i].toString();
-                Context context = settingsActivity2.appContext;
+                Context context = settingsActivity2.context;
                 // Labels are matched case-insensitively against the localized light and dark
                 // strings. Any other label, including an empty one, leaves the mode as "default".
                 String themeMode = "default";
@@ -301,20 +298,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         selectedTheme.equalsIgnoreCase(context.getString(R.string.theme_default));
                     }
                 }
-                DataManager themeDataManager = (DataManager) settingsActivity2.getViewModel().dataManager;
-                String storedThemeMode = themeDataManager != null ? ((ReminderRepository) themeDataManager).getThemeMode() : null;
+                ReminderRepository themeDataManager = settingsActivity2.getSettingsViewModel().dataManager;
+                String storedThemeMode = themeDataManager != null ? LocalSettingWriterKt.readThemeMode(themeDataManager.getLocalDataRepository()) : null;
                 // The theme is saved, logged and applied only when it differs from the stored
                 // mode.
-                if (!TextCompare.areEqual(storedThemeMode, themeMode)) {
-                    SettingsViewModel settingsViewModel2 = settingsActivity2.getViewModel();
-                    CoroutineLauncher.launch(X_2.i(settingsViewModel2), null, 0, new SetThemeJob(settingsViewModel2, themeMode, null), 3);
+                if (!Intrinsics.areEqual(storedThemeMode, themeMode)) {
+                    SettingsViewModel settingsViewModel2 = settingsActivity2.getSettingsViewModel();
+                    final String chosenThemeMode = themeMode;
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SettingsStringTask(settingsViewModel2, chosenThemeMode).run(continuation));
                     String concat2 = "Change Theme - ".concat(themeMode);
                     Preconditions.checkNotNullParameter("event", concat2);
                     AnalyticsLogger.logEvent(settingsActivity2, "Settings", concat2);
-                    BaseActivity.showMessage(settingsActivity2, 2131820817);
-                    UiHandlerWrapper uiHandler2 = settingsActivity2.getUiHandler();
-                    ActivityTask themeTask = new ActivityTask(themeMode, 18, settingsActivity2);
-                    ((MainHandler) uiHandler2.handler).post(uiHandler2.wrap(themeTask));
+                    settingsActivity2.showMessageRes(2131820817);
+                    UiScheduler uiHandler2 = settingsActivity2.getUiHandler();
+                    SettingsRestartTask themeTask = new SettingsRestartTask(themeMode, 18, settingsActivity2);
+                    ((MainThreadHandler) uiHandler2.handler).post(uiHandler2.wrap(themeTask));
                 }
                 return;
             default:
@@ -322,32 +320,31 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Preconditions.checkNotNullParameter("this$0", yunoLunarDisplayFragment);
                 Calendar calendar2 = (Calendar) this.second;
                 Preconditions.checkNotNullParameter("$calendar", calendar2);
-                YunoLunarDisplayViewModel viewModel = yunoLunarDisplayFragment.getViewModel();
-                DataManager dataManager = viewModel.dataManager;
+                YunoLunarDisplayViewModel viewModel = yunoLunarDisplayFragment.createViewModel();
+                ReminderRepository dataManager = viewModel.dataManager;
                 // This case requires a non-null data manager. The bookmark and reminder cases only
                 // cast theirs.
                 Preconditions.checkNotNull(dataManager);
-                DatabaseHolder displayDatabase = ((ReminderRepository) dataManager).database;
+                DatabaseHolder displayDatabase = ((LanguageRepository) dataManager).roomDbHelper;
                 displayDatabase.getClass();
                 DatabaseTask displayTask = new DatabaseTask(displayDatabase, 5, calendar2);
-                ComponentUtils displaySource = new ActionSource(displayTask);
-                viewModel.schedulerProvider.getClass();
-                ComponentUtils displaySubscribed = displaySource.subscribeOn(SchedulerPool.io);
-                WorkScheduler displayMainThread = MainThreadSchedulers.mainThread();
+                Completable displaySource = Completable.fromAction(displayTask);
+                viewModel.prefs.getClass();
+                Completable displaySubscribed = displaySource.subscribeOn(Schedulers.io());
+                Scheduler displayMainThread = AndroidSchedulers.mainThread();
                 // The completion handler also receives the calendar that was clicked.
                 YunoLunarUpdater displayComplete = new YunoLunarUpdater(viewModel, calendar2, 2);
-                LunarDisplayCallback displayCallback = new LunarDisplayCallback(viewModel, 2);
-                ConfigAdapter displayError = new ConfigAdapter(17, displayCallback);
-                MultiTypeObserver displayObserver = new MultiTypeObserver(displayError, 0, displayComplete);
+                YunoLunarErrorHandler displayError = new YunoLunarErrorHandler(viewModel);
+                CallbackCompletableObserver displayObserver = new CallbackCompletableObserver(displayError, displayComplete);
                 try {
-                    displaySubscribed.subscribe(new ObserveOnObserver(displayObserver, displayMainThread));
+                    displaySubscribed.observeOn(displayMainThread).subscribe(displayObserver);
                     return;
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
                     // Fatal errors are rethrown; others are reported and wrapped.
-                    ComponentUtils.throwIfFatal(e);
-                    android.support.v4.media.session.a_2.z(e);
+                    Exceptions.throwIfFatal(e);
+                    RxJavaPlugins.onError(e);
                     NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                     wrapped.initCause(e);
                     throw wrapped;

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import app.base.BaseFragment;
 
-import tasks.BookmarkInsertTask;
+import common.SaveBookmarkCallable;
 
 import app.almanac.loader.LanguageRepository;
 import app.almanac.loader.ReminderRepository;
@@ -19,24 +19,24 @@ import app.ui.lunardisplay.YunoLunarDisplayFragment;
 import app.ui.lunardisplay.YunoLunarErrorHandler;
 import app.ui.lunardisplay.YunoLunarUpdater;
 
-import app.rx.MultiTypeObserver;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
 
 import com.velrobex.chineselunarcalendar.ui.bookmark.BookmarkActivity;
 import com.velrobex.chineselunarcalendar.ui.yunolunardisplay.YunoLunarDisplayViewModel;
 
 import java.util.Calendar;
 
-import async.SingleTask;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import uithread.Scheduler;
-import uithread.Schedulers;
+import intrinsics.Preconditions;
 
-import singles.SourceAdapter;
-import singles.SubscribeAdapter;
 
-import ioscheduling.IoScheduler;
 
-import checks.Preconditions;
 
 /**
  * Dialog click listener with three behaviours picked by variant. 0 renames a bookmark using text
@@ -77,7 +77,7 @@ public final class EditDialogClickListener implements DialogInterface.OnClickLis
                 // The text is read at click time, so edits made up to the click are included.
                 Editable text = ((EditText) this.input).getText();
                 Preconditions.checkNotNullExpressionValue("getText(...)", text);
-                bookmarkActivity.getViewModel2().updateBookmarkTitle(calendar, text.toString());
+                bookmarkActivity.getViewModel2().saveBookmark(calendar, text.toString());
                 return;
             case 1:
                 BookmarkCompanion bookmarkCompanion2 = BookmarkActivity.Companion;
@@ -87,7 +87,7 @@ public final class EditDialogClickListener implements DialogInterface.OnClickLis
                 Preconditions.checkNotNullParameter("$calendar", calendar2);
                 Object obj = this.input;
                 Preconditions.checkNotNullParameter("$title", obj);
-                bookmarkActivity2.getViewModel2().updateBookmarkTitle(calendar2, (String) obj);
+                bookmarkActivity2.getViewModel2().saveBookmark(calendar2, (String) obj);
                 return;
             default:
                 Preconditions.checkNotNullParameter("$editText", (EditText) this.input);
@@ -98,10 +98,10 @@ public final class EditDialogClickListener implements DialogInterface.OnClickLis
                 Editable text2 = ((EditText) this.input).getText();
                 Preconditions.checkNotNullExpressionValue("getText(...)", text2);
                 String obj2 = text2.toString();
-                YunoLunarDisplayViewModel viewModel = yunoLunarDisplayFragment.getViewModel();
+                YunoLunarDisplayViewModel viewModel = yunoLunarDisplayFragment.createViewModel();
                 // The view model's view must be the fragment itself. Its activity may be null, in
                 // which case hiding the keyboard is skipped.
-                Object view = viewModel.view;
+                Object view = viewModel.tag;
                 Preconditions.checkNotNull(view);
                 BaseActivity baseActivity = ((BaseFragment) ((YunoLunarDisplayFragment) view)).activity;
                 if (baseActivity != null) {
@@ -116,28 +116,27 @@ public final class EditDialogClickListener implements DialogInterface.OnClickLis
                 // getClass() serves as a null check, so a missing database holder fails before any
                 // task is built.
                 databaseHolder.getClass();
-                BookmarkInsertTask bookmarkInsertTask = new BookmarkInsertTask(databaseHolder, calendar3, obj2);
-                SingleTask source = new SourceAdapter(bookmarkInsertTask);
-                viewModel.schedulerProvider.getClass();
+                SaveBookmarkCallable bookmarkInsertTask = new SaveBookmarkCallable(databaseHolder, calendar3, obj2);
+                Completable source = Completable.fromCallable(bookmarkInsertTask);
+                viewModel.prefs.getClass();
                 // The insert runs on the IO scheduler, and SubscribeAdapter delivers results on
                 // the main thread.
-                SingleTask subscribed = source.subscribeOn(IoScheduler.DEFAULT);
-                Scheduler mainThread = Schedulers.mainThread();
+                Completable subscribed = source.subscribeOn(Schedulers.io());
+                Scheduler mainThread = AndroidSchedulers.mainThread();
                 YunoLunarUpdater yunoLunarUpdater = new YunoLunarUpdater(viewModel, calendar3, 1);
-                YunoLunarErrorHandler yunoLunarErrorHandler = new YunoLunarErrorHandler(viewModel, 0);
+                YunoLunarErrorHandler yunoLunarErrorHandler = new YunoLunarErrorHandler(viewModel);
                 // Errors reach the error handler through adapter variant 16, and success reaches
                 // the updater built with the same calendar.
-                LambdaCallbackAdapter lambdaCallbackAdapter = new LambdaCallbackAdapter(16, yunoLunarErrorHandler);
-                MultiTypeObserver observer = new MultiTypeObserver(lambdaCallbackAdapter, 0, yunoLunarUpdater);
+                CallbackCompletableObserver observer = new CallbackCompletableObserver(yunoLunarErrorHandler, yunoLunarUpdater);
                 // Failures other than NullPointerException are reported, then rethrown wrapped in one
                 try {
-                    subscribed.subscribeActual(new SubscribeAdapter(observer, mainThread));
+                    subscribed.observeOn(mainThread).subscribe(observer);
                     return;
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    SingleTask.throwIfFatal(e);
-                    android.support.v4.media.session.a_2.z(e);
+                    Exceptions.throwIfFatal(e);
+                    RxJavaPlugins.onError(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                     npe.initCause(e);
                     throw npe;

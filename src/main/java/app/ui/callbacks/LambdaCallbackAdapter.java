@@ -9,32 +9,31 @@ import app.calendar.grouping.YiJiSearchCompanion;
 
 import app.reminders.callbacks.ReminderActivityCompanion;
 
-import reminderworker.CheckReminderWorkerCompanion;
 
-import checks.Preconditions;
+import intrinsics.Preconditions;
 
-import consumers.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import datepicker.DateSelectedListener;
 
-import dates.SelectedDate;
+import java.util.Calendar;
 
-import functions.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a UnaryCallback to ValueConsumer and DateSelectedListener. Every variant passes the value
  * to the callback unchanged.
  */
-public final class LambdaCallbackAdapter implements ValueConsumer, DateSelectedListener {
+public final class LambdaCallbackAdapter implements Consumer, DateSelectedListener {
     public final int variant;
-    public final UnaryCallback callback;
+    public final Function1 callback;
 
-    public LambdaCallbackAdapter(int i, UnaryCallback unaryCallback) {
+    public LambdaCallbackAdapter(int i, Function1 unaryCallback) {
         this.variant = i;
         this.callback = unaryCallback;
     }
 
-    @Override // consumers.ValueConsumer
+    @Override // io.reactivex.rxjava3.functions.Consumer
     public void accept(Object p0) {
         // All branches run the same code; cases 0 and 5 and default also read a Companion field.
         // Variant 14 and any value not listed fall to default. For example, new
@@ -115,7 +114,7 @@ public final class LambdaCallbackAdapter implements ValueConsumer, DateSelectedL
                 this.callback.invoke(p0);
                 return;
             default:
-                CheckReminderWorkerCompanion checkReminderWorkerCompanion = CheckReminderWorker.Companion;
+                CheckReminderWorker.Companion checkReminderWorkerCompanion = CheckReminderWorker.Companion;
                 Preconditions.checkNotNullParameter("$tmp0", this.callback);
                 this.callback.invoke(p0);
                 return;
@@ -126,9 +125,9 @@ public final class LambdaCallbackAdapter implements ValueConsumer, DateSelectedL
      * Ignores variant. The date is checked before the callback sees it.
      */
     @Override // datepicker.DateSelectedListener
-    public void onDateSelected(SelectedDate date) {
+    public void onDateSelected(Calendar date) {
         YiJiSearchCompanion yiJiSearchCompanion = YiJiSearchActivity.Companion;
-        UnaryCallback unaryCallback = this.callback;
+        Function1 unaryCallback = this.callback;
         Preconditions.checkNotNullParameter("$onDateSelected", unaryCallback);
         Preconditions.checkNotNull(date);
         unaryCallback.invoke(date);

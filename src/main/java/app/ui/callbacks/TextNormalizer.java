@@ -1,9 +1,9 @@
 package app.ui.callbacks;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.Lambda;
 import intrinsics.Preconditions;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Locale;
 

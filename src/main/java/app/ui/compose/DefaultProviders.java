@@ -1,17 +1,19 @@
 package app.ui.compose;
 
-import R.C_2;
-import R.M_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Built once at class load from TrueSupplier.INSTANCE and M_2.M. ListItemsLambda calls a() on it.
  */
 public abstract class DefaultProviders {
-    public static final C_2 defaultProvider;
+    public static final ProvidableCompositionLocal defaultProvider;
 
     static {
-        M_2 policy = M_2.M;
+        SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
         TrueSupplier defaultValue = TrueSupplier.INSTANCE;
-        defaultProvider = new C_2(defaultValue, policy);
+        defaultProvider = CompositionLocalKt.compositionLocalOf(policy, defaultValue);
     }
 }

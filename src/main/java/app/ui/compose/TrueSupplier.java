@@ -1,14 +1,17 @@
 package app.ui.compose;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Zero-argument supplier whose c() always returns Boolean.TRUE. DefaultProviders uses the shared
  * INSTANCE.
  */
-public final class TrueSupplier extends O8.j_2 implements N8.a_2 {
+public final class TrueSupplier extends Lambda implements Function0 {
     public static final TrueSupplier INSTANCE = new TrueSupplier(0);
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return Boolean.TRUE;
     }
 

@@ -26,6 +26,8 @@ import com.velrobex.chineselunarcalendar.ui.yunolunardisplay.YunoLunarDisplayVie
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import com.velrobex.chineselunarcalendar.ui.home.HomeActivity
+import locale.LocaleHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -33,12 +35,18 @@ class YunoLunarDisplayFragment :
         BaseFragment<FragmentLunarDisplayBinding, YunoLunarDisplayViewModel>(){
 
     private lateinit var selectedDate: Calendar
-    private var zoomLayout: ZoomLayout? = null
+    // Set once by the delayed zoom setup (TaskRunnable kind 17), which moves the page into the zoom layout.
+    var zoomLayout: ZoomLayout? = null
+    var zoomInitialized = false
     private var hasPendingUpdate = false;
     private var pendingCount = 0;
     private val lunarDisplayViewModel by viewModels<YunoLunarDisplayViewModel>()
 
-    override fun getViewModel(): YunoLunarDisplayViewModel = lunarDisplayViewModel
+    override fun createViewModel(): YunoLunarDisplayViewModel = lunarDisplayViewModel
+
+    // The page's view model comes from the host activity's Hilt view-model factory.
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,9 +82,9 @@ class YunoLunarDisplayFragment :
             val defaultLocale = Locale.getDefault()
 
             // language is "zh", or "zhtw" when the code is "zh_tw" in any case. secondLanguage
-            // keeps the raw code.
+            // keeps the raw code, except "zh_tw", whose table columns are named "zhtw".
             bookmarkRepository.apply {
-                this.secondLanguage = languageCode
+                this.secondLanguage = if (isTw) "zhtw" else languageCode
                 this.language = "zh"
                 if(isTw) this.language = "zhtw"
                 this.locale = defaultLocale
@@ -91,13 +99,23 @@ class YunoLunarDisplayFragment :
                 this.view = settings
             }
 
-            loadLunarDisplay(selectedDate)
+            loadLunarDisplay(this@YunoLunarDisplayFragment.selectedDate)
         }
         return v
     }
 
+    /** The page's search: opens the Yi/Ji search screen of the host. */
+    fun search(date: Calendar?, query: String) {
+        (activity as? HomeActivity)?.showYiJiSearch()
+    }
+
+    /** Opens the host's go-to-date picker on this page's day. */
+    fun showDatePicker(calendar: Calendar?) {
+        (activity as? HomeActivity)?.showDatePicker(calendar ?: selectedDate, LocaleHelper.appLocale ?: Locale.getDefault())
+    }
+
     fun showDeleteBookmarkDialog(calendar: Calendar) {
-        AppHelpers.showColoredAlertDialog(
+        AppHelpers.showDialog(
                 activity,
                 getString(R.string.show_delete_bookmark_dialog_title),
                 getString(R.string.show_delete_bookmark_dialog_message),
@@ -133,7 +151,7 @@ class YunoLunarDisplayFragment :
 
     @Subscribe
     public fun onEvent(event : GetBookmarkIconDataEvent){
-        val viewModel = getViewModel();
+        val viewModel = createViewModel();
         // Acts only while bookmarkLoading is true and the event date matches selectedDate by year,
         // month and day, ignoring the time. selectedDate!! throws if it is still null.
         if(viewModel.bookmarkLoading &&
@@ -152,7 +170,7 @@ class YunoLunarDisplayFragment :
 
     @Subscribe
     public fun onEvent(event : ToggleBookmarkIconClickedEvent){
-        val viewModel = getViewModel();
+        val viewModel = createViewModel();
         val calendar = event.calendar;
         if(viewModel.bookmarkLoading &&
                 calendar.get(Calendar.YEAR) == viewModel.selectedDate!!.get(Calendar.YEAR) &&
@@ -169,7 +187,7 @@ class YunoLunarDisplayFragment :
 
     @Subscribe
     public fun onEvent(event : ReloadBookmarkDataEvent){
-        val viewModel = getViewModel();
+        val viewModel = createViewModel();
         // The flag is cleared before checkBookmark, so both icon handlers above ignore events
         // while it stays false.
         viewModel.bookmarkLoading = false

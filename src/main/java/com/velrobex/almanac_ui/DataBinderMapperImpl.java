@@ -1,7 +1,7 @@
 package com.velrobex.almanac_ui;
 
-import databinding.DataBinderMapper;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import app.details.binding.DetailsItemBindingImpl;
 import app.details.binding.DetailsRowBindingImpl;
@@ -12,7 +12,7 @@ import app.details.binding.LayoutYunoLunarDisplayBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import strings.StringConcat;
+import com.velrobex.chineselunarcalendar.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,14 +41,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public final List<DataBinderMapper> collectDependencies() {
     // Capacity matches the three mappers added below.
     final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new cn.carbs.android.indicatorview.library.DataBinderMapperImpl());
-    result.add(new cn.carbswang.android.numberpickerview.library.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
     // A result of 0 means the layout is not registered in this mapper.
     int localizedLayoutId = LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -65,31 +62,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/item_description_text_0".equals(tag)) {
             return new DetailsItemBindingImpl(view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for item_description_text is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_description_text is invalid. Received: " + tag);
         }
         case  2: {
           if("layout/item_header_text_0".equals(tag)) {
             return new DetailsRowBindingImpl(view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for item_header_text is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_header_text is invalid. Received: " + tag);
         }
         case  3: {
           if("layout/item_sub_header_text_0".equals(tag)) {
             return new DetailsSimpleBindingImpl(view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for item_sub_header_text is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_sub_header_text is invalid. Received: " + tag);
         }
         case  4: {
           if("layout/layout_fragment_details_0".equals(tag)) {
             return new LunarDetailsBindingImpl(view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for layout_fragment_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_fragment_details is invalid. Received: " + tag);
         }
         case  5: {
           if("layout/layout_yuno_lunar_display_0".equals(tag)) {
             return new LayoutYunoLunarDisplayBinding(view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for layout_yuno_lunar_display is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_yuno_lunar_display is invalid. Received: " + tag);
         }
       }
     }
@@ -97,7 +94,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
     // An empty array returns null before views[0] is read. Every path that does not throw returns
     // null, but a registered layout whose first root has no tag still throws.
     if(views.length == 0) {
@@ -110,6 +107,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Only "layout/<name>_0" root tags are registered here; they are found by layout id above.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

@@ -1,7 +1,7 @@
 package com.velrobex.chineselunarcalendar;
 
-import databinding.DataBinderMapper;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BookmarkBinding;
 import app.databinding.HomeBinding;
@@ -21,9 +21,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.compose.ui.platform.ComposeView;
 
-import strings.StringConcat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,16 +58,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Capacity matches the five mappers below. The almanac_ui mapper is listed so that its five
     // layouts are covered as dependencies.
     final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new cn.carbs.android.indicatorview.library.DataBinderMapperImpl());
-    result.add(new cn.carbswang.android.numberpickerview.library.DataBinderMapperImpl());
     result.add(new com.velrobex.almanac_ui.DataBinderMapperImpl());
-    result.add(new com.velrobex.yunolibrary.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View view, int layoutId) {
     // A result of 0 means the layout is not registered here, and the method returns null.
     int localizedLayoutId = LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -85,87 +79,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_bookmark_0".equals(tag)) {
             return new BookmarkBinding(view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for activity_bookmark is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_bookmark is invalid. Received: " + tag);
         }
         case  2: {
           if("layout/activity_home_0".equals(tag)) {
             return new HomeBinding(view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for activity_home is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
         }
         case  3: {
           if("layout/activity_reminder_0".equals(tag)) {
             return new ReminderBinding2(view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for activity_reminder is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_reminder is invalid. Received: " + tag);
         }
         case  4: {
           if("layout/activity_reminder_settings_0".equals(tag)) {
             return new ReminderSettingsBinding(view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for activity_reminder_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_reminder_settings is invalid. Received: " + tag);
         }
         case  5: {
           if("layout/activity_settings_0".equals(tag)) {
             return new SettingsFragmentBinding(view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for activity_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
         }
         case  6: {
           if("layout/activity_splash_0".equals(tag)) {
             return new SplashScreenBinding(view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for activity_splash is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
         case  7: {
           if("layout/activity_yiji_search_0".equals(tag)) {
-            // Maps the root, the frame and the compose view, then wires up the binding
-            final Object[] bindings = ViewDataBinding.l(view, 3, null, YiJiSearchBinding.sViewsWithIds);
-            // The array holds 3 views. The casts fix their order: index 0 is the RelativeLayout
-            // root, 1 the FrameLayout, 2 the ComposeView.
-            final YiJiSearchBinding binding = new YiJiSearchBinding(null, view, (ComposeView) bindings[2], (FrameLayout) bindings[1]);
-            // All 64 bits set marks every field dirty, so the first pending-bindings pass writes
-            // everything.
-            binding.mDirtyFlags = -1L;
-            ((RelativeLayout) bindings[0]).setTag(null);
-            // The root's layout tag is cleared just above. setRootTag then stores this binding on
-            // the root view.
-            binding.setRootTag(view);
-            // Schedules the first full bind. Without it the views keep their inflated state.
-            binding.invalidateAll();
-            return binding;
+            return new YiJiSearchBinding(view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for activity_yiji_search is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_yiji_search is invalid. Received: " + tag);
         }
         case  8: {
           if("layout/dialog_fragment_details_0".equals(tag)) {
             return new DialogFragmentDetailsBinding(view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for dialog_fragment_details is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_fragment_details is invalid. Received: " + tag);
         }
         case  9: {
           if("layout/fragment_yuno_lunar_display_0".equals(tag)) {
             return new FragmentYunoLunarDisplayBinding(view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for fragment_yuno_lunar_display is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_yuno_lunar_display is invalid. Received: " + tag);
         }
         case  10: {
           if("layout/item_bookmark_0".equals(tag)) {
             return new ItemBookmarkBinding(view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for item_bookmark is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_bookmark is invalid. Received: " + tag);
         }
         case  11: {
           if("layout/item_bookmark_header_0".equals(tag)) {
             return new ItemBookmarkHeaderBinding(view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for item_bookmark_header is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_bookmark_header is invalid. Received: " + tag);
         }
         case  12: {
           if("layout/item_reminder_0".equals(tag)) {
             return new ItemReminderBinding(view);
           }
-          throw new IllegalArgumentException(StringConcat.concat("The tag for item_reminder is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_reminder is invalid. Received: " + tag);
         }
       }
     }
@@ -173,7 +153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, View[] views, int layoutId) {
     // An empty array returns null before views[0] is read. Every non-throwing path returns null.
     if(views.length == 0) {
       return null;
@@ -185,6 +165,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Only "layout/<name>_0" root tags are registered here; they are found by layout id above.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

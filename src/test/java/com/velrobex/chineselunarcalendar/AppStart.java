@@ -38,6 +38,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         dir.mkdirs();
+        startProviders();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         try (PrintWriter out = new PrintWriter(new File(dir, "screens.txt"), "UTF-8")) {
@@ -54,6 +55,20 @@ public class AppStart {
                 settle(activity, false);
                 intent = shadowOf(activity).getNextStartedActivity();
             }
+        }
+    }
+
+    /**
+     * Starts the manifest's content providers, as the system does when the process starts (Robolectric, the host here,
+     * does not): androidx.startup's provider runs CustomWorkManagerInitializer, which sets up WorkManager.
+     */
+    @SuppressWarnings("unchecked")
+    public static void startProviders() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        android.content.pm.ProviderInfo[] providers = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        for (android.content.pm.ProviderInfo p : providers) {
+            Robolectric.setupContentProvider((Class<android.content.ContentProvider>) Class.forName(p.name), p.authority);
         }
     }
 

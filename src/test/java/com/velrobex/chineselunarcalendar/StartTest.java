@@ -14,6 +14,7 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.FixMethodOrder;
 import org.junit.runners.MethodSorters;
 import com.velrobex.chineselunarcalendar.data.model.InstallationRecord;
+import com.velrobex.chineselunarcalendar.ui.splash.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,36 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start path: the first run shows the terms dialog and accepting it opens Home; a returning run goes from the
- * splash straight to Home. Until the start path is in the build (README, "Start the app"), these tests are skipped.
+ * splash straight to Home.
  */
-@RunWith(StartTest.IfBuilt.class)
+@RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the record store is process-wide: the fresh install runs first
 public class StartTest {
     private static final String HOME = "com.velrobex.chineselunarcalendar.ui.home.HomeActivity";
-
-    /** Runs the tests under Robolectric once the app's own Application is built; skips them before. */
-    public static class IfBuilt extends RobolectricTestRunner {
-        public IfBuilt(Class<?> testClass) throws org.junit.runners.model.InitializationError {
-            super(testClass);
-        }
-
-        @Override
-        public void run(org.junit.runner.notification.RunNotifier notifier) {
-            if (StartTest.class.getClassLoader().getResource("com/velrobex/chineselunarcalendar/MyApplication.class") == null) {
-                notifier.fireTestIgnored(getDescription());
-            } else {
-                super.run(notifier);
-            }
-        }
-    }
-
-    private static Class<? extends Activity> splash() {
-        try {
-            return Class.forName("com.velrobex.chineselunarcalendar.ui.splash.SplashActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
-    }
 
     /** Runs the splash until it opens another screen (or shows the terms); accepts the terms when asked. */
     private static Intent start(Class<? extends Activity> type, boolean expectTerms) throws Exception {
@@ -72,13 +49,13 @@ public class StartTest {
 
     @Test
     public void firstRunShowsTermsAndAcceptingOpensHome() throws Exception {
-        Class<? extends Activity> type = splash();
+        Class<? extends Activity> type = SplashActivity.class;
         assertEquals(HOME, start(type, true).getComponent().getClassName());
     }
 
     @Test
     public void returningRunGoesStraightToHome() throws Exception {
-        Class<? extends Activity> type = splash();
+        Class<? extends Activity> type = SplashActivity.class;
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> InstallationRecordSerializerKt
                 .getInstallationRecordDataStore(RuntimeEnvironment.getApplication())
                 .updateData((record, c2) -> new InstallationRecord("device", 1L, 1, true), c));

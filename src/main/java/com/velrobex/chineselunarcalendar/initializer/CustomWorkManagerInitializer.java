@@ -1,8 +1,8 @@
 package com.velrobex.chineselunarcalendar.initializer;
 
-import collect.Arguments;
+import java.util.Collections;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.di.AppComponent;
 
@@ -10,21 +10,22 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
 
-import startup.Initializer;
+import androidx.startup.Initializer;
 
-import config.ConfigBuilder;
+import androidx.work.WorkerFactory;
 
-import work.Configuration;
-import work.EntryPoints;
+import androidx.work.Configuration;
+import dagger.hilt.EntryPoints;
 
-import workmanager.WorkManagerHelper;
+import androidx.work.WorkManager;
 
-import inject.ViewModelComponentBuilder;
+import javax.inject.Provider;
 
-import checks.EntryChecks;
 
-import workerfactory.WorkerFactoryAdapter;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 
 /**
  * Startup initializer that sets up WorkManager with a custom worker factory so CheckReminderWorker
@@ -33,23 +34,23 @@ import workerfactory.WorkerFactoryAdapter;
 public final class CustomWorkManagerInitializer implements Initializer {
     @Override
     public final Object create(Context context) {
-        Preconditions.checkParameterNotNull("context",context);
+        Intrinsics.checkNotNullParameter(context,"context");
         Context applicationContext = context.getApplicationContext();
-        Preconditions.checkExpressionNotNull("getApplicationContext(...)",applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext,"getApplicationContext(...)");
         // Entry points are resolved from the application context, not the caller's context. This
         // keeps the lookup tied to the application component.
-        ViewModelComponentBuilder viewModelComponentBuilder = ((AppComponent) EntryPoints.get(applicationContext,InitializerMarker.class)).viewModelComponentBuilder;
-        EntryChecks.checkEntryNotNull("com.velrobex.chineselunarcalendar.worker.CheckReminderWorker",viewModelComponentBuilder);
+        Provider viewModelComponentBuilder = ((AppComponent) EntryPoints.get(applicationContext,InitializerMarker.class)).viewModelComponentBuilder;
+        Objects.requireNonNull(viewModelComponentBuilder,"com.velrobex.chineselunarcalendar.worker.CheckReminderWorker");
         // Maps the worker class name to its provider for the worker factory
-        Arguments arguments = Arguments.create(1,new Object[]{"com.velrobex.chineselunarcalendar.worker.CheckReminderWorker",viewModelComponentBuilder},null);
-        WorkerFactoryAdapter workerFactory = new WorkerFactoryAdapter(arguments);
-        ConfigBuilder builder = new ConfigBuilder();
-        builder.workerFactory = workerFactory;
+        Map arguments = Collections.singletonMap("com.velrobex.chineselunarcalendar.worker.CheckReminderWorker",viewModelComponentBuilder);
+        WorkerFactory workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(arguments);
+        Configuration.Builder builder = new Configuration.Builder();
+        builder.setWorkerFactory(workerFactory);
         // This must run before getInstance below, which relies on the configuration installed
         // here.
-        WorkManagerHelper.initialize(context,new Configuration(builder));
+        WorkManager.initialize(context,builder.build());
 
-        return WorkManagerHelper.getInstance(context);
+        return WorkManager.getInstance(context);
 
     }
 

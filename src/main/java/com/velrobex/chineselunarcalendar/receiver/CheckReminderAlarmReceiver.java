@@ -1,6 +1,5 @@
 package com.velrobex.chineselunarcalendar.receiver;
 
-import workspec.WorkSpecBuilder;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -8,16 +7,14 @@ import android.content.Intent;
 
 import com.velrobex.chineselunarcalendar.worker.CheckReminderWorker;
 
-import request.WorkRequestBuilderBase;
 
 import java.util.HashMap;
 
-import work.WorkConstants;
-import work.Data;
-import work.OneTimeWorkRequestBuilder;
-import work.WorkRequest;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkManager;
 
-import workmanager.WorkManagerHelper;
 
 /**
  * Runs one expedited CheckReminderWorker job per alarm broadcast. The input "source" =
@@ -29,15 +26,14 @@ public class CheckReminderAlarmReceiver extends BroadcastReceiver {
         CheckReminderWorker.Companion.getClass();
         HashMap map = new HashMap();
         map.put("source","alarmManager");
-        WorkRequestBuilderBase builder = new OneTimeWorkRequestBuilder(CheckReminderWorker.class);
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(CheckReminderWorker.class);
         Data data = new Data(map);
-        Data.validate(data);
-        ((WorkSpecBuilder) builder.workSpec).inputData = data;
-        // WorkConstants.OUT_OF_QUOTA_POLICY decides what happens when the expedited quota is used
-        // up.
-        WorkRequest worker = (WorkRequest) ((OneTimeWorkRequestBuilder) builder.setExpedited(WorkConstants.OUT_OF_QUOTA_POLICY)).build();
+        Data.toByteArrayInternal(data);
+        builder.setInputData(data);
+        // Past the expedited quota the job still runs, as ordinary work.
+        OneTimeWorkRequest worker = builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST).build();
 
-        WorkManagerHelper.getInstance(context).enqueue(worker);
+        WorkManager.getInstance(context).enqueue(worker);
 
     }
 }

@@ -1,6 +1,5 @@
 package com.velrobex.chineselunarcalendar.service;
 
-import workspec.WorkSpecBuilder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.velrobex.chineselunarcalendar.ui.splash.SplashActivity;
 import com.velrobex.chineselunarcalendar.worker.CheckReminderWorker;
 
-import request.WorkRequestBuilderBase;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -22,19 +20,15 @@ import java.util.Random;
 
 import notification.PermissionChecker;
 
-import collection.DataMap;
-import collection.DataPayload;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkManager;
 
-import work.WorkConstants;
-import work.Data;
-import work.OneTimeWorkRequestBuilder;
-import work.WorkRequest;
+import timber.log.Timber;
 
-import logging.Logger2;
 
-import ui.details.DetailsTextBuilder;
 
-import workmanager.WorkManagerHelper;
 
 public class MyFcmMessagingService extends FirebaseMessagingService {
 
@@ -45,16 +39,16 @@ public class MyFcmMessagingService extends FirebaseMessagingService {
         // read from the data map can still be null.
         String title = ""; String body = ""; String imageUrl = ""; String websiteUrl = "";
 
-        if(remoteMessage.j() != null){
-            title = (String) remoteMessage.j().title;
-            body = (String) remoteMessage.j().body;
+        if(remoteMessage.getNotification() != null){
+            title = (String) remoteMessage.getNotification().getTitle();
+            body = (String) remoteMessage.getNotification().getBody();
         }
 
         // A non-empty data payload replaces any title and body taken from j(). Keys missing from
         // the map overwrite them with whatever get returns.
-        if (((DataPayload) remoteMessage.f()).size > 0) {
-            Objects.toString(remoteMessage.f());
-            String reminder = (String) ((DataMap) remoteMessage.f()).get("reminder");
+        if (remoteMessage.getData().size() > 0) {
+            Objects.toString(remoteMessage.getData());
+            String reminder = (String) remoteMessage.getData().get("reminder");
             // Only "true", in any letter case, starts a reminder check. Such messages never
             // produce a notification because of the return below.
             if(!TextUtils.isEmpty(reminder) && reminder.equalsIgnoreCase("true")) {
@@ -62,18 +56,18 @@ public class MyFcmMessagingService extends FirebaseMessagingService {
                 CheckReminderWorker.Companion.getClass();
                 HashMap map = new HashMap();
                 map.put("source","fcm");
-                WorkRequestBuilderBase builder = new OneTimeWorkRequestBuilder(CheckReminderWorker.class);
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(CheckReminderWorker.class);
                 Data data = new Data(map);
-                Data.validate(data);
-                ((WorkSpecBuilder) builder.workSpec).inputData = data;
-                WorkRequest worker = (WorkRequest) ((OneTimeWorkRequestBuilder) builder.setExpedited(WorkConstants.OUT_OF_QUOTA_POLICY)).build();
-                WorkManagerHelper.getInstance(applicationContext).enqueue(worker);
+                Data.toByteArrayInternal(data);
+                builder.setInputData(data);
+                OneTimeWorkRequest worker = builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST).build();
+                WorkManager.getInstance(applicationContext).enqueue(worker);
                 return;
             }else {
-                title = (String) ((DataMap) remoteMessage.f()).get("title");
-                body = (String) ((DataMap) remoteMessage.f()).get("body");
-                imageUrl = (String) ((DataMap) remoteMessage.f()).get("imageUrl");
-                websiteUrl = (String) ((DataMap) remoteMessage.f()).get("websiteUrl");
+                title = (String) remoteMessage.getData().get("title");
+                body = (String) remoteMessage.getData().get("body");
+                imageUrl = (String) remoteMessage.getData().get("imageUrl");
+                websiteUrl = (String) remoteMessage.getData().get("websiteUrl");
             }
         }
 
@@ -99,7 +93,7 @@ public class MyFcmMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void d(String token){
-        Logger2.tree.log(DetailsTextBuilder.concat("onNewToken: ",token),new Object[0]);
+    public final void onNewToken(String token){
+        Timber.d("onNewToken: " + token);
     }
 }

@@ -3,12 +3,12 @@ package com.velrobex.almanac.ui.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import widget.ImageViewBase;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Image view whose height is sized by the width constraint.
  */
-public class SquareImageView extends ImageViewBase {
+public class SquareImageView extends AppCompatImageView {
 
     public SquareImageView(final Context context, final AttributeSet attrs) {
         super(context, attrs, 0);

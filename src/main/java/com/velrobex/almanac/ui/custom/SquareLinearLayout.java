@@ -3,12 +3,12 @@ package com.velrobex.almanac.ui.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import widget.WindowInsetsImpl;
+import android.widget.LinearLayout;
 
 /**
  * Layout whose height is sized by its width constraint.
  */
-public class SquareLinearLayout extends WindowInsetsImpl {
+public class SquareLinearLayout extends LinearLayout {
 
     public SquareLinearLayout(final Context context, final AttributeSet attrs) {
         super(context, attrs, 0);

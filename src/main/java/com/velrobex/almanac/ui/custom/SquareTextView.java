@@ -3,12 +3,12 @@ package com.velrobex.almanac.ui.custom;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import widget.TextViewBase;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view whose height is sized by its width constraint.
  */
-public class SquareTextView extends TextViewBase {
+public class SquareTextView extends AppCompatTextView {
 
     public SquareTextView(final Context context, final AttributeSet attrs) {
         super(context, attrs);

@@ -1,8 +1,8 @@
 package com.velrobex.almanac.ui.details;
 
-import observable.ObservableItems;
-import observable.ObservableString;
-import observable.ReminderItemList;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
 
 import android.text.TextUtils;
 
@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class YunoLunarDetailsViewModel {
 
-    public ObservableString toolbarTitle = new ObservableString("");
+    public ObservableField<String> toolbarTitle = new ObservableField<>("");
     public ObservableBoolean isInfoIconVisible = new ObservableBoolean(false);
-    private final ObservableItems observableArrayList = new ReminderItemList();
+    private final ObservableList<DetailsItem> observableArrayList = new ObservableArrayList<>();
     private final MutableLiveData listMutableLiveData = new MutableLiveData();
 
     YunoLunarDetailsCallback callback;
@@ -38,7 +38,7 @@ public class YunoLunarDetailsViewModel {
         this.description = description;
         // This list goes only to listMutableLiveData; observableArrayList is filled separately by
         // addDetailsItemToList.
-        listMutableLiveData.f(detailsItemArrayList);
+        listMutableLiveData.setValue(detailsItemArrayList);
         this.callback = callback;
     }
 
@@ -71,7 +71,7 @@ public class YunoLunarDetailsViewModel {
         return listMutableLiveData;
     }
 
-    public ObservableItems getObservableArrayList() {
+    public ObservableList<DetailsItem> getObservableArrayList() {
         return observableArrayList;
     }
 }

@@ -12,7 +12,7 @@ import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import util.Utils;
+import util.DateUtils;
 
 /**
  * A dated bookmark keyed by its yyyyMMdd date string. Ordering and countdowns depend only on the
@@ -65,7 +65,7 @@ public class Bookmark implements Comparable<Bookmark> {
             this.dateKey = dateKey;
             this.title = title;
             Calendar c = new GregorianCalendar();
-            c.setTime(Utils.parseDate(dateKey, "yyyyMMdd"));
+            c.setTime(DateUtils.parseDate(dateKey, "yyyyMMdd"));
             this.calendar = c;
             // Fields 11–14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. The time is pinned to
             // 00:01:00.000 so it matches the "today" value built in getCountdownText.

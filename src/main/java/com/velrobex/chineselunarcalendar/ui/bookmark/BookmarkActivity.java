@@ -2,18 +2,18 @@ package com.velrobex.chineselunarcalendar.ui.bookmark;
 
 import com.velrobex.chineselunarcalendar.R;
 
-import lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.base.BaseViewModel;
 
 import runtime.Preconditions;
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.almanac.loader.LanguageRepository;
 
-import componentmanager.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import activitycomponent.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,11 +23,13 @@ import android.view.MenuItem;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.DebounceFunction;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import com.google.api.client.util.t_2;
 import com.joanzapata.iconify.IconDrawable;
@@ -35,15 +37,11 @@ import com.joanzapata.iconify.fonts.MaterialCommunityIcons;
 
 import iap.ads.BaseIapAdsActivity;
 
-import app.ui.callbacks.ActivityInjectionCallback;
 import app.ui.callbacks.BookmarkCompanion;
 import callbacks.BookmarkQueryHandler;
-import callbacks.SearchConsumer;
-import app.ui.callbacks.ValueSupplier;
 import callbacks.BookmarkListener;
 
-import rx.Scheduler;
-import rx.StreamObserver;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import adapter.BookmarkAdapter;
 
@@ -51,38 +49,32 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import reactive.ComponentUtils;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import schedulers.IoScheduler;
+import java.util.Objects;
 
-import rxchecks.ObjectChecks;
 
-import lambdas.ActivityAction;
 
-import observers.ConsumerObserver;
 
-import operators.DebounceObserver;
-import operators.FilteringObserver;
-import operators.QueryEmitter;
 
-import serial.SerializedObserver;
 
 import decoration.DividerDecoration;
 
 import app.databinding.BookmarkBaseBinding;
 
-import toolbar.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
-import helpers.ScreenTracker;
-import helpers.ViewModelFactories;
+import analytics.AnalyticsLogger;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import ads.AdUnits;
 
 /**
  * Shows bookmarks grouped by month, with add and search actions. When returnsResult is set,
  * leaving the screen reports RESULT_OK to the caller.
  */
-public final class BookmarkActivity extends BaseIapAdsActivity implements BookmarkListener, ComponentManager {
+public final class BookmarkActivity extends BaseIapAdsActivity implements BookmarkListener, GeneratedComponentManager<Object> {
 
     public static final BookmarkCompanion Companion = new BookmarkCompanion();
     /**
@@ -100,7 +92,7 @@ public final class BookmarkActivity extends BaseIapAdsActivity implements Bookma
     public BookmarkActivity() {
         componentLock = new Object();
         componentInjected = false;
-        o(new ActivityInjectionCallback(this, 0));
+        addOnContextAvailableListener(context -> generatedComponent());
         ArrayList list = new ArrayList();
         // The adapter starts with an empty list and "en" as its language. onCreate replaces the
         // language with the repository's value.
@@ -112,7 +104,7 @@ public final class BookmarkActivity extends BaseIapAdsActivity implements Bookma
         adapter = bookmarkAdapter;
         // The view model is resolved on the first getViewModel2() call and then cached. Every
         // accessor returns that same instance.
-        viewModelLazy = new ViewModelLazy(Reflection.kotlinClass(BookmarkViewModel.class), new ValueSupplier(this, 1), new ValueSupplier(this, 0), new ValueSupplier(this, 2));
+        viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(BookmarkViewModel.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
     }
 
     @Override
@@ -131,8 +123,8 @@ public final class BookmarkActivity extends BaseIapAdsActivity implements Bookma
     }
 
     @Override
-    public final h0_2 e() {
-        return ViewModelFactories.getActivityFactory(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final BookmarkViewModel getViewModel2() {
@@ -155,18 +147,18 @@ public final class BookmarkActivity extends BaseIapAdsActivity implements Bookma
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The listener is assigned before any load is started further down in this method.
-        getViewModel2().listener = this;
+        getViewModel2().tag = this;
         BookmarkBaseBinding baseBinding = (BookmarkBaseBinding)binding;
         // binding may be null here. The toolbar and recycler view lookups below accept that.
-        J(baseBinding != null ? baseBinding.toolbar : null);
-        ActionBar supportActionBar = A();
+        setSupportActionBar(baseBinding != null ? baseBinding.toolbar : null);
+        ActionBar supportActionBar = getSupportActionBar();
         Preconditions.checkNotNull(supportActionBar);
-        supportActionBar.setHomeAsUpEnabled(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         baseBinding = (BookmarkBaseBinding)binding;
         RecyclerView recyclerView;
         if (baseBinding != null) {
-            recyclerView =  baseBinding.recyclerView;
+            recyclerView =  baseBinding.showReminder;
         } else {
             recyclerView = null;
         }
@@ -176,21 +168,21 @@ public final class BookmarkActivity extends BaseIapAdsActivity implements Bookma
         t_2 itemListener = new t_2(2, this);
         BookmarkAdapter bookmarkAdapter = adapter;
         bookmarkAdapter.listener = itemListener;
-        Object dataManager = getViewModel2().repository;
-        String language = ((LanguageRepository)dataManager).getLanguage();
+        Object dataManager = getViewModel2().dataManager;
+        String language = ((LanguageRepository)dataManager).getLanguageCode();
         bookmarkAdapter.language = language;
         Object dataBinder = binding;
         // From this point binding must be non-null; checkNotNull throws otherwise.
         Preconditions.checkNotNull(dataBinder);
         BookmarkBaseBinding  bookmarkBaseBinding = (BookmarkBaseBinding)dataBinder;
-        bookmarkBaseBinding.recyclerView.setAdapter(adapter);
+        bookmarkBaseBinding.showReminder.setAdapter(adapter);
         dataBinder = binding;
         Preconditions.checkNotNull(dataBinder);
         BookmarkBaseBinding bookmarkBaseBinding1 = (BookmarkBaseBinding)dataBinder;
         DividerDecoration defaultDividerDecoration = new DividerDecoration();
         defaultDividerDecoration.adapter = adapter;
-        bookmarkBaseBinding1.recyclerView.i(defaultDividerDecoration);
-        ActionBar supportActionBar2 = A();
+        bookmarkBaseBinding1.showReminder.addItemDecoration(defaultDividerDecoration);
+        ActionBar supportActionBar2 = getSupportActionBar();
         Preconditions.checkNotNull(supportActionBar2);
         supportActionBar2.setTitle(getString(2131820597));
         BookmarkViewModel viewModel = getViewModel2();
@@ -201,15 +193,14 @@ public final class BookmarkActivity extends BaseIapAdsActivity implements Bookma
         }
         // Bookmarks load at most once per view model, unless isDataLoaded reports that loading has
         // not finished. Recreated activities reuse the data already loaded.
-        if (!viewModel.isDataLoaded.J) {
+        if (!viewModel.refreshing.get()) {
             viewModel.loadBookmarks();
         }
-        ScreenTracker.logScreen(this, "Bookmark Screen", null);
+        AnalyticsLogger.logScreenView(this, "Bookmark Screen", null);
         FrameLayout adContainer = (FrameLayout) this.findViewById(R.id.native_expressad_view_container);
-        Preconditions.checkNotNull(AdUnits.instance);
         String adUnitId = getString(2131820581);
         Preconditions.checkExpressionNotNull("getString(...)", adUnitId);
-        getNativeAdLoader().load(this, adContainer, adUnitId);
+        getAdsHelper().setupBanner(this, adContainer, adUnitId);
     }
 
     @Override
@@ -224,36 +215,28 @@ public final class BookmarkActivity extends BaseIapAdsActivity implements Bookma
         // Query pipeline: text changes go into QueryEmitter, then FilteringObserver with
         // keySelector, then a 250 ms debounce on a computation worker. The result is serialized
         // and delivered to action 28.
-        DebounceFunction keySelector = new DebounceFunction(6);
+        Predicate keySelector = query -> query != null;
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler scheduler = IoScheduler.computation;
-        ObjectChecks.requireNonNull("unit is null", unit);
-        ObjectChecks.requireNonNull("scheduler is null", scheduler);
-        ActivityAction action = new ActivityAction(28, this);
-        SearchConsumer consumer = new SearchConsumer(0, action);
-        ConsumerObserver observer = new ConsumerObserver(consumer);
+        Scheduler scheduler = Schedulers.computation();
+        Objects.requireNonNull(unit, "unit is null");
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        Consumer consumer = query -> getViewModel2().search((String) query);
         // Query text changes are debounced by 250 ms before they reach the observer
         try {
-            DebounceObserver debounceObserver = new DebounceObserver(new SerializedObserver(observer), 250L, unit, scheduler.createWorker());
-            StreamObserver downstream = new FilteringObserver(debounceObserver, keySelector);
-            QueryEmitter emitter = new QueryEmitter(downstream);
-            // The chain is subscribed before the listener is attached, so the first query event
-            // already has a ready downstream.
-            downstream.onSubscribe(emitter);
-            try {
+            Observable queries = Observable.create(emitter -> {
+                // The chain is subscribed before the listener is attached, so the first query event
+                // already has a ready downstream.
                 SearchView currentSearchView = this.searchView;
                 Preconditions.checkNotNull(currentSearchView);
                 currentSearchView.setOnQueryTextListener(new BookmarkQueryHandler(0, emitter));
-            } catch (Throwable e) {
-                ComponentUtils.throwIfFatal(e);
-                emitter.onError(e);
-            }
+            });
+            queries.filter(keySelector).debounce(250L, unit, scheduler).subscribe(consumer);
             return true;
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            ComponentUtils.throwIfFatal(e);
-            android.support.v4.media.session.a_2.z(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
             NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             wrapped.initCause(e);
             throw wrapped;

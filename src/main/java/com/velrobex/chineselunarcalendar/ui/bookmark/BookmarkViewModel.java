@@ -2,12 +2,12 @@ package com.velrobex.chineselunarcalendar.ui.bookmark;
 
 import app.ui.callbacks.BookmarkRxCallback;
 
-import binding.ReminderItemList;
-import binding.ObservableString;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
 
 import common.SaveBookmarkCallable;
 
-import state.StateHandle;
+import app.modules.AppModule;
 
 import app.almanac.loader.ReminderRepository;
 import app.almanac.loader.LanguageRepository;
@@ -15,42 +15,42 @@ import app.almanac.loader.LanguageRepository;
 import app.evvivia.DatabaseHolder;
 import app.evvivia.LoadAllRoomsCallable;
 
-import mappers.BookmarkRecyclerView;
+import app.evvivia.SearchRoomsCallable;
 
 import androidx.databinding.ObservableBoolean;
 
 import com.velrobex.chineselunarcalendar.data.model.Bookmark;
 
-import iap.ads.ViewState;
+import iap.ads.BaseIapAdsViewModel;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import reactive.ComponentUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import mainthread.MainSchedulers;
-import mainthread.Subscriber;
+import java.util.Collections;
 
-import single.ObservableCreate;
-import single.ObservableMap;
-import single.ObserveOnObserver;
 
-import rx.SingleBase;
 
-import observers.CallbackObserver;
 
-import completable.CallableCompletable;
-import completable.CompletableObserveOn;
 
-import schedulers.IoScheduler;
 
 /**
  * Holds the bookmark list and the add-dialog state. Bookmarks are read and saved through the
  * repository's roomDbHelper on the io scheduler.
  */
-public class BookmarkViewModel extends ViewState {
+public class BookmarkViewModel extends BaseIapAdsViewModel {
 
     public Locale locale;
     public SimpleDateFormat dateFormat;
@@ -59,12 +59,14 @@ public class BookmarkViewModel extends ViewState {
 
     public final ObservableBoolean isEmpty = new ObservableBoolean(false);
     public final ObservableBoolean isSearching = new ObservableBoolean(false);
-    public final ReminderItemList items = new ReminderItemList();
+    public final ObservableArrayList<Bookmark> items = new ObservableArrayList<>();
+    /** The list is shown once the bookmarks are loaded and there is at least one. */
+    public final ObservableBoolean listVisible = new ObservableBoolean(false);
     public final ObservableBoolean isAddDialogVisible = new ObservableBoolean(false);
-    public final ObservableString selectedDateText = new ObservableString("");
-    public final ObservableString bookmarkTitle = new ObservableString("");
+    public final ObservableField<String> selectedDateText = new ObservableField<>("");
+    public final ObservableField<String> bookmarkTitle = new ObservableField<>("");
 
-    public BookmarkViewModel(ReminderRepository repository, StateHandle stateHandle) {
+    public BookmarkViewModel(ReminderRepository repository, AppModule stateHandle) {
         super(repository, stateHandle);
         setRefreshing(false);
         // The view model starts in the loading state from construction.
@@ -77,24 +79,23 @@ public class BookmarkViewModel extends ViewState {
      * subscribing.
      */
     public final void loadBookmarks(){
-        DatabaseHolder databaseHolder = ((LanguageRepository)repository).roomDbHelper;
+        DatabaseHolder databaseHolder = ((LanguageRepository)dataManager).roomDbHelper;
         LoadAllRoomsCallable callable = new LoadAllRoomsCallable(databaseHolder,0);
-        ObservableCreate source = new ObservableCreate(0,callable);
-        BookmarkRecyclerView mapper = new BookmarkRecyclerView(19);
-        ObservableMap mapped = new ObservableMap(source,mapper,0);
+        Single source = Single.fromCallable(callable);
+        Single mapped = source.flatMap(BookmarkViewModel::sortedBookmarks);
         BookmarkRxCallback groupCallback = new BookmarkRxCallback(this,6);
-        SingleBase grouped = new ObservableMap(mapped,groupCallback,0);
-        SingleBase subscribedOn = grouped.subscribeOn(IoScheduler.io);
-        Subscriber mainThread = MainSchedulers.mainThread();
+        Single grouped = mapped.flatMap(groupCallback);
+        Single subscribedOn = grouped.subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         BookmarkRxCallback resultCallback = new BookmarkRxCallback(this,7);
         BookmarkRxCallback errorCallback = new BookmarkRxCallback(this,8);
-        CallbackObserver observer = new CallbackObserver(resultCallback,1,errorCallback);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(resultCallback,errorCallback);
         try {
-            subscribedOn.subscribe(new ObserveOnObserver(observer,mainThread));
+            subscribedOn.observeOn(mainThread).subscribe(observer);
         } catch(NullPointerException e) {
             throw e;
         } catch(Throwable e) {
-            ComponentUtils.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             NullPointerException wrapped = new NullPointerException("subscribeActual failed");
             wrapped.initCause(e);
             throw wrapped;
@@ -132,15 +133,15 @@ public class BookmarkViewModel extends ViewState {
         return group;
     }
 
-    public final void updateDateText(Calendar calendar) {
+    public final void selectDate(Calendar calendar) {
         this.selectedCalendar = calendar;
         // locale and dateFormat are built once and then reused. A later locale change in the
         // repository does not affect them.
         if(this.locale == null) {
-            this.locale = ((LanguageRepository)repository).getLocale();  //gets the Locale object from the data manager
+            this.locale = ((LanguageRepository)dataManager).getLocale();  //gets the Locale object from the data manager
         }
         if(this.dateFormat == null) {
-            this.dateFormat = new SimpleDateFormat(((LanguageRepository)repository).context.getString(2131820680), this.locale);
+            this.dateFormat = new SimpleDateFormat(((LanguageRepository)dataManager).context.getString(2131820680), this.locale);
         }
         String formatted = this.dateFormat.format(this.selectedCalendar.getTime());
         this.selectedDateText.set(formatted);
@@ -150,9 +151,9 @@ public class BookmarkViewModel extends ViewState {
     public final void setAddDialogVisible(boolean visible){
         if(visible){
             // Opening the dialog resets the date to now; closing it keeps the last selected date.
-            updateDateText(Calendar.getInstance());
+            selectDate(Calendar.getInstance());
         }
-        isAddDialogVisible.f(visible);
+        isAddDialogVisible.set(visible);
 
     }
 
@@ -160,23 +161,46 @@ public class BookmarkViewModel extends ViewState {
      * The save runs on io, and completion or error callbacks arrive on the main thread.
      */
     public final void saveBookmark(Calendar calendar, String title) {
-        DatabaseHolder databaseHolder = ((LanguageRepository)repository).roomDbHelper;
-        ComponentUtils completable = new CallableCompletable(new SaveBookmarkCallable(databaseHolder,calendar,title));
-        ComponentUtils subscribedOn = completable.subscribeOn(IoScheduler.io);
-        Subscriber mainThread = MainSchedulers.mainThread();
+        DatabaseHolder databaseHolder = ((LanguageRepository)dataManager).roomDbHelper;
+        Completable completable = Completable.fromCallable(new SaveBookmarkCallable(databaseHolder,calendar,title));
+        Completable subscribedOn = completable.subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         BookmarkRxCallback errorCallback = new BookmarkRxCallback(this, 9);
         BookmarkRxCallback completeCallback = new BookmarkRxCallback(this, 0);
-        CallbackObserver observer = new CallbackObserver(completeCallback, 0, errorCallback);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(errorCallback, completeCallback);
         try {
-            subscribedOn.subscribe(new CompletableObserveOn(observer, mainThread));
+            subscribedOn.observeOn(mainThread).subscribe(observer);
         } catch(NullPointerException e) {
             throw e;
         } catch(Throwable e) {
-            ComponentUtils.throwIfFatal(e);
-            android.support.v4.media.session.a_2.z(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
             NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
             wrapped.initCause(e);
             throw wrapped;
         }
+    }
+    /** The stored bookmarks as Bookmarks, sorted by date (the list the screen groups by month). */
+    public static Single<ArrayList> sortedBookmarks(Object rooms) {
+        ArrayList bookmarks = Bookmark.getListFromBookmarkRooms((ArrayList) rooms);
+        Collections.sort(bookmarks);
+        return Single.just(bookmarks);
+    }
+
+    /** Shows the bookmarks whose note contains query; a blank query shows them all again. */
+    public final void search(String query) {
+        if (query == null || query.trim().isEmpty()) {
+            loadBookmarks();
+            return;
+        }
+        DatabaseHolder databaseHolder = ((LanguageRepository) dataManager).roomDbHelper;
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(new BookmarkRxCallback(this, 7), new BookmarkRxCallback(this, 8));
+        Single.fromCallable(new SearchRoomsCallable(databaseHolder, query.trim(), 0))
+                .flatMap(BookmarkViewModel::sortedBookmarks)
+                .flatMap(new BookmarkRxCallback(this, 6))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+        disposables.add(observer);
     }
 }

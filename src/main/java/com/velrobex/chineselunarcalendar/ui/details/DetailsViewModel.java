@@ -1,6 +1,6 @@
 package com.velrobex.chineselunarcalendar.ui.details;
 
-import deps.ViewModelDependencies;
+import app.modules.AppModule;
 
 import app.almanac.loader.ReminderRepository;
 
@@ -8,7 +8,7 @@ import com.velrobex.almanac.ui.details.YunoLunarDetailsViewModel;
 
 import app.base.BaseViewModel;
 
-import detailsholder.DetailsItemsHolder;
+import app.details.DetailsItemsHolder;
 
 /**
  * Both public fields start null, and the constructor sets neither of them.
@@ -18,7 +18,7 @@ public class DetailsViewModel extends BaseViewModel {
     public DetailsItemsHolder detailsItemsHolder;
     public YunoLunarDetailsViewModel yunoLunarDetailsViewModel;
 
-    public DetailsViewModel(ReminderRepository dataManager, ViewModelDependencies dependencies) {
+    public DetailsViewModel(ReminderRepository dataManager, AppModule dependencies) {
         super(dataManager, dependencies);
     }
 }

@@ -21,12 +21,14 @@ import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import app.App
-import app.base.BaseActivity
+import iap.ads.BaseIapAdsActivity
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.joanzapata.iconify.IconDrawable
 import com.joanzapata.iconify.fonts.MaterialCommunityIcons
 import com.velrobex.chineselunarcalendar.R
@@ -38,10 +40,15 @@ import com.velrobex.chineselunarcalendar.ui.settings.SettingsActivity
 import com.velrobex.chineselunarcalendar.ui.yijisearch.YiJiSearchActivity
 import com.velrobex.chineselunarcalendar.worker.CheckReminderWorker
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import androidx.lifecycle.ViewModelProvider
 import databinding.ActivityHomeBinding
 import datepicker.DateSelectedListener
 import dialogs.DatePickerDialogFragment as GoToDateDialog
 import app.ui.home.HomeActionRunnable
+import app.almanac.loader.LanguageRepository
 import home.HomeNavigator
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -56,22 +63,38 @@ import locale.LocaleHelper
 import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import util.AnalyticsUtils
+import analytics.AnalyticsLogger as AnalyticsUtils
 import util.DateUtils
 
 @AndroidEntryPoint
 class HomeActivity :
-    BaseActivity(),
-    HomeNavigator {
+    BaseIapAdsActivity(),
+    HomeNavigator, GeneratedComponentManager<Any> {
 
-    private var todayMenuItem: MenuItem? = null
+    // The Hilt activity component, built on first use; it gives this activity its view models.
+    @Volatile
+    private var componentManager: ActivityComponentManager? = null
+
+    override fun generatedComponent(): Any {
+        synchronized(this) {
+            if (componentManager == null) {
+                componentManager = ActivityComponentManager(this)
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
+
+    @JvmField var todayMenuItem: MenuItem? = null
     private var bookmarkMenuItem: MenuItem? = null
 
-    var calendarAdapter: CalendarPagerAdapter? = null
+    @JvmField var calendarAdapter: CalendarPagerAdapter? = null
 
     private val homeViewModel: HomeViewModel by viewModels()
 
-    var currentCalendar: Calendar = Calendar.getInstance()
+    @JvmField var currentCalendar: Calendar = Calendar.getInstance()
 
     override val layoutId: Int get() = R.layout.activity_home
 
@@ -102,7 +125,7 @@ class HomeActivity :
             }
         }
 
-    val unusedAppRestrictionsLauncher =
+    @JvmField val unusedAppRestrictionsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }
 
@@ -133,7 +156,6 @@ class HomeActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        currentActivity = this
 
         // onBackPressed casts activityContext to HomeActivity, so it must be this activity before
         // any back press.
@@ -144,10 +166,8 @@ class HomeActivity :
 
         AnalyticsUtils.logScreenView(this, "Home Screen", null)
         val adViewContainerHome = findViewById<FrameLayout>(R.id.b_container_home)
-        App.instance!!
         val bannerAdUnitId = getString(R.string.admob_banner_home)
-        getAdManager().initAdmob(this, adViewContainerHome, bannerAdUnitId)
-        App.instance!!
+        getAdsHelper().setupBanner(this, adViewContainerHome, bannerAdUnitId)
         val rewardAdUnitId = getString(R.string.admob_rewarded_home)
         initRewardAds(rewardAdUnitId)
 
@@ -180,7 +200,7 @@ class HomeActivity :
         }
 
         // Hourly reminder check, kept if already scheduled
-        val workerContext = homeViewModel.dataManager.context
+        val workerContext = (homeViewModel.dataManager as LanguageRepository).context
         // Repeats every 60 minutes with a 45-minute flex, so each run falls in the last 45 minutes
         // of its hour; no constraints are set, so it may run without network or charging.
         val checkReminderRequest =
@@ -197,6 +217,35 @@ class HomeActivity :
         // Runs after the bundle is read, so a launch with a "date" extra opens that day; otherwise
         // currentCalendar is still the time this activity was constructed.
         homeViewModel.showDate(currentCalendar)
+    }
+
+    /** The rewarded ad of this screen, once loaded. */
+    var rewardedAd: RewardedAd? = null
+
+    /** Loads this screen's rewarded ad (unit [adUnitId]) and keeps it. */
+    fun initRewardAds(adUnitId: String) {
+        RewardedAd.load(this, adUnitId, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
+            override fun onAdLoaded(rewardedAd: RewardedAd) {
+                this@HomeActivity.rewardedAd = rewardedAd
+            }
+        })
+    }
+
+    /** Shows today (the day page's "home" action). */
+    fun showHome() {
+        val calendar = Calendar.getInstance()
+        homeViewModel.updateCalendar(calendar)
+        homeViewModel.showDate(calendar)
+    }
+
+    /** Opens the go-to-date picker on the shown day (the day page's "calendar" action). */
+    fun showCalendar() {
+        showDatePicker(currentCalendar, LocaleHelper.appLocale ?: Locale.getDefault())
+    }
+
+    /** Opens the Yi/Ji search; a picked day comes back through yiJiSearchLauncher. */
+    fun showYiJiSearch() {
+        yiJiSearchLauncher.launch(Intent(this, YiJiSearchActivity::class.java))
     }
 
     fun setDateFromBundle(bundle: Bundle?): Boolean {
@@ -261,10 +310,11 @@ class HomeActivity :
         )
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         // A date extra takes priority; the message extra is checked only when no date is found.
         if (setDateFromBundle(intent?.extras)) {
             homeViewModel.showDate(currentCalendar)
+            super.onNewIntent(intent)
         } else {
             intent?.let {
                 val message = it.getStringExtra("MAIN_ACTIVITY_MESSAGE")
@@ -338,9 +388,9 @@ class HomeActivity :
             (model.tag as HomeActivity).finish()
         } else {
             val activity = model.tag as HomeActivity
-            val adManager = activity.getAdManager()
-            if (runBlocking { adManager.interstitialAd != null }) {
-                val ad = activity.getAdManager().interstitialAd as InterstitialAd?
+            val adManager = activity.getAdsHelper()
+            if (runBlocking { adManager.adInfo != null }) {
+                val ad = activity.getAdsHelper().adInfo as InterstitialAd?
                 ad?.show(activity)
             } else {
                 activity.homeViewModel._getCalendarFile.set(true)
@@ -528,17 +578,16 @@ class HomeActivity :
         val adWidth = adSize.first
         Timber.d("initInlineAdaptiveBannerAds   width: $adWidth")
 
-        val adManager = getAdManager()
+        val adManager = getAdsHelper()
         // Despite the name this is the dp width truncated, which is what the inline adaptive size
         // calls take; for example, a landscape window of 800 by 400 dp gives 266.67 dp, so 266.
         val adWidthPixels = adWidth.toInt()
         val container = homeBinding?.inlineAdContainer
-        App.instance!!
         val inlineAdUnitId = getString(R.string.admob_adaptive_banner_home)
         // The container is replaced on every call while the AdView is made once; onAdLoaded reads
         // this field when the ad arrives, so the ad lands in the current container.
-        adManager.inlineBannerContainer = container
-        if (adManager.inlineBannerAdView == null) {
+        adManager.secondaryContainer = container
+        if (adManager.secondaryAdView == null) {
             val adView = AdView(this)
             adView.adUnitId = inlineAdUnitId
             adView.setAdSize(
@@ -551,12 +600,12 @@ class HomeActivity :
             adView.adListener =
                 object : AdListener() {
                     override fun onAdLoaded() {
-                        val bannerContainer = adManager.inlineBannerContainer as FrameLayout?
+                        val bannerContainer = adManager.secondaryContainer as FrameLayout?
                         bannerContainer?.removeAllViews()
                         bannerContainer?.addView(adView)
                     }
                 }
-            adManager.inlineBannerAdView = adView
+            adManager.secondaryAdView = adView
         }
     }
 

@@ -19,6 +19,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseViewModel;
+import iap.ads.BaseIapAdsViewModel;
 import app.ui.home.HomeCalendarListener;
 import app.ui.home.ModelBookmarkCallback;
 import app.almanac.loader.CalendarDataLoader;
@@ -41,7 +42,7 @@ import java.util.Date;
  * View model for the home screen. Its tag must be a HomeActivity, because updateCalendar and
  * showDate cast it to one without any check.
  */
-public final class HomeViewModel extends BaseViewModel {
+public final class HomeViewModel extends BaseIapAdsViewModel {
 
     public final ObservableField<String> dateText;
     public final ObservableField<String> lunarDateText;
@@ -56,7 +57,7 @@ public final class HomeViewModel extends BaseViewModel {
     public final ObservableBoolean _getCalendarFile = new ObservableBoolean(false);
 
     public HomeViewModel(ReminderRepository dataManager, AppModule dependencies) {
-        super(dataManager, dependencies);
+        super(dataManager, dependencies, false);
         Calendar instance = Calendar.getInstance();
 
         this.dateText = new ObservableField<>("");

@@ -2,64 +2,56 @@ package com.velrobex.chineselunarcalendar.ui.reminders;
 
 import actions.TitleSetter;
 
-import adapters.DelegateHolder;
+import reminderlist.ReminderAdapter;
 
 import analytics.AnalyticsLogger;
 
 import iap.ads.BaseIapAdsActivity;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.base.BaseActivity;
-import core.CoreViewModel;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.almanac.loader.LanguageRepository;
 import app.almanac.loader.ReminderRepository;
 
 import app.databinding.ReminderBinding;
 
-import functions.IntCallback;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import java.util.Objects;
 
-import app.ui.callbacks.ActivityInjectionCallback;
 import app.ui.callbacks.LambdaCallbackAdapter;
-import app.ui.callbacks.ValueSupplier;
+import app.ui.callbacks.TextNormalizer;
 
-import permissions.PermissionChecker;
+import notification.PermissionChecker;
 
-import reactive.Stream;
-import reactive.StreamObserver;
-import reactive.WorkScheduler;
+import search.SearchController;
 
-import reactivebase.ComponentUtils;
 
-import reactivecheck.ErrorHandlers;
 
-import reactivemain.MainThread;
-import reactivemain.ThreadScheduler;
 
-import app.rx.ActionObserver;
-import app.rx.MultiTypeObserver;
 
-import reactiveops.DebounceObservable;
-import reactiveops.FilteredObservable;
-import reactiveops.SearchQueryHandler;
 
-import reactiveschedulers.SchedulerPool;
 
-import reactivesources.CallableSource;
-import reactivesources.ObserverSubscriber;
-import reactivesources.TimedSource;
 
-import reactivewrap.ObservableWrapper;
 
 import app.reminders.callbacks.ReminderActivityCompanion;
-import app.reminders.callbacks.ReminderHost;
 import app.reminders.callbacks.ReminderListHandler;
 import remindercallbacks.ReminderLoadCoroutine;
 
-import sources.ActivityTextSource;
 
 import tasks.ReminderDateProvider;
 
@@ -99,12 +91,12 @@ import kotlin.reflect.KClass;
 /**
  * Lists the reminders, with add and search actions in the toolbar.
  */
-public final class ReminderActivity extends BaseIapAdsActivity implements ReminderHost, GeneratedComponentManager<Object> {
+public final class ReminderActivity extends BaseIapAdsActivity implements GeneratedComponentManager<Object> {
 
     public static final ReminderActivityCompanion Companion = new ReminderActivityCompanion();
     public ReminderBinding binding2;
 
-    public final DelegateHolder reminderAdapter;
+    public final ReminderAdapter reminderAdapter;
 
     public LinearLayoutManager layoutManager;
     public SearchView searchView;
@@ -117,7 +109,7 @@ public final class ReminderActivity extends BaseIapAdsActivity implements Remind
     public boolean injected = false;
 
     public final ViewModelLazy viewModelLazy;
-    public final ActivityResultLauncher launcher;
+    public final ActivityResultLauncher unusedAppRestrictionsLauncher;
 
     /**
      * Double-checked locking. The inner check under componentLock makes sure only one manager is
@@ -154,26 +146,24 @@ public final class ReminderActivity extends BaseIapAdsActivity implements Remind
      */
     public ReminderActivity() {
 
-        addOnContextAvailableListener(new ActivityInjectionCallback(this, 3));
+        addOnContextAvailableListener(context -> generatedComponent());
 
         ArrayList items = new ArrayList();
 
-        DelegateHolder result = new DelegateHolder();
+        ReminderAdapter result = new ReminderAdapter();
         result.delegate = new t_2(18, result);
         result.items = items;
         result.languageCode = "en";
         this.reminderAdapter = result;
 
-        ValueSupplier storeSupplier = new ValueSupplier(this, 6);
         KClass clazz = Reflection.getOrCreateKotlinClass(ReminderViewModel.class);
-        ValueSupplier factorySupplier = new ValueSupplier(this, 7);
-        ValueSupplier extrasSupplier = new ValueSupplier(this, 8);
         // The view model is not created here. It is resolved on the first getReminderViewModel
         // call, which has to happen after the activity is attached.
-        this.viewModelLazy = new ViewModelLazy(clazz, factorySupplier, storeSupplier, extrasSupplier);
+        this.viewModelLazy = new ViewModelLazy(clazz, this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
         // AndroidX requires result launchers to be registered before the activity reaches STARTED,
         // and registering in the constructor meets that rule.
-        this.launcher = registerForActivityResult(new ResultContract(3), new IntCallback(11));
+        // Coming back from the system page needs no action here.
+        this.unusedAppRestrictionsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), activityResult -> { });
     }
 
     @Override
@@ -183,11 +173,11 @@ public final class ReminderActivity extends BaseIapAdsActivity implements Remind
 
     @Override
     public final int getLayoutId() {
-        return R.layout.reminder;
+        return R.layout.activity_reminder;
     }
 
     @Override
-    public final CoreViewModel getViewModel() {
+    public final ReminderViewModel getViewModel() {
         return getReminderViewModel();
     }
 
@@ -210,14 +200,14 @@ public final class ReminderActivity extends BaseIapAdsActivity implements Remind
 
         ActionBar actionbar = this.getSupportActionBar();
 
-        actionbar.m0(true);
+        actionbar.setDisplayHomeAsUpEnabled(true);
 
-        this.layoutManager = new LinearLayoutManager(1);
+        this.layoutManager = new LinearLayoutManager(this);
         binding = this.binding2;
 
         binding.recyclerView.setLayoutManager(this.layoutManager);
 
-        DelegateHolder adapter = this.reminderAdapter;
+        ReminderAdapter adapter = this.reminderAdapter;
 
         t_2 delegate = new t_2(16, this);
         // The listener and language are set before the adapter is attached, so the first bind
@@ -232,13 +222,13 @@ public final class ReminderActivity extends BaseIapAdsActivity implements Remind
         binding.recyclerView.setAdapter(adapter);
         actionbar = this.getSupportActionBar();
 
-        actionbar.s0(this.getString(R.string.reminder));
+        actionbar.setTitle(this.getString(R.string.reminder));
         // Both values are reset to 1 on every onCreate, including a recreation after a
         // configuration change.
         viewModel.lunarDay = 1;
         viewModel.lunarMonth = 1;
         // Reminders are loaded only while viewModel.refreshing is false.
-        if (!viewModel.refreshing.mValue) {
+        if (!viewModel.refreshing.get()) {
             viewModel.loadReminders();
         }
 
@@ -259,21 +249,21 @@ public final class ReminderActivity extends BaseIapAdsActivity implements Remind
                 } catch (ParseException parseException) {
                     // On a parse failure the activity shows an error and finishes right away.
                     // Analytics and the banner further down are skipped.
-                    BaseActivity.showMessageRes(this, R.string.error_from_calendar_intent);
+                    this.showMessageRes(R.string.error_from_calendar_intent);
                     finish();
                     return;
                 }
 
                 ReminderDateProvider dateProvider = new ReminderDateProvider(viewModel, 3, calendar);
-                CallableSource callableSource = new CallableSource(0, dateProvider);
+                Single callableSource = Single.fromCallable(dateProvider);
 
                 TimeUnit unit = TimeUnit.MILLISECONDS;
-                ThreadScheduler mainScheduler = MainThread.scheduler();
-                ErrorHandlers.requireNonNull("unit is null", unit);
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                Objects.requireNonNull(unit, "unit is null");
                 // The date lookup runs on the io pool, and its results are delivered on the main
                 // thread through observeScheduler.
-                Stream subscribeOn = new TimedSource(callableSource, unit, mainScheduler).subscribeOn(SchedulerPool.io);
-                ThreadScheduler observeScheduler = MainThread.scheduler();
+                Single subscribeOn = callableSource.subscribeOn(Schedulers.io());
+                Scheduler observeScheduler = AndroidSchedulers.mainThread();
 
                 // reminderMessage comes from the "title" extra and may be null.
                 TitleSetter detailSetter = new TitleSetter(viewModel, 26, reminderMessage);
@@ -281,17 +271,17 @@ public final class ReminderActivity extends BaseIapAdsActivity implements Remind
 
                 ReminderListHandler reminderLoadCallback = new ReminderListHandler(viewModel, 3);
                 LambdaCallbackAdapter reminderLoadCallback_ = new LambdaCallbackAdapter(11, reminderLoadCallback);
-                MultiTypeObserver multiTypeObserver = new MultiTypeObserver(detailObserverCallback, 1, reminderLoadCallback_);
+                ConsumerSingleObserver multiTypeObserver = new ConsumerSingleObserver(detailObserverCallback, reminderLoadCallback_);
 
                 try {
                     // A NullPointerException is rethrown unchanged. Fatal errors are rethrown by
                     // throwIfFatal. Any other failure is wrapped as a NullPointerException that
                     // keeps the original as its cause.
-                    subscribeOn.subscribeActual(new ObserverSubscriber(multiTypeObserver, observeScheduler));
+                    subscribeOn.observeOn(observeScheduler).subscribe(multiTypeObserver);
                 } catch (NullPointerException error) {
                     throw error;
                 } catch (Throwable throwable) {
-                    ComponentUtils.throwIfFatal(throwable);
+                    Exceptions.throwIfFatal(throwable);
                     NullPointerException error = new NullPointerException("subscribeActual failed");
                     error.initCause(throwable);
                     throw error;
@@ -303,12 +293,12 @@ public final class ReminderActivity extends BaseIapAdsActivity implements Remind
             }
         }
 
-        AnalyticsLogger.logScreen(this, "Reminder Screen", null);
+        AnalyticsLogger.logScreenView(this, "Reminder Screen", null);
         FrameLayout adView = (FrameLayout) this.findViewById(R.id.reminders_activity_adView);
         // The banner is shown only when onCreate gets this far, that is, without an unparsable
         // dateKey.
         String adUnitId = getString(2131820586);
-        getAdManager().showBanner(this, adView, adUnitId);
+        getAdsHelper().setupBanner(this, adView, adUnitId);
     }
 
     /**
@@ -329,58 +319,35 @@ public final class ReminderActivity extends BaseIapAdsActivity implements Remind
 
         this.searchView = (SearchView) searchItem.getActionView();
 
-        IntCallback getLengthTrimmed = new IntCallback(10);
+        Predicate getLengthTrimmed = text -> text != null;
 
         long timeout = 250L;
 
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        WorkScheduler scheduler = SchedulerPool.computation;
+        Scheduler scheduler = Schedulers.computation();
 
-        ErrorHandlers.requireNonNull("unit is null", unit);
-        ErrorHandlers.requireNonNull("scheduler is null", scheduler);
+        Objects.requireNonNull(unit, "unit is null");
+        Objects.requireNonNull(scheduler, "scheduler is null");
 
-        ActivityTextSource textSource = new ActivityTextSource(3, this);
-        LambdaCallbackAdapter lambdaCallbackAdapter = new LambdaCallbackAdapter(5, textSource);
-        ActionObserver actionObserver = new ActionObserver(lambdaCallbackAdapter);
+        // The query is trimmed and lowercased (TextNormalizer) before the list is searched.
+        Consumer textSource = text -> getReminderViewModel().search((String) TextNormalizer.INSTANCE.invoke(text));
 
         // Search queries are debounced and filtered before they reach the list
         try {
-            DebounceObservable debounce = new DebounceObservable(new ObservableWrapper(actionObserver), timeout, unit, scheduler.createWorker());
-
-            StreamObserver filtered;
-            try {
-                filtered = new FilteredObservable(debounce, getLengthTrimmed);
-            } catch (NullPointerException error) {
-                throw error;
-            } catch (Throwable throwable) {
-                ComponentUtils.throwIfFatal(throwable);
-                android.support.v4.media.session.a_2.z(throwable);
-                NullPointerException error = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                error.initCause(throwable);
-                throw error;
-            }
-
-            SearchQueryHandler searchQuery = new SearchQueryHandler(filtered);
-            // onSubscribe runs before the query listener is attached, so the handler is ready
-            // before the first keystroke arrives.
-            filtered.onSubscribe(searchQuery);
-
             // A failure while attaching the listener goes to the stream's onError instead of
             // escaping from menu creation.
-            try {
+            Observable queries = Observable.create(emitter -> {
                 SearchView view = this.searchView;
-                view.setOnQueryTextListener(new t_2(15, searchQuery));
-            } catch (Throwable throwable_) {
-                ComponentUtils.throwIfFatal(throwable_);
-                searchQuery.onError(throwable_);
-            }
+                view.setOnQueryTextListener(new t_2(15, new SearchController(emitter)));
+            });
+            queries.filter(getLengthTrimmed).debounce(timeout, unit, scheduler).subscribe(textSource);
             // Returning true makes the inflated menu visible.
             return true;
         } catch (NullPointerException error) {
             throw error;
         } catch (Throwable throwable) {
-            ComponentUtils.throwIfFatal(throwable);
-            android.support.v4.media.session.a_2.z(throwable);
+            Exceptions.throwIfFatal(throwable);
+            RxJavaPlugins.onError(throwable);
             NullPointerException error = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             error.initCause(throwable);
             throw error;
@@ -424,7 +391,7 @@ public final class ReminderActivity extends BaseIapAdsActivity implements Remind
         if (PermissionChecker.hasPermission(((LanguageRepository) (ReminderRepository) reminderViewModel.dataManager).context)) {
             // The load coroutine runs in the view model's scope, so it is cancelled when the view
             // model is cleared, not when this activity stops.
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(reminderViewModel), null, 0, new ReminderLoadCoroutine(reminderViewModel, this, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(reminderViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReminderLoadCoroutine(reminderViewModel, this, null));
 
         } else {
             // Without permission, nothing is loaded. Only the permission and login messages are

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import appbase.FragmentHostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.velrobex.chineselunarcalendar.eventbus.FinishActivityEvent;
 import com.velrobex.chineselunarcalendar.ui.home.HomeActivity;
@@ -17,20 +17,19 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.ui.callbacks.ActivityInjectionCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens the home screen at the date of a reminder, then closes itself.
  */
-public class ReminderIntermediateActivity extends FragmentHostActivity implements GeneratedComponentManager<Object> {
+public class ReminderIntermediateActivity extends FragmentActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public ReminderIntermediateActivity() {
-        addOnContextAvailableListener(new ActivityInjectionCallback(this, 4));
+        addOnContextAvailableListener(context -> generatedComponent());
     }
 
     @Override

@@ -1,74 +1,73 @@
 package com.velrobex.chineselunarcalendar.ui.reminders;
 
-import binding.ObservableString;
-import binding.ReminderItemList;
-import binding.ReminderListener;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
+import app.reminders.callbacks.ReminderListener;
+import com.velrobex.chineselunarcalendar.data.model.Reminder;
 
-import deps.ViewModelDependencies;
+import app.modules.AppModule;
 
 import app.almanac.loader.LanguageRepository;
 import app.almanac.loader.ReminderRepository;
 
 import app.evvivia.DatabaseHolder;
 import app.evvivia.InsertReminderTask;
-import db.ReminderQuery;
+import app.evvivia.SearchRoomsCallable;
+import app.evvivia.LoadAllRoomsCallable;
+import app.almanac.loader.ReminderListSorter;
 
 import androidx.databinding.ObservableBoolean;
 
-import app.base.BaseViewModel;
+import iap.ads.BaseIapAdsViewModel;
 
 import app.reminders.callbacks.ReminderDeferredAction;
 import app.reminders.callbacks.ReminderListHandler;
 
 import java.util.Locale;
 
-import reactivebase.ComponentUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import reactivemain.MainThread;
-import reactivemain.ThreadScheduler;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import reactivesources.CallableSource;
-import reactivesources.ObserverSubscriber;
-import reactivesources.ObservableMapper;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
-import reactiveschedulers.SchedulerPool;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
-import reactivesingle.CallableSingle;
-import reactivesingle.ScheduledSingle;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import app.billing.ComponentDispatcher;
 
-import app.rx.MultiTypeObserver;
 
 import app.ui.callbacks.LambdaCallbackAdapter;
 
-import reactive.Stream;
+import app.almanac.format.LunarTextFormatter;
 
-import lunar.LunarNumberFormatter;
 
-import textsearch.StringSearch;
 
-import textutil.TextJoiner;
 
 /**
  * Holds the reminder list and the lunar date picker state for the reminder screen.
  */
-public final class ReminderViewModel extends BaseViewModel {
+public final class ReminderViewModel extends BaseIapAdsViewModel {
     public final ObservableBoolean isLoading = new ObservableBoolean(false);
     public final ObservableBoolean isSearching = new ObservableBoolean(false);
     public final ObservableBoolean isEditing = new ObservableBoolean(false);
-    public final ReminderItemList eventSource = new ReminderItemList();
+    public final ObservableArrayList<Reminder> eventSource = new ObservableArrayList<>();
     public final ObservableBoolean isRefreshing = new ObservableBoolean(false);
     public final ObservableBoolean isLunarMode = new ObservableBoolean(false);
-    public final ObservableString noPermissionMessage = new ObservableString("");
-    public final ObservableString loginRequiredMessage = new ObservableString("");
-    public final ObservableString lunarDateText = new ObservableString("");
-    public final ObservableString subtitleText = new ObservableString("");
+    public final ObservableField<String> noPermissionMessage = new ObservableField<>("");
+    public final ObservableField<String> loginRequiredMessage = new ObservableField<>("");
+    public final ObservableField<String> lunarDateText = new ObservableField<>("");
+    public final ObservableField<String> subtitleText = new ObservableField<>("");
+    /** The reminder title typed in the add form (two-way bound to its EditText). */
+    public final ObservableField<String> reminderText = new ObservableField<>("");
 
     public int lunarDay;
     public int lunarMonth;
 
-    public ReminderViewModel(ReminderRepository dataManager, ViewModelDependencies dependencies) {
+    public ReminderViewModel(ReminderRepository dataManager, AppModule dependencies) {
         super(dataManager, dependencies, false);
 
         // A new instance starts as not refreshing but loading.
@@ -88,13 +87,12 @@ public final class ReminderViewModel extends BaseViewModel {
      */
     public final void loadReminders() {
         DatabaseHolder roomDbHelper = ((LanguageRepository) (ReminderRepository) dataManager).roomDbHelper;
-        ReminderQuery query = new ReminderQuery(roomDbHelper, 1);
-        CallableSource allReminders = new CallableSource(0, query);
-        ComponentDispatcher mapper = new ComponentDispatcher(22);
-        Stream reminders = new ObservableMapper(allReminders, mapper, 0);
-        Stream subscribeOn = reminders.subscribeOn(SchedulerPool.io);
+        LoadAllRoomsCallable query = new LoadAllRoomsCallable(roomDbHelper, 1);
+        Single allReminders = Single.fromCallable(query);
+        Single reminders = allReminders.flatMap(rooms -> (SingleSource) ReminderListSorter.INSTANCE.invoke(rooms));
+        Single subscribeOn = reminders.subscribeOn(Schedulers.io());
 
-        ThreadScheduler subscribeOn__ = MainThread.scheduler();
+        Scheduler subscribeOn__ = AndroidSchedulers.mainThread();
 
         ReminderListHandler detailsContents = new ReminderListHandler(this, 1);
         LambdaCallbackAdapter detailsContents_ = new LambdaCallbackAdapter(8, detailsContents);
@@ -102,16 +100,16 @@ public final class ReminderViewModel extends BaseViewModel {
         ReminderListHandler reminderLoadException = new ReminderListHandler(this, 2);
         LambdaCallbackAdapter lambdaCallbackAdapter = new LambdaCallbackAdapter(9, reminderLoadException);
 
-        MultiTypeObserver multiTypeObserver = new MultiTypeObserver(detailsContents_, 1, lambdaCallbackAdapter);
+        ConsumerSingleObserver multiTypeObserver = new ConsumerSingleObserver(detailsContents_, lambdaCallbackAdapter);
 
         try {
             // A NullPointerException passes unchanged and fatal errors are rethrown. Any other
             // failure becomes a NullPointerException with the original as its cause.
-            subscribeOn.subscribeActual(new ObserverSubscriber(multiTypeObserver, subscribeOn__));
+            subscribeOn.observeOn(subscribeOn__).subscribe(multiTypeObserver);
         } catch (NullPointerException error) {
             throw error;
         } catch (Throwable error) {
-            ComponentUtils.throwIfFatal(error);
+            Exceptions.throwIfFatal(error);
             NullPointerException error_ = new NullPointerException("subscribeActual failed");
             error_.initCause(error);
             throw error_;
@@ -130,11 +128,11 @@ public final class ReminderViewModel extends BaseViewModel {
         DatabaseHolder roomDbHelper = repository.roomDbHelper;
 
         InsertReminderTask result = new InsertReminderTask(roomDbHelper, year, month, isLeapMonth, message);
-        ComponentUtils upstream = new CallableSingle(result);
-        ScheduledSingle subscribeOn = upstream.subscribeOn(SchedulerPool.io);
-        ThreadScheduler subscribeOn__ = MainThread.scheduler();
+        Completable upstream = Completable.fromAction(result);
+        Completable subscribeOn = upstream.subscribeOn(Schedulers.io());
+        Scheduler subscribeOn__ = AndroidSchedulers.mainThread();
 
-        ComponentUtils observable = new ScheduledSingle(subscribeOn, subscribeOn__, 0);
+        Completable observable = subscribeOn.observeOn(subscribeOn__);
         ReminderDeferredAction successCallback = new ReminderDeferredAction(this, 1);
 
         ReminderListHandler errorCallback = new ReminderListHandler(this, 4);
@@ -175,10 +173,10 @@ public final class ReminderViewModel extends BaseViewModel {
         String lunarLanguage;
         // A code containing "hk" or "tw", in any case, gives "zhtw". Every other code gives "zh",
         // including codes that are not Chinese. For example, "zh_HK" gives zhtw and "en" gives zh.
-        if (!StringSearch.contains(languageCode_, "hk")) {
+        if (!languageCode_.contains("hk")) {
             Locale locale = Locale.getDefault();
             String lowerCase = languageCode.toLowerCase(locale);
-            if (!StringSearch.contains(lowerCase, "tw")) {
+            if (!lowerCase.contains("tw")) {
                 lunarLanguage = "zh";
             } else {
                 lunarLanguage = "zhtw";
@@ -188,13 +186,30 @@ public final class ReminderViewModel extends BaseViewModel {
         }
 
         // In lunar mode the value is passed negated, so 5 becomes -5.
-        String lunarYearHanziString = LunarNumberFormatter.formatNumber(this.isLunarMode.mValue ? lunarDay * -1 : lunarDay, 0, lunarLanguage, true, false);
+        String lunarYearHanziString = LunarTextFormatter.lunarMonthName(this.isLunarMode.get() ? lunarDay * -1 : lunarDay, 0, lunarLanguage, true, false);
 
-        String monthHanzi = LunarNumberFormatter.formatMonth(lunarLanguage, this.lunarMonth);
+        String monthHanzi = LunarTextFormatter.lunarDayName(lunarLanguage, this.lunarMonth);
 
         // The lunarDay part comes first, followed by the month text.
-        String dateText = TextJoiner.join(lunarYearHanziString, monthHanzi);
+        String dateText = lunarYearHanziString + monthHanzi;
 
         lunarDateText.set(dateText);
+    }
+    /** Shows the reminders whose title contains query; a blank query shows them all again. */
+    public final void search(String query) {
+        if (query == null || query.isEmpty()) {
+            loadReminders();
+            return;
+        }
+        DatabaseHolder roomDbHelper = ((LanguageRepository) (ReminderRepository) dataManager).roomDbHelper;
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(
+                new LambdaCallbackAdapter(8, new ReminderListHandler(this, 1)),
+                new LambdaCallbackAdapter(9, new ReminderListHandler(this, 0)));
+        Single.fromCallable(new SearchRoomsCallable(roomDbHelper, query, 1))
+                .flatMap(rooms -> (SingleSource) ReminderListSorter.INSTANCE.invoke(rooms))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+        this.disposables.add(observer);
     }
 }

@@ -1,51 +1,47 @@
 package com.velrobex.chineselunarcalendar.ui.remindersettings;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 import compose.ContentLambda;
 
-import viewmodel.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.base.BaseViewModel;
 
 import app.databinding.ToolbarComposeBinding;
 
 import intrinsics.Preconditions;
-import intrinsics.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import fragment.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import appbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
-import hilt.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import runtime.ComposableLambda;
 
-import app.ui.callbacks.ActivityInjectionCallback;
-import app.ui.callbacks.ValueSupplier;
 
-import shared.ResultCallback;
 
 import iap.ads.BaseIapAdsActivity;
 
-import support.AnalyticsLogger;
-import support.ViewModelFactories;
+import analytics.AnalyticsLogger;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import results.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Reminder settings screen. The view model comes from the lazy delegate and gets this activity as
  * its tag in onCreate.
  */
 public final class ReminderSettingsActivity extends BaseIapAdsActivity implements
-        GeneratedComponentManager {
+        GeneratedComponentManager<Object> {
     /**
      * This is volatile so the unlocked null check in generatedComponent never sees a half-built
      * manager.
@@ -54,7 +50,7 @@ public final class ReminderSettingsActivity extends BaseIapAdsActivity implement
     public final Object componentLock = new Object();
     public boolean injected = false;
     public final ViewModelLazy viewModelDelegate;
-    public final ActivityResultLauncher resultLauncher;
+    public final ActivityResultLauncher unusedAppRestrictionsLauncher;
 
 
     @Override
@@ -78,13 +74,13 @@ public final class ReminderSettingsActivity extends BaseIapAdsActivity implement
      * activity is started.
      */
     public ReminderSettingsActivity() {
-        this.addOnContextAvailableListener(new ActivityInjectionCallback(this, 5));
-        ValueSupplier factorySupplier = new ValueSupplier(this, 9);
+        this.addOnContextAvailableListener(context -> generatedComponent());
         this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ReminderSettingsViewModel.class),
-                new ValueSupplier(this, 10), factorySupplier, new ValueSupplier(this, 11));
-        this.resultLauncher = registerForActivityResult(
-                new ResultContract(3),
-                new ResultCallback(20)
+                this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
+        // Coming back from the system page needs no action here.
+        this.unusedAppRestrictionsLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                result -> { }
         );
     }
 
@@ -108,8 +104,8 @@ public final class ReminderSettingsActivity extends BaseIapAdsActivity implement
      * ViewModelFactories.
      */
     @Override
-    public final h0_2 e() {
-        return ViewModelFactories.getActivityFactory(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -121,7 +117,7 @@ public final class ReminderSettingsActivity extends BaseIapAdsActivity implement
         // A null binding passes null here, and the checks below then throw if no action bar
         // exists.
         this.setSupportActionBar(toolbarBinding != null ? toolbarBinding.toolbar : null);
-        ActionBarCompat actionBar = this.getSupportActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         Preconditions.checkNotNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
         // The action bar is fetched again and checked again before each use.
@@ -131,10 +127,10 @@ public final class ReminderSettingsActivity extends BaseIapAdsActivity implement
         AnalyticsLogger.logScreenView(this, "Reminder Settings Screen", null);
         // Unlike the toolbar step, the Compose content needs the binding, so a null binding throws
         // here.
-        LayoutBinding viewBinding = this.binding;
+        ViewDataBinding viewBinding = this.binding;
         Preconditions.checkNotNull(viewBinding);
         ToolbarComposeBinding composeBinding = (ToolbarComposeBinding) viewBinding;
-        composeBinding.composeView.setContent(new ComposableLambda(998646075, true, new ContentLambda(14, this)));
+        composeBinding.composeView.setContent(new ContentLambda(14, this).getContent());
     }
 
 }

@@ -1,52 +1,46 @@
 package com.velrobex.chineselunarcalendar.ui.remindersettings;
 
-import dispatch.ViewModelDispatchers;
+import app.modules.AppModule;
 
 import app.almanac.loader.ReminderRepository;
 import app.almanac.loader.LanguageRepository;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelKt;
 
-import shared.CombinedFlow;
 
 import com.velrobex.chineselunarcalendar.data.local.prefs.ReminderSettingsDataSourceImpl;
 
-import iap.ads.ViewState;
+import iap.ads.BaseIapAdsViewModel;
 
-import flow.StateFlow;
-import flow.FlowUtils;
-import flow.SharingModes;
-import flow.Flow;
+import com.velrobex.chineselunarcalendar.data.local.prefs.model.ReminderSettingsPreferences;
 
-import channels.DerivedFlow;
+import kotlinx.coroutines.flow.Flow;
 
-import reminders.FlowTransform;
-import reminders.FlowDefaults;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Holds one UI state built from the reminder flow, the reminder time flow and the stored reminder
- * settings.
+ * Holds one UI state: the stored reminder settings (on/off, weekdays, lunar 1st/15th).
  */
-public final class ReminderSettingsViewModel extends ViewState {
+public final class ReminderSettingsViewModel extends BaseIapAdsViewModel {
     public final StateFlow uiState;
 
-    public ReminderSettingsViewModel(ReminderRepository dataManager, ViewModelDispatchers dispatchers) {
+    public ReminderSettingsViewModel(ReminderRepository dataManager, AppModule dispatchers) {
         super(dataManager, dispatchers, false);
         // These casts require the data manager to be a LanguageRepository whose preferences is a
         // ReminderSettingsDataSourceImpl. Anything else fails with ClassCastException during
         // construction.
         LanguageRepository repository = (LanguageRepository) dataManager;
-        DerivedFlow settingsFlow = ((ReminderSettingsDataSourceImpl) repository.preferences).reminderSettingsFlow;
-        FlowTransform transform = new FlowTransform(4, null);
-        // Combine the repository flows with the stored reminder settings into one UI state.
-        Flow[] flows = {repository.reminderFlow, repository.reminderTimeFlow, settingsFlow};
-        // The state lives in the view model's scope and reads FlowDefaults.initialValue until the
-        // combined flow emits.
-        this.uiState = FlowUtils.stateIn(
-                new CombinedFlow(flows, 2, transform),
-                X_2.i(this),
-                SharingModes.defaultMode,
-                FlowDefaults.initialValue
+        Flow settingsFlow = ((ReminderSettingsDataSourceImpl) repository.getReminderSettingsPreferencesRepository()).getSettingsFlow();
+        // The UI state is the stored reminder settings.
+        // The state lives in the view model's scope and reads the default settings until the
+        // store emits.
+        this.uiState = FlowKt.stateIn(
+                settingsFlow,
+                ViewModelKt.getViewModelScope(this),
+                SharingStarted.Companion.getEagerly(),
+                new ReminderSettingsPreferences(false, java.util.Collections.emptySet(), false)
         );
     }
 

@@ -1,43 +1,41 @@
 package com.velrobex.chineselunarcalendar.ui.settings;
 
-import app.delegates.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
-import viewmodel.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.base.BaseViewModel;
 
 import app.databinding.SettingsBinding;
 
 import intrinsics.Preconditions;
-import intrinsics.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import fragment.FragmentManager;
-import fragment.FragmentTransaction;
-import fragment.ResultContract;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import appbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
-import hilt.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import preferences.CrashToastSink;
-import preferences.SettingsCompanion;
+import settings.SettingsCompanion;
 import app.settings.SettingsFragment;
 import preferences.SettingsHelper;
 import preferences.SettingsResultCallback;
 
-import app.ui.callbacks.ActivityInjectionCallback;
-import app.ui.callbacks.ValueSupplier;
 
 import iap.ads.BaseIapAdsActivity;
 
-import support.AnalyticsLogger;
-import support.ViewModelFactories;
+import analytics.AnalyticsLogger;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import results.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -46,7 +44,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.velrobex.chineselunarcalendar.R;
 
@@ -55,11 +53,13 @@ import com.velrobex.chineselunarcalendar.R;
  * back handling.
  */
 public final class SettingsActivity extends BaseIapAdsActivity implements
-        CrashToastSink, GeneratedComponentManager {
+        CrashToastSink, GeneratedComponentManager<Object> {
     /**
      * When true, back and the toolbar home button finish with RESULT_OK and an empty Intent.
      */
     public boolean finishWithResult;
+    /** The dialog the purchase flow last showed on this screen (the remove-ads result). */
+    public android.app.Dialog dialog;
     public final SettingsHelper settingsHelper;
     public final ActivityResultLauncher firstLauncher;
     public final ActivityResultLauncher secondLauncher;
@@ -94,25 +94,24 @@ public final class SettingsActivity extends BaseIapAdsActivity implements
      * contract 1 and the last two share contract 3.
      */
     public SettingsActivity() {
-        this.addOnContextAvailableListener(new ActivityInjectionCallback(this, 6));
-        ValueSupplier factorySupplier = new ValueSupplier(this, 12);
+        this.addOnContextAvailableListener(context -> generatedComponent());
         this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
-                new ValueSupplier(this, 13), factorySupplier, new ValueSupplier(this, 14));
+                this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
         this.settingsHelper = new SettingsHelper(this);
         this.firstLauncher = this.registerForActivityResult(
-                new ResultContract(1),
+                new ActivityResultContracts.CreateDocument("text/csv"),
                 new SettingsResultCallback(this, 0)
         );
         this.secondLauncher = this.registerForActivityResult(
-                new ResultContract(1),
+                new ActivityResultContracts.CreateDocument("text/csv"),
                 new SettingsResultCallback(this, 1)
         );
         this.thirdLauncher = this.registerForActivityResult(
-                new ResultContract(3),
+                new ActivityResultContracts.StartActivityForResult(),
                 new SettingsResultCallback(this, 2)
         );
         this.fourthLauncher = this.registerForActivityResult(
-                new ResultContract(3),
+                new ActivityResultContracts.StartActivityForResult(),
                 new SettingsResultCallback(this, 3)
         );
     }
@@ -133,8 +132,13 @@ public final class SettingsActivity extends BaseIapAdsActivity implements
     }
 
     @Override
-    public final h0_2 e() {
-        return ViewModelFactories.getActivityFactory(this, super.e());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /** The remove-ads product id (BaseIapAdsActivity's productId) for the settings row's purchase. */
+    public final String getRemoveAdsProductId() {
+        return getProductId();
     }
 
     public final SettingsViewModel getSettingsViewModel() {
@@ -192,17 +196,17 @@ public final class SettingsActivity extends BaseIapAdsActivity implements
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // This runs even when savedInstanceState is non-null, so a new SettingsFragment replaces
         // any restored one.
-        FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Operation 2 replaces whatever is in the container.
-        transaction.addOperation(R.id.settings_container, new SettingsFragment(), null, 2);
-        transaction.commit(false);
+        transaction.replace(R.id.settings_container, new SettingsFragment());
+        transaction.commit();
         // The view model gets this activity as its tag before the toolbar and dialogs are set up.
         this.getSettingsViewModel().tag = this;
         AnalyticsLogger.logScreenView(this, "Settings Screen", null);
-        LayoutBinding vb = this.binding;
+        ViewDataBinding vb = this.binding;
         Preconditions.checkNotNull(vb);
         this.setSupportActionBar(((SettingsBinding)vb).toolbar);
-        ActionBarCompat actionBar = this.getSupportActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
         Preconditions.checkNotNull(actionBar);
         actionBar.setTitle(2131820574);
         actionBar = this.getSupportActionBar();
@@ -217,7 +221,7 @@ public final class SettingsActivity extends BaseIapAdsActivity implements
                 // This check cannot fail, because isEmpty is true for null.
                 Preconditions.checkNotNull(message);
                 if (message.compareToIgnoreCase("CHANGED_LANGUAGE") == 0) {
-                    AlertDialogBuilder languageDialog = new AlertDialogBuilder(this);
+                    AlertDialog.Builder languageDialog = new AlertDialog.Builder(this);
                     languageDialog.setTitle(2131820815);
                     languageDialog.setMessage(2131820816);
                     languageDialog.setPositiveButton(2131821047, null);
@@ -230,7 +234,7 @@ public final class SettingsActivity extends BaseIapAdsActivity implements
             if (!TextUtils.isEmpty(message)) {
                 Preconditions.checkNotNull(message);
                 if (message.compareToIgnoreCase("CHANGED_THEME") == 0) {
-                    AlertDialogBuilder themeDialog = new AlertDialogBuilder(this);
+                    AlertDialog.Builder themeDialog = new AlertDialog.Builder(this);
                     themeDialog.setTitle(2131820594);
                     themeDialog.setMessage(2131821213);
                     themeDialog.setPositiveButton(2131821047, null);

@@ -1,17 +1,17 @@
 package com.velrobex.chineselunarcalendar.ui.settings;
 
-import dispatch.ViewModelDispatchers;
+import app.modules.AppModule;
 
 import app.almanac.loader.ReminderRepository;
 
-import iap.ads.ViewState;
+import iap.ads.BaseIapAdsViewModel;
 
 /**
- * Adds nothing to ViewState and passes the flag straight through. The reminder settings view model
+ * Adds nothing to BaseIapAdsViewModel and passes the flag straight through. The reminder settings view model
  * always passes false.
  */
-public final class SettingsViewModel extends ViewState {
-    public SettingsViewModel(ReminderRepository dataManager, ViewModelDispatchers dispatchers, boolean enabled) {
+public final class SettingsViewModel extends BaseIapAdsViewModel {
+    public SettingsViewModel(ReminderRepository dataManager, AppModule dispatchers, boolean enabled) {
         super(dataManager, dispatchers, enabled);
     }
 }

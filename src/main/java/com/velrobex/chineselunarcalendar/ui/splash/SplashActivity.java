@@ -100,7 +100,7 @@ public final class SplashActivity extends BaseActivity implements
         // The finish-event handler builds the HomeActivity intent from activityContext, so it is
         // set first.
         setContext(this);
-        ViewDataBinding splashBinding = this.getBinding();
+        ViewDataBinding splashBinding = this.binding;
         // The tag must be set before navigation starts, because scheduleNavigation throws if the
         // tag is missing.
         this.getSplashViewModel().tag = this;

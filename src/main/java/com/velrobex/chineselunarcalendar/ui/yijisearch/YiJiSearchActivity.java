@@ -16,9 +16,7 @@ import app.base.BaseViewModel;
 
 import app.databinding.ComposeFrameBinding;
 
-import app.ui.callbacks.ActivityInjectionCallback;
-import app.ui.callbacks.LambdaCallbackAdapter;
-import app.ui.callbacks.ValueSupplier;
+import app.calendar.grouping.YiJiSearchCompanion;
 
 import com.velrobex.chineselunarcalendar.R;
 
@@ -38,18 +36,17 @@ import kotlin.jvm.internal.Reflection;
 
 import listeners.OnDateSelected;
 
-import navigation.ActivityCompanion;
-import navigation.ComponentProvider;
+import datepicker.DateSelectedListener;
 
-import y0.k0_2;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
 
 /**
  * Screen with a Compose body and a banner ad. The Hilt component and the view model are both
  * created lazily, on first use.
  */
-public final class YiJiSearchActivity extends BaseIapAdsActivity implements ComponentProvider, GeneratedComponentManager {
+public final class YiJiSearchActivity extends BaseIapAdsActivity implements GeneratedComponentManager<Object> {
 
-    public static final ActivityCompanion Companion = new ActivityCompanion();
+    public static final YiJiSearchCompanion Companion = new YiJiSearchCompanion();
 
     /**
      * Volatile so that the unlocked null check in generatedComponent sees a fully built manager.
@@ -63,11 +60,10 @@ public final class YiJiSearchActivity extends BaseIapAdsActivity implements Comp
     public YiJiSearchActivity() {
         // Registered in the constructor so that it fires once the context becomes available, which
         // is during onCreate and before any field is used.
-        addOnContextAvailableListener(new ActivityInjectionCallback(this, 8));
-        ValueSupplier factorySupplier =  new ValueSupplier(this, 18);
+        addOnContextAvailableListener(context -> generatedComponent());
         // Arguments are class, store producer, factory producer and extras producer. The view
         // model is not built until getValue is first called.
-        this.viewModel2 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(YiJiSearchViewModel.class), new ValueSupplier(this, 19), factorySupplier, new ValueSupplier(this, 20));
+        this.viewModel2 = new ViewModelLazy(Reflection.getOrCreateKotlinClass(YiJiSearchViewModel.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
     }
 
     @Override
@@ -117,7 +113,7 @@ public final class YiJiSearchActivity extends BaseIapAdsActivity implements Comp
         calendarReset.set(1, year);
         calendarReset.set(2, month);
         calendarReset.set(5, dayOfMonth);
-        LambdaCallbackAdapter dateCallback = new LambdaCallbackAdapter(14, onDateSelected);
+        DateSelectedListener dateCallback = onDateSelected;
         DatePickerDialogFragment datePickerDialogFragment = new DatePickerDialogFragment();
         datePickerDialogFragment.locale = locale;
         datePickerDialogFragment.calendar = calendarReset;
@@ -130,20 +126,20 @@ public final class YiJiSearchActivity extends BaseIapAdsActivity implements Comp
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = this;
+        setContext(this);
         ((YiJiSearchViewModel) viewModel2.getValue()).tag = this;
-        AnalyticsLogger.logScreen(this, "YiJiSearch Screen", null);
-        FrameLayout frameLayout = findViewById(R.id.admob_frameLayout);
+        AnalyticsLogger.logScreenView(this, "YiJiSearch Screen", null);
+        FrameLayout frameLayout = findViewById(R.id.inline_ad_container);
         String adId = getString(R.string.admob_banner_id);
-        getAdsHelper().show(this, frameLayout, adId);
+        getAdsHelper().setupBanner(this, frameLayout, adId);
         String callbackTag = getString(R.string.admob_callback);
         registerAdsCallback(callbackTag);
         // Throws if the binding was not set up during super.onCreate.
         Intrinsics.checkNotNull(binding);
         ComposeContentLambda composeContent = new ComposeContentLambda(15, this);
-        ((ComposeFrameBinding) binding).composeView.setViewCompositionStrategy(k0_2.J);
+        ((ComposeFrameBinding) binding).composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
         ComposeView composeView = ((ComposeFrameBinding) binding).composeView;
         ComposableLambdaImpl wrappedContent = new ComposableLambdaImpl(1008923659, true, composeContent);
-        composeView.setContent(wrappedContent);
+        composeView.setContent((kotlin.jvm.functions.Function2) wrappedContent);
     }
 }

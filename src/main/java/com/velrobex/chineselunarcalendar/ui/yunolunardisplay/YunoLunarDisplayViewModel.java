@@ -29,7 +29,7 @@ import app.ui.lunardisplay.YunoLunarUpdater;
 
 import app.modules.AppModule;
 
-import views.DetailsView;
+import detailsview.DetailsView;
 
 /**
  * Loads the lunar display and bookmark state for one date. Each subscription is kept in

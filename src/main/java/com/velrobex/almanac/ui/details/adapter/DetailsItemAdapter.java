@@ -1,6 +1,6 @@
 package com.velrobex.almanac.ui.details.adapter;
 
-import base.ConfigAdapter;
+import app.base.ItemViewHolder;
 
 import android.view.ViewGroup;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Null or empty data still shows one placeholder row, bound with a null item and drawn as a
  * description row.
  */
-public class DetailsItemAdapter extends RecyclerView.Adapter<ConfigAdapter> {
+public class DetailsItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
     public static final int VIEW_TYPE_EMPTY = 0;
     public static final int VIEW_TYPE_HEADER = 1;
@@ -91,14 +91,14 @@ public class DetailsItemAdapter extends RecyclerView.Adapter<ConfigAdapter> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ConfigAdapter holder, int position) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         // The placeholder row is bound with a null item.
         holder.onBind(position, (arrayList != null && !arrayList.isEmpty()) ? arrayList.get(position) : null);
     }
 
     @NonNull
     @Override
-    public ConfigAdapter onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case VIEW_TYPE_HEADER:
                 return HeaderTextItemViewHolder.newInstance(parent, _listener);

@@ -1,6 +1,6 @@
 package com.velrobex.almanac.ui.details.adapter;
 
-import observable.ObservableString;
+import androidx.databinding.ObservableField;
 
 import android.text.TextUtils;
 
@@ -18,7 +18,7 @@ public class DetailsItemViewModel {
     private final int position;
     public final ViewModelListener mListener;
 
-    public final ObservableString displayText = new ObservableString("");
+    public final ObservableField<String> displayText = new ObservableField<>("");
     public final ObservableBoolean isInfoIconVisible = new ObservableBoolean(false);
     public final ObservableInt backgroundDrawableRes = new ObservableInt(2131230818);
     public final ObservableInt calendarColorRes = new ObservableInt(android.R.color.black);

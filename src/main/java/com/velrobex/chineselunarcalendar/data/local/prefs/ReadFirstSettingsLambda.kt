@@ -7,8 +7,8 @@ class ReadFirstSettingsLambda(
     private val holder: InstallationRecordDataSource,
 ) {
     // Suspends until the holder's flow emits its first value.
-    suspend operator fun invoke(): InstallationRecord {
+    suspend operator fun invoke(): InstallationRecord? {
         // first() stops collecting after one value, so later record changes are not seen.
-        return holder.installationRecordFlow.first()
+        return holder.installationRecordFlow.first() as InstallationRecord?
     }
 }

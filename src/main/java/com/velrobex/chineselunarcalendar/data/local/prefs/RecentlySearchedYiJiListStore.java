@@ -6,7 +6,7 @@ public abstract class RecentlySearchedYiJiListStore {
     /**
      * The JSON file name identifies the saved list, so changing it starts from an empty store.
      */
-    public static final E1.b_2 recentlySearchedYiJiListDataStore = P3.a_2.u("recently_searched_yiji_list.json", RecentlySearchedYiJiListSerializer.INSTANCE, null, 28);
+    public static final kotlin.properties.ReadOnlyProperty recentlySearchedYiJiListDataStore = androidx.datastore.DataStoreDelegateKt.dataStore("recently_searched_yiji_list.json", RecentlySearchedYiJiListSerializer.INSTANCE, null, context -> java.util.Collections.emptyList(), kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
 
-    public static final V8.e_2[] delegatedProperties = {new O8.m_2(RecentlySearchedYiJiListStore.class, "recentlySearchedYiJiListDataStore", "getRecentlySearchedYiJiListDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;")};
+    public static final kotlin.reflect.KProperty[] delegatedProperties = {new kotlin.jvm.internal.PropertyReference1Impl(RecentlySearchedYiJiListStore.class, "recentlySearchedYiJiListDataStore", "getRecentlySearchedYiJiListDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 1)};
 }

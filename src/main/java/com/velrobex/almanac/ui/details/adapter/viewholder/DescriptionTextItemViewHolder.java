@@ -1,8 +1,8 @@
 package com.velrobex.almanac.ui.details.adapter.viewholder;
 
-import databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import base.BaseViewHolder;
+import app.base.ItemViewHolder;
 
 import app.details.binding.AbstractDetailsItemBinding;
 
@@ -16,13 +16,13 @@ import com.velrobex.almanac.ui.details.adapter.DetailsItemViewModel;
  * Row holder for a details list entry; every bind swaps in a new view model rather than updating
  * the old one.
  */
-public class DescriptionTextItemViewHolder extends BaseViewHolder {
+public class DescriptionTextItemViewHolder extends ItemViewHolder {
 
     /**
      * attachToRoot is false because the list attaches rows itself. The cast throws
      * ClassCastException if the layout's binding is not AbstractDetailsItemBinding.
      */
-    public static BaseViewHolder newInstance(ViewGroup parent, DetailsItemViewModel.ViewModelListener viewModelListener) {
+    public static ItemViewHolder newInstance(ViewGroup parent, DetailsItemViewModel.ViewModelListener viewModelListener) {
         AbstractDetailsItemBinding itemBinding = (AbstractDetailsItemBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131492935, parent, false);
         return new DescriptionTextItemViewHolder(itemBinding, viewModelListener);
     }

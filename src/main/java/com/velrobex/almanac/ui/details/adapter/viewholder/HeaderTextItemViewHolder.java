@@ -1,8 +1,8 @@
 package com.velrobex.almanac.ui.details.adapter.viewholder;
 
-import databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import base.BaseViewHolder;
+import app.base.ItemViewHolder;
 
 import app.details.binding.AbstractDetailsRowBinding;
 
@@ -16,9 +16,9 @@ import com.velrobex.almanac.ui.details.adapter.DetailsItemViewModel;
  * Row holder for header entries. Every bind swaps in a new view model rather than updating the old
  * one.
  */
-public class HeaderTextItemViewHolder extends BaseViewHolder {
+public class HeaderTextItemViewHolder extends ItemViewHolder {
 
-    public static BaseViewHolder newInstance(ViewGroup parent, DetailsItemViewModel.ViewModelListener viewModelListener) {
+    public static ItemViewHolder newInstance(ViewGroup parent, DetailsItemViewModel.ViewModelListener viewModelListener) {
         // attachToRoot is false because the list attaches rows itself. The cast throws
         // ClassCastException if the layout's binding is not AbstractDetailsRowBinding.
         AbstractDetailsRowBinding itemBinding = (AbstractDetailsRowBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131492936, parent, false);

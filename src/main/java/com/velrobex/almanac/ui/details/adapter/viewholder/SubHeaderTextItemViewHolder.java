@@ -1,8 +1,8 @@
 package com.velrobex.almanac.ui.details.adapter.viewholder;
 
-import databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
-import base.BaseViewHolder;
+import app.base.ItemViewHolder;
 
 import app.details.binding.AbstractDetailsSimpleBinding;
 
@@ -16,9 +16,9 @@ import com.velrobex.almanac.ui.details.adapter.DetailsItemViewModel;
  * Row holder for sub-header entries. Every bind swaps in a new view model rather than updating the
  * old one.
  */
-public class SubHeaderTextItemViewHolder extends BaseViewHolder {
+public class SubHeaderTextItemViewHolder extends ItemViewHolder {
 
-    public static BaseViewHolder newInstance(ViewGroup parent, DetailsItemViewModel.ViewModelListener viewModelListener) {
+    public static ItemViewHolder newInstance(ViewGroup parent, DetailsItemViewModel.ViewModelListener viewModelListener) {
         // attachToRoot is false because the list attaches rows itself. The cast throws
         // ClassCastException if the layout's binding is not AbstractDetailsSimpleBinding.
         AbstractDetailsSimpleBinding itemBinding = (AbstractDetailsSimpleBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), 2131492940, parent, false);

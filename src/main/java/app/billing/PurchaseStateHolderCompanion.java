@@ -1,0 +1,4 @@
+package app.billing;
+
+/** The (empty) companion object of PurchaseStateHolder. */
+public final class PurchaseStateHolderCompanion {}

@@ -1,0 +1,5 @@
+package app.ui.callbacks;
+
+/** BookmarkActivity's (empty) companion object. */
+public final class BookmarkCompanion {
+}

@@ -1,0 +1,5 @@
+package settings;
+
+/** SettingsActivity's (empty) companion object. */
+public final class SettingsCompanion {
+}

@@ -1,0 +1,60 @@
+package com.velrobex.chineselunarcalendar.records;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import app.settings.SettingsFragment;
+
+import com.velrobex.chineselunarcalendar.R;
+import com.velrobex.chineselunarcalendar.ui.reminders.ReminderActivity;
+import com.velrobex.chineselunarcalendar.ui.reminders.ReminderViewModel;
+import com.velrobex.chineselunarcalendar.ui.settings.SettingsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The reminder and settings screens as the app starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsScreensTest {
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+    }
+
+    @Test
+    public void reminderFromABookmarkOpensTheFormAtItsLunarDate() throws Exception {
+        Intent intent = new Intent().putExtra("dateKey", "20240917").putExtra("title", "Moon");
+        ReminderActivity activity = Robolectric.buildActivity(ReminderActivity.class, intent).setup().get();
+        settle();
+        ReminderViewModel model = activity.getViewModel();
+        // the lunar date is found on the io thread and delivered on the main thread
+        assertTrue(model.isRefreshing.get()); // the add form is open
+        assertEquals(8, model.lunarDay);      // lunar month (the view model keeps it in lunarDay)
+        assertEquals(15, model.lunarMonth);   // lunar day
+        assertEquals("Moon", model.reminderText.get());
+        assertEquals("八月十五", model.lunarDateText.get());
+    }
+
+    @Test
+    public void backUpBookmarksRowAsksForACsvFile() throws Exception {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settle();
+        SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        fragment.findPreference(activity.getString(R.string.preference_privacy_policy_key)).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, started.getAction());
+        String name = started.getStringExtra(Intent.EXTRA_TITLE);
+        assertTrue(name, name.startsWith("almanac_bookmarks_backup_") && name.endsWith(".csv"));
+    }
+}

@@ -1,0 +1,44 @@
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+/**
+ * Stand-in for Firebase Cloud Messaging's RemoteMessage (the push-message server does not run here):
+ * the notification part (title, body) and the data payload.
+ */
+public final class RemoteMessage {
+    private final Notification notification;
+    private final Map<String, String> data;
+
+    public RemoteMessage(Notification notification, Map<String, String> data) {
+        this.notification = notification;
+        this.data = data;
+    }
+
+    public Notification getNotification() {
+        return notification;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+
+    /** The notification part of a message. */
+    public static final class Notification {
+        private final String title;
+        private final String body;
+
+        public Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
+        }
+    }
+}

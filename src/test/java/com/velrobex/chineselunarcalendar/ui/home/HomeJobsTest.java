@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import androidx.appcompat.app.AlertDialog;
+import dialogs.DatePickerDialogFragment;
 import androidx.viewpager.widget.ViewPager;
 import com.velrobex.chineselunarcalendar.AppStart;
 import com.velrobex.chineselunarcalendar.R;
@@ -72,6 +75,19 @@ public class HomeJobsTest {
         home.onOptionsItemSelected(new RoboMenuItem(R.id.action_today_main_activity));
         idle();
         assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().getTime()), shownDay());
+    }
+
+    @Test
+    public void goToDatePickMovesThePager() {
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.action_go_to_date));
+        idle();
+        DatePickerDialogFragment dialog = (DatePickerDialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog_glc");
+        Calendar day = Calendar.getInstance();
+        day.set(2030, Calendar.JANUARY, 1);
+        dialog.showDate(day);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("20300101", shownDay());
     }
 
     @Test

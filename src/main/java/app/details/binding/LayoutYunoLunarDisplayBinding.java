@@ -30,15 +30,21 @@ public final class LayoutYunoLunarDisplayBinding extends DetailsBindingBase impl
     private final OnClickListener mCallback2;
     private final OnClickListener mCallback3;
     private long mDirtyFlags = -1L;
+    // the stem-branch summary, year and day summaries, clash, solar term, Yi and Ji: views with no id of their own
+    private final TextView[] mboundViews = new TextView[7];
 
     public LayoutYunoLunarDisplayBinding(View root) {
-        this(root, mapBindings(null, root, 8, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 15, null, sViewsWithIds));
     }
 
     private LayoutYunoLunarDisplayBinding(View root, Object[] bindings) {
         super(null, root, (IconTextView) bindings[6], (IconTextView) bindings[7], (LinearLayout) bindings[4],
                 (TextView) bindings[1], (ImpactFontTextView) bindings[2], (TextView) bindings[3], (TextView) bindings[5]);
         ((LinearLayout) bindings[0]).setTag(null);
+        for (int i = 0; i < mboundViews.length; i++) {
+            mboundViews[i] = (TextView) bindings[8 + i];
+            mboundViews[i].setTag(null);
+        }
         this.dateText.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
@@ -87,11 +93,11 @@ public final class LayoutYunoLunarDisplayBinding extends DetailsBindingBase impl
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (fieldId != 0 || localFieldId < 0 || localFieldId > 3) {
+        if (fieldId != 0 || localFieldId < 0 || localFieldId > 3 + mboundViews.length) {
             return false;
         }
         synchronized (this) {
-            mDirtyFlags |= 1L << localFieldId;
+            mDirtyFlags |= localFieldId < 4 ? 1L << localFieldId : 1L << (localFieldId + 2);
         }
         return true;
     }
@@ -115,6 +121,14 @@ public final class LayoutYunoLunarDisplayBinding extends DetailsBindingBase impl
         }
         if ((dirtyFlags & 0x38L) != 0) {
             footerText.setText(text(3, presenter != null ? presenter.monthDetailText : null));
+        }
+        if ((dirtyFlags & ~0xFL) != 0) {
+            ObservableField<String>[] fields = presenter == null ? null : new ObservableField[] {presenter.twelveGodsDetail,
+                    presenter.yearSummary, presenter.lunarDateText, presenter.ganElementText, presenter.chongText,
+                    presenter.hourStemText, presenter.solarTermDateText};
+            for (int i = 0; i < mboundViews.length; i++) {
+                mboundViews[i].setText(text(4 + i, fields != null ? fields[i] : null));
+            }
         }
         if ((dirtyFlags & 0x20L) != 0) {
             infoIcon.setOnClickListener(mCallback1);

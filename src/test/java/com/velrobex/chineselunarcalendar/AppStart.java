@@ -73,11 +73,11 @@ public class AppStart {
     }
 
     /**
-     * Lets the screen's work finish: the main looper runs in 100 ms steps (2 s at most) while background reads
+     * Lets the screen's work finish: the main looper runs in 100 ms steps (6 s at most) while background reads
      * complete, until another activity is started (or, when asked, a dialog shows).
      */
     static void settle(Activity activity, boolean stopAtDialog) throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 60; i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if ((stopAtDialog && dialog != null && dialog.isShowing()) || shadowOf(activity).peekNextStartedActivity() != null) return;

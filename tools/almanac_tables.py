@@ -108,8 +108,9 @@ for m in range(12):
 props('termday_yiji.txt', 'termday_yiji', term)
 table('twelvegods', [(o[0] + '日', o[1] + ' day') for o in OFFICERS])
 
-# --- Month-day gods (神煞), by solar-month branch m and day stem-branch: 0 天德, 1 月德, 2 月德合, 3 天恩, 4 月恩,
-# --- 5 天赦, 6 驿马, 7 母仓 (吉神宜趋); 8 月破, 9 月煞, 10 月害, 11 月厌, 12 四废 (凶神宜忌).
+# --- Month-day gods (神煞), by solar-month branch m and day stem-branch, ids 1-based as the day page reads them
+# --- from the jxdata table: 1 天德, 2 月德, 3 月德合, 4 天恩, 5 月恩, 6 天赦, 7 驿马, 8 母仓 (吉神宜趋);
+# --- 9 月破, 10 月煞, 11 月害, 12 月厌, 13 四废 (凶神宜忌).
 GODS = [('天德', 'Heavenly Virtue'), ('月德', 'Monthly Virtue'), ('月德合', 'Monthly Virtue Union'),
         ('天恩', 'Heavenly Grace'), ('月恩', 'Monthly Grace'), ('天赦', 'Heavenly Pardon'), ('驿马', 'Post Horse'),
         ('母仓', 'Mother Granary'), ('月破', 'Month Breaker'), ('月煞', 'Monthly Evil'), ('月害', 'Monthly Harm'),
@@ -128,10 +129,10 @@ gods = {}
 for m in range(12):
     for gz in range(60):
         g, z, s = GAN[gz % 10], ZHI[gz % 12], SEASON[m]
-        good = [i for i, ok in enumerate([TIAN_DE[m] in (g, z), YUE_DE[m] == g, YUE_DE_HE[m] == g, gz in TIAN_EN,
+        good = [i + 1 for i, ok in enumerate([TIAN_DE[m] in (g, z), YUE_DE[m] == g, YUE_DE_HE[m] == g, gz in TIAN_EN,
                                           YUE_EN[m] == g, gz == TIAN_SHE[s], gz % 12 == [2, 11, 8, 5][m % 4],
                                           gz % 12 in MU_CANG[s]]) if ok]
-        bad = [8 + i for i, ok in enumerate([gz % 12 == (m + 6) % 12, gz % 12 == [7, 4, 1, 10][m % 4],
+        bad = [9 + i for i, ok in enumerate([gz % 12 == (m + 6) % 12, gz % 12 == [7, 4, 1, 10][m % 4],
                                              gz % 12 == (7 - m) % 12, gz % 12 == (-m) % 12, gz in SI_FEI[s]]) if ok]
         if good or bad:
             gods['%d-%d' % (m, gz)] = {'JSYQ': good, 'XSYJ': bad}
@@ -201,7 +202,7 @@ table('horoscope', [(a, b) for a, b in zip('白羊座 金牛座 双子座 巨蟹
                                           'Aries Taurus Gemini Cancer Leo Virgo Libra Scorpio Sagittarius Capricorn Aquarius Pisces'.split())])
 table('zhishen', [(a, b) for a, b in zip('青龙 明堂 天刑 朱雀 金匮 天德 白虎 玉堂 天牢 玄武 司命 勾陈'.split(),
         'Azure Dragon,Bright Hall,Heavenly Punishment,Vermilion Bird,Golden Lock,Heavenly Virtue,White Tiger,Jade Hall,Heavenly Prison,Black Tortoise,Life Controller,Hook Array'.split(','))])
-table('jxdata', [('吉', 'Lucky'), ('凶', 'Unlucky')])
+table('jxdata', GODS)
 PZ_GAN = '甲不开仓财物耗散 乙不栽植千株不长 丙不修灶必见灾殃 丁不剃头头必生疮 戊不受田田主不祥 己不破券二比并亡 庚不经络织机虚张 辛不合酱主人不尝 壬不泱水更难提防 癸不词讼理弱敌强'.split()
 PZ_ZHI = '子不问卜自惹祸殃 丑不冠带主不还乡 寅不祭祀神鬼不尝 卯不穿井水泉不香 辰不哭泣必主重丧 巳不远行财物伏藏 午不苫盖屋主更张 未不服药毒气入肠 申不安床鬼祟入房 酉不会客醉坐颠狂 戌不吃犬作怪上床 亥不嫁娶不利新郎'.split()
 table('pengzu_gan', [(x, 'Peng Zu taboo for %s days' % GAN_EN[i]) for i, x in enumerate(PZ_GAN)])

@@ -110,4 +110,20 @@ public class AlmanacEngineTest {
         assertEquals("冲狗(戊戌) 煞正南", LunarTextFormatter.chongShaText(app, d.getChongSha(), "zh"));   // 甲辰 day
         assertEquals("覆灯火", LunarTextFormatter.ganZhiElementName(app, d.getDayGanZhiIndex(), "zh"));
     }
+
+    @Test
+    public void everyGodOfTheDayHasTheNameTheDayPageReads() {
+        // The day page joins the 吉神/凶神 ids through the jxdata table (LocalisationSource 9, ids from 1).
+        Application app = RuntimeEnvironment.getApplication();
+        Calendar c = Calendar.getInstance();
+        c.set(2026, Calendar.JANUARY, 1, 12, 0);
+        for (int i = 0; i < 366; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
+            YunoLunar d = AlmanacUtils.getYunoLunar(app, c);
+            for (java.util.List<Integer> ids : Arrays.asList(d.getJiShenYiQu(), d.getXiongShenYiJi())) {
+                String names = ChineseCalendarText.luckyLocalisation.getNamesJoined(app, ids, "zh");
+                assertTrue(c.getTime() + " " + ids + " " + names, ids.isEmpty() || !names.contains("null"));
+            }
+        }
+        assertEquals("天德", ChineseCalendarText.luckyLocalisation.getLocalizedName(app, 1, "zh"));
+    }
 }

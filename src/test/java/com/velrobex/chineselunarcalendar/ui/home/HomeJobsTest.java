@@ -71,6 +71,15 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void swipingToAPageMakesItsDayTheCurrentOne() {
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, true);
+        idle();
+        assertEquals("20240211", new SimpleDateFormat("yyyyMMdd", Locale.US).format(home.currentCalendar.getTime()));
+        assertEquals("Feb 11, 2024", home.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
     public void todayMenuItemGoesBackToToday() {
         home.onOptionsItemSelected(new RoboMenuItem(R.id.action_today_main_activity));
         idle();

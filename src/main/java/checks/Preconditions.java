@@ -1,18 +1,6 @@
 package checks;
 
-import kotlin.jvm.internal.Intrinsics;
-
-/** The Kotlin null checks (kotlin.jvm.internal.Intrinsics) under the names the billing/ads code calls. */
-public final class Preconditions {
+/** runtime.Preconditions (the Kotlin null checks) under the other package name the billing/ads code imports. */
+public final class Preconditions extends runtime.Preconditions {
     private Preconditions() {}
-
-    public static void checkParameter(String name, Object value) { Intrinsics.checkNotNullParameter(value, name); }
-
-    public static void checkParameterNotNull(String name, Object value) { Intrinsics.checkNotNullParameter(value, name); }
-
-    public static void checkExpression(String expression, Object value) { Intrinsics.checkNotNullExpressionValue(value, expression); }
-
-    public static void checkExpressionNotNull(String expression, Object value) { Intrinsics.checkNotNullExpressionValue(value, expression); }
-
-    public static void checkNotNull(Object value) { Intrinsics.checkNotNull(value); }
 }

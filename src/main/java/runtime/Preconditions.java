@@ -2,9 +2,10 @@ package runtime;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** The Kotlin null checks (kotlin.jvm.internal.Intrinsics) under the names the billing/ads code calls. */
-public final class Preconditions {
-    private Preconditions() {}
+/** The Kotlin null checks (kotlin.jvm.internal.Intrinsics) under the names the billing/ads code calls
+ *  (checks.Preconditions is the same class under the other package name the code imports). */
+public class Preconditions {
+    protected Preconditions() {}
 
     public static void checkParameter(String name, Object value) { Intrinsics.checkNotNullParameter(value, name); }
 

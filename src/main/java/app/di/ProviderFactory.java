@@ -3,6 +3,11 @@ package app.di;
 import app.ads.AdsPreferences;
 
 import app.ads.AdsSettingsRepository;
+import app.settings.SettingsFlowObserver;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.almanac.loader.LanguageRepository;
 
@@ -290,6 +295,8 @@ public final class ProviderFactory implements javax.inject.Provider {
                 ReminderRepository dataManager = (ReminderRepository) singletonC.dataManager.get();
                 AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
                 SettingsViewModel model = new SettingsViewModel(dataManager, module, false);
+                // Launches the settings coroutine in the view model's scope.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new SettingsFlowObserver(model).observe(c));
                 return model;
             }
             case 6 /* SplashViewModel */: {

@@ -1,9 +1,8 @@
 package app.settings
 
+import adapters.BindingAdapters
 import app.ads.AdsSettingsRepository
-import com.velrobex.chineselunarcalendar.MyApplication
 import com.velrobex.chineselunarcalendar.eventbus.settings.UpdateSettingsScreenAdsButtonEvent
-import com.velrobex.chineselunarcalendar.ui.settings.SettingsActivity
 import org.greenrobot.eventbus.EventBus
 import com.velrobex.chineselunarcalendar.ui.settings.SettingsViewModel
 
@@ -12,7 +11,7 @@ class SettingsFlowObserver(private val viewModel: SettingsViewModel) {
      * Suspends for as long as the flow is collected; cancel the calling coroutine to stop.
      */
     suspend fun observe() {
-        (((viewModel.tag as SettingsActivity).application as MyApplication).adsRepository as AdsSettingsRepository).adsDecision
+        (BindingAdapters.checkedChangeListener.adsRepository as AdsSettingsRepository).adsDecision
             .collect { decision ->
                 // The latest decision is kept for the remove-ads row and shown on the screen.
                 viewModel.adsDecision = decision

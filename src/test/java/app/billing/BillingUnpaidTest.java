@@ -41,9 +41,9 @@ public class BillingUnpaidTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(manager.isServiceConnected);
-        // The product query ran and found no product.
+        // The product query ran and the store lists the product asked for.
         assertNotNull(holder.productDetailsMap);
-        assertTrue(holder.productDetailsMap.isEmpty());
+        assertTrue(holder.productDetailsMap.containsKey(SKU));
         // The restore ran and owns nothing: an empty map, no purchase.
         assertEquals(Collections.emptyMap(), holder.purchasesMapStateFlow.getValue());
         assertTrue(holder.purchases.isEmpty());

@@ -5,11 +5,14 @@ import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for the Play Billing client. It connects at once and answers as a store where nothing is
- * bought: queries return OK with empty lists, a purchase flow answers BILLING_UNAVAILABLE, and
- * acknowledge/consume answer ITEM_NOT_OWNED. Nothing is ever unlocked through it.
+ * bought: a product query lists each in-app product asked for (no subscriptions, no SKUs), the
+ * purchase query lists none, a purchase flow ends with the user not buying (USER_CANCELED), and
+ * acknowledge/consume answer ITEM_NOT_OWNED. Nothing is unlocked through it; only a test can own a
+ * purchase (PaidStore, which lies among the tests alone).
  */
 public final class BillingClient {
     public static final class FeatureType {
@@ -98,7 +101,11 @@ public final class BillingClient {
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
-        responseListener.onProductDetailsResponse(result(BillingResponseCode.OK), new ArrayList<>());
+        List<ProductDetails> details = new ArrayList<>();
+        for (QueryProductDetailsParams.Product product : params.getProductList()) {
+            if (ProductType.INAPP.equals(product.getProductType())) details.add(new ProductDetails(product.getProductId(), ProductType.INAPP));
+        }
+        responseListener.onProductDetailsResponse(result(BillingResponseCode.OK), details);
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
@@ -106,13 +113,29 @@ public final class BillingClient {
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
-        responseListener.onQueryPurchasesResponse(result(BillingResponseCode.OK), new ArrayList<>());
+        responseListener.onQueryPurchasesResponse(result(BillingResponseCode.OK), testPurchases());
     }
 
+    /** The flow launches and the user leaves it without buying; a test's PaidStore purchases come back as bought. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        BillingResult unavailable = result(BillingResponseCode.BILLING_UNAVAILABLE);
-        if (listener != null) listener.onPurchasesUpdated(unavailable, null);
-        return unavailable;
+        List<Purchase> bought = testPurchases();
+        if (listener != null) {
+            listener.onPurchasesUpdated(result(bought.isEmpty() ? BillingResponseCode.USER_CANCELED : BillingResponseCode.OK), bought.isEmpty() ? null : bought);
+        }
+        return result(BillingResponseCode.OK);
+    }
+
+    /**
+     * The purchases the user owns: none, unless the test-only class PaidStore (src/test, in this
+     * package) is on the class path and a test has put purchases in it.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<Purchase> testPurchases() {
+        try {
+            return new ArrayList<>((List<Purchase>) Class.forName("com.android.billingclient.api.PaidStore").getMethod("purchases").invoke(null));
+        } catch (ReflectiveOperationException e) {
+            return new ArrayList<>();
+        }
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener responseListener) {

@@ -3,7 +3,7 @@ package com.android.billingclient.api;
 
 import java.util.List;
 
-/** Stand-in for Play product details; the stand-in client never returns any. */
+/** Stand-in for Play product details: the stand-in client builds one for each in-app product queried. */
 public final class ProductDetails {
     public static final class OneTimePurchaseOfferDetails {
         private OneTimePurchaseOfferDetails() {}
@@ -20,7 +20,7 @@ public final class ProductDetails {
     private final String productId;
     private final String productType;
 
-    private ProductDetails(String productId, String productType) {
+    ProductDetails(String productId, String productType) {
         this.productId = productId;
         this.productType = productType;
     }

@@ -11,6 +11,8 @@ public final class QueryProductDetailsParams {
 
     public static Builder newBuilder() { return new Builder(); }
 
+    List<Product> getProductList() { return productList; }
+
     public static final class Builder {
         private List<Product> productList;
 
@@ -35,6 +37,10 @@ public final class QueryProductDetailsParams {
         }
 
         public static Builder newBuilder() { return new Builder(); }
+
+        String getProductId() { return productId; }
+
+        String getProductType() { return productType; }
 
         public static final class Builder {
             private String productId;

@@ -2,7 +2,7 @@ package app.settings;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.AppCompatDelegate;
+import theme.ThemeHelper;
 
 import com.velrobex.chineselunarcalendar.ui.home.HomeActivity;
 import com.velrobex.chineselunarcalendar.ui.settings.SettingsActivity;
@@ -33,9 +33,7 @@ public final class SettingsRestartTask implements Runnable {
             Locale.setDefault((Locale) payload);
             message = "CHANGED_LANGUAGE";
         } else {
-            String mode = (String) payload;
-            AppCompatDelegate.setDefaultNightMode("light".equals(mode) ? AppCompatDelegate.MODE_NIGHT_NO
-                    : "dark".equals(mode) ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+            ThemeHelper.applyTheme((String) payload);
             message = "CHANGED_THEME";
         }
         Intent intent = new Intent(activity.context, HomeActivity.class);

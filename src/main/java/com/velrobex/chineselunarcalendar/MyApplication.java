@@ -49,9 +49,12 @@ import logging.Logger;
 
 import crash.CrashReporting;
 
+import app.yiji.LocalSettingWriterKt;
+import theme.ThemeHelper;
+
 /**
  * Sets up billing, ads consent, icon fonts, analytics, crash reporting and finally the calendar
- * language, in that order.
+ * language and theme, in that order.
  */
 public final class MyApplication extends BaseApplication {
 
@@ -161,5 +164,7 @@ public final class MyApplication extends BaseApplication {
         // null one throws NullPointerException.
         final String code = dataManager.readStoredLanguageCode();
         ChineseCalendarText.setLanguage(code);
+        // The stored theme too ("light", "dark" or "default"), as the settings screen applies a new choice.
+        ThemeHelper.applyTheme(LocalSettingWriterKt.readThemeMode(dataManager.getLocalDataRepository()));
     }
 }

@@ -1,6 +1,8 @@
 package com.velrobex.chineselunarcalendar.ui.home
 
 import adapter.CalendarPagerAdapter
+import ads.AdLoadTimeoutCoroutine
+import ads.BannerAdManager
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -170,6 +172,9 @@ class HomeActivity :
         getAdsHelper().setupBanner(this, adViewContainerHome, bannerAdUnitId)
         val rewardAdUnitId = getString(R.string.admob_rewarded_home)
         initRewardAds(rewardAdUnitId)
+        // Home's interstitial loads with the banner, as Yi/Ji search's does (unit id keyed by this
+        // class, under the same load rules); no show-on-load callback: onBackPressed shows it.
+        BannerAdManager.cache[localClassName] = getString(R.string.admob_interstitial_home)
 
         intent.extras?.let {
             val message = it.getString("MAIN_ACTIVITY_MESSAGE")
@@ -389,7 +394,8 @@ class HomeActivity :
         } else {
             val activity = model.tag as HomeActivity
             val adManager = activity.getAdsHelper()
-            if (runBlocking { adManager.adInfo != null }) {
+            // A loaded interstitial shows only 180 s or more after the last one shown.
+            if (runBlocking { AdLoadTimeoutCoroutine(adManager).invoke() }) {
                 val ad = activity.getAdsHelper().adInfo as InterstitialAd?
                 ad?.show(activity)
             } else {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Home's jobs, each through HomeActivity as the user reaches it: day paging, Today, the menus, results, back. */
+/** Home's jobs, each through HomeActivity as the user reaches it: day paging, Today, the menus, results (Back: HomeInterstitialTest). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private HomeActivity home;
@@ -116,13 +116,5 @@ public class HomeJobsTest {
         shadowOf(home).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("dateKey", "20991231"));
         idle();
         assertEquals("20991231", shownDay());
-    }
-
-    @Test
-    public void backArmsAShortWindowAndASecondPressExits() {
-        home.onBackPressed();
-        assertFalse(home.isFinishing());
-        home.onBackPressed();
-        assertTrue(home.isFinishing());
     }
 }

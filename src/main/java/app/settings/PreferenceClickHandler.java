@@ -330,6 +330,7 @@ public final class PreferenceClickHandler implements PreferenceClickCallback {
                 if (PermissionChecker.hasPermission(settingsActivity10)) {
                     settingsActivity10.startActivity(new Intent(settingsActivity10, (Class<?>) ReminderSettingsActivity.class));
                 } else {
+                    new ReminderPermissionCallback(settingsActivity10).register();
                     ActivityCompat.requestPermissions(settingsActivity10, new String[]{Manifest.permission.POST_NOTIFICATIONS}, PermissionChecker.requestCode);
                 }
                 return;

@@ -1,0 +1,41 @@
+package com.velrobex.chineselunarcalendar.records;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import app.settings.SettingsFragment;
+
+import com.velrobex.chineselunarcalendar.R;
+import com.velrobex.chineselunarcalendar.ui.remindersettings.ReminderSettingsActivity;
+import com.velrobex.chineselunarcalendar.ui.settings.SettingsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Settings' Reminder settings row on a first tap, without the notification permission yet. */
+@RunWith(RobolectricTestRunner.class)
+public class ReminderSettingsPermissionTest {
+
+    @Test
+    public void allowingTheNotificationPermissionOpensReminderSettings() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        fragment.findPreference(activity.getString(R.string.preference_bookmark_key)).performClick();
+        // the system asks the user (its permission screen is all that opens)
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(1001, request.requestCode);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        // the user allows it: the system answers the request
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(ReminderSettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

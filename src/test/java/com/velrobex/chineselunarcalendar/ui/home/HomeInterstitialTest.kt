@@ -9,6 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,10 +21,15 @@ import java.util.concurrent.TimeUnit
 /** Home's interstitial: loaded with Home's ads, shown by the first Back when 180 s have passed since the last one. */
 @RunWith(RobolectricTestRunner::class)
 class HomeInterstitialTest {
+    private val repository get() = (RuntimeEnvironment.getApplication() as MyApplication).adsRepository as AdsSettingsRepository
+
+    /** The ads store outlives the test here: later tests draw under the default probability again. */
+    @After
+    fun defaultProbability() = runBlocking<Unit> { repository.dataStore.edit { it.remove(AdsSettingsRepository.PROBABILITY) } }
+
     /** Opens Home with ads on, the draw always under the probability, nothing loaded before and the last ad shown [shownAgo] ms ago. */
     private fun home(shownAgo: Long?): HomeActivity {
         AppStart.startProviders()
-        val repository = (RuntimeEnvironment.getApplication() as MyApplication).adsRepository as AdsSettingsRepository
         runBlocking {
             repository.dataStore.edit {
                 it[AdsSettingsRepository.PROBABILITY] = 100L

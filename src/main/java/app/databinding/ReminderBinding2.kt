@@ -37,6 +37,7 @@ import app.billing.DatePickerCallback
 import app.handlers.TaggedConsumer
 import app.lunar.LunarCalendarConverter
 import notification.PermissionChecker
+import app.settings.ReminderPermissionCallback
 import reminderlist.ReminderAdapter as ReminderListAdapter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiScheduler
 import io.reactivex.rxjava3.core.Single
@@ -154,6 +155,7 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 						val intent = Intent(activity, ReminderSettingsActivity::class.java)
 						activity.startActivity(intent)
 					} else {
+						ReminderPermissionCallback(activity).register()
 						ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), PermissionChecker.requestCode)
 					}
 				}

@@ -11,7 +11,7 @@ import permission.PermissionManager;
 import permission.PermissionState;
 
 /**
- * The answer to the notification-permission request of the Settings "Reminder settings" row:
+ * The answer to the notification-permission request of the "Reminder settings" row (Settings) and button (Reminders):
  * once the user allows it, Reminder settings open, as a tap with the permission already granted does.
  */
 public final class ReminderPermissionCallback implements PermissionManager.Callback {

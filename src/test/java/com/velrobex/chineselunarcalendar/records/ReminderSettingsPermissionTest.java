@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.app.Activity;
 import android.os.Looper;
 
+import app.databinding.ReminderBinding;
 import app.settings.SettingsFragment;
 
 import com.velrobex.chineselunarcalendar.R;
+import com.velrobex.chineselunarcalendar.ui.reminders.ReminderActivity;
 import com.velrobex.chineselunarcalendar.ui.remindersettings.ReminderSettingsActivity;
 import com.velrobex.chineselunarcalendar.ui.settings.SettingsActivity;
 
@@ -19,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Settings' Reminder settings row on a first tap, without the notification permission yet. */
+/** Settings' Reminder settings row and the Reminders screen's, on a first tap, without the notification permission yet. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderSettingsPermissionTest {
 
@@ -29,6 +32,18 @@ public class ReminderSettingsPermissionTest {
         shadowOf(Looper.getMainLooper()).idle();
         SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
         fragment.findPreference(activity.getString(R.string.preference_bookmark_key)).performClick();
+        allowAndExpectReminderSettings(activity);
+    }
+
+    @Test
+    public void fromRemindersAllowingThePermissionOpensReminderSettings() {
+        ReminderActivity activity = Robolectric.buildActivity(ReminderActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ReminderBinding) activity.binding).settingsRow.performClick();
+        allowAndExpectReminderSettings(activity);
+    }
+
+    private static void allowAndExpectReminderSettings(Activity activity) {
         // the system asks the user (its permission screen is all that opens)
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(1001, request.requestCode);

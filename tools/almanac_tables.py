@@ -178,7 +178,8 @@ NAYIN = ('海中金 Sea_Metal 炉中火 Furnace_Fire 大林木 Forest_Wood 路�
          '覆灯火 Lamp_Fire 天河水 Heavenly_River_Water 大驿土 Highway_Earth 钗钏金 Jewellery_Metal '
          '桑柘木 Mulberry_Wood 大溪水 Creek_Water 沙中土 Sand_Earth 天上火 Sky_Fire 石榴木 Pomegranate_Wood '
          '大海水 Ocean_Water').split()
-table('fiveelements_phrase', [(NAYIN[i], NAYIN[i + 1].replace('_', ' ')) for i in range(0, 60, 2)])
+# one row for each of the sixty stem-branches, read by stem-branch index; each pair of stem-branches shares its 纳音
+table('fiveelements_phrase', [(NAYIN[i // 2 * 2], NAYIN[i // 2 * 2 + 1].replace('_', ' ')) for i in range(60)])
 table('zodiac', [(a, b) for a, b in zip('鼠牛虎兔龙蛇马羊猴鸡狗猪', 'Rat Ox Tiger Rabbit Dragon Snake Horse Goat Monkey Rooster Dog Pig'.split())])
 table('compass_direction', [(a, b) for a, b in zip('正北 东北 正东 东南 正南 西南 正西 西北'.split(),
                                                    'North,Northeast,East,Southeast,South,Southwest,West,Northwest'.split(','))])
@@ -207,6 +208,48 @@ PZ_GAN = '甲不开仓财物耗散 乙不栽植千株不长 丙不修灶必见�
 PZ_ZHI = '子不问卜自惹祸殃 丑不冠带主不还乡 寅不祭祀神鬼不尝 卯不穿井水泉不香 辰不哭泣必主重丧 巳不远行财物伏藏 午不苫盖屋主更张 未不服药毒气入肠 申不安床鬼祟入房 酉不会客醉坐颠狂 戌不吃犬作怪上床 亥不嫁娶不利新郎'.split()
 table('pengzu_gan', [(x, 'Peng Zu taboo for %s days' % GAN_EN[i]) for i, x in enumerate(PZ_GAN)])
 table('pengzu_zhi', [(x, 'Peng Zu taboo for %s days' % ZHI_EN[i]) for i, x in enumerate(PZ_ZHI)])
+# --- Titles and descriptions, by the row the day page and its details sheets read (YunoLunarUpdater,
+# --- YunoLunarDetailsPresenter); 43-45 follow a stem-branch name, 13 follows 46, 23 joins a stem or branch to its element.
 LABELS = [('', '')] * 47
-LABELS[38], LABELS[39], LABELS[40], LABELS[41] = ('吉神宜趋', 'Auspicious gods'), ('凶神宜忌', 'Inauspicious gods'), ('宜', 'Suitable'), ('忌', 'Avoid')
+LABELS[0] = ('天干', 'Stem', '日干所属的五行。', "The element of the day's heavenly stem.")
+LABELS[1] = ('地支', 'Branch', '日支所属的五行。', "The element of the day's earthly branch.")
+LABELS[12] = ('日冲煞', "Day's clash", '当日所冲的生肖及其干支，煞神所在的方位。',
+              'The zodiac animal the day clashes with, its stem-branch, and the direction of the evil spirit.')
+LABELS[13] = ('冲煞', ' and clashes', '每个时辰所冲的生肖与煞神所在的方位。',
+              'The zodiac animal each two-hour period clashes with, and the direction of its evil spirit.')
+LABELS[16] = ('冲煞', 'Clash and evil spirit',
+              '冲：当日地支与某一生肖的地支相冲，属该生肖的人当日诸事宜慎。煞：当日煞神所在的方位，不宜朝此方位行事。',
+              "Clash: the day's earthly branch opposes the branch of one zodiac animal, and people born under it take "
+              "care on this day. Evil spirit: the direction where the day's evil spirit stays, not to be faced.")
+LABELS[18] = ('节气', 'Solar term', '二十四节气按太阳在黄道上的位置划分一年，每十五度为一个节气，标示季节、农时与作息。',
+              "The twenty-four solar terms divide the year by the sun's position on the ecliptic, one term every "
+              "15 degrees; they mark the seasons, farming and daily life.")
+LABELS[19] = ('四柱', 'Four pillars', '年、月、日、时的干支。', 'The stem-branches of the year, month, day and hour.')
+LABELS[20] = ('值神', 'Day spirit', '当日值日的黄道或黑道神。', 'The yellow-path (good) or black-path (bad) spirit on duty for the day.')
+LABELS[22] = ('五行', 'Five elements', '金、木、水、火、土五行相生相克，天干地支各有所属的五行。',
+              'Metal, Wood, Water, Fire and Earth generate and overcome one another; every stem and branch belongs to one.')
+LABELS[23] = ('属', ' is ', '连接干支与其所属的五行，如“甲属木”。', 'Joins a stem or branch to its element.')
+LABELS[24] = ('干支', 'Stem-branches', '十天干与十二地支相配成六十干支，用以纪年、纪月、纪日、纪时；每对干支同属一种纳音五行。',
+              'The ten heavenly stems and twelve earthly branches pair into the sixty stem-branches that name the year, '
+              'month, day and hour; each pair of stem-branches shares one Nayin element.')
+LABELS[25] = ('星宿', 'Lunar mansion', '二十八宿轮流值日，每日一宿，各主吉凶。',
+              'The twenty-eight lunar mansions take turns to rule the days, one a day, each good or bad.')
+LABELS[26] = ('建除', 'Day officer', '当日值日的建除十二神。', "The day's officer among the twelve day officers.")
+LABELS[27] = ('建除十二神', 'Twelve day officers',
+              '建、除、满、平、定、执、破、危、成、收、开、闭十二神轮流值日，由日支与月建推得，各有所宜所忌。',
+              'Establish, Remove, Full, Balance, Stable, Initiate, Destruction, Danger, Success, Receive, Open and Close '
+              'take turns by day, counted from the day branch and the month branch; each has its suitable and unsuitable activities.')
+LABELS[30] = ('吉神方位', 'Lucky directions', '喜神、福神、财神当日所在的方位。', 'The directions of the gods of joy, fortune and wealth on the day.')
+LABELS[31] = ('四象', 'Four symbols', '当日星宿所属的四象：东方青龙、南方朱雀、西方白虎、北方玄武。',
+              "The symbol of the day's mansion: Azure Dragon, Vermilion Bird, White Tiger or Black Tortoise.")
+LABELS[34] = ('胎神', 'Fetus god', '当日胎神所在之处，孕妇宜避免在此动作。', 'Where the fetus god stays on the day; expectant mothers leave that place undisturbed.')
+LABELS[37] = ('彭祖百忌', 'Peng Zu taboos', '按日干与日支所忌之事。', "What the day's stem and branch forbid, after Peng Zu's hundred taboos.")
+LABELS[38] = ('吉神宜趋', 'Auspicious gods', '当日值日的吉神，宜趋近。', 'The auspicious gods on duty for the day, to be sought.')
+LABELS[39] = ('凶神宜忌', 'Inauspicious gods', '当日值日的凶神，宜避忌。', 'The inauspicious gods on duty for the day, to be avoided.')
+LABELS[40] = ('宜', 'Suitable', '当日适宜进行的事。', 'Activities suitable for the day.')
+LABELS[41] = ('忌', 'Avoid', '当日不宜进行的事。', 'Activities to avoid on the day.')
+LABELS[43] = ('年', ' year', '年柱：纪年的干支。', 'The year pillar: the stem-branch of the year.')
+LABELS[44] = ('月', ' month', '月柱：纪月的干支。', 'The month pillar: the stem-branch of the month.')
+LABELS[45] = ('日', ' day', '日柱：纪日的干支。', 'The day pillar: the stem-branch of the day.')
+LABELS[46] = ('时辰', 'Hours', '一日分为十二时辰，每个时辰两小时，各有其干支。', 'The day is divided into twelve two-hour periods, each with its stem-branch.')
 table('titleanddescription', LABELS)

@@ -46,10 +46,10 @@ object LunarTextFormatter {
     fun elementName(context: Context, element: Int, lang: String): String =
         ChineseCalendarText.dayGoodTexts.getLocalizedName(context, element, lang)
 
-    /** The 納音 element of a stem-branch: one name for each pair of stem-branches. */
+    /** The 納音 element of a stem-branch: the table holds a row for each stem-branch, a pair sharing one name. */
     @JvmStatic
     fun ganZhiElementName(context: Context, ganZhi: Int, lang: String): String =
-        ChineseCalendarText.ganZhiTexts.getLocalizedName(context, ganZhi / 2, lang)
+        ChineseCalendarText.ganZhiTexts.getLocalizedName(context, ganZhi, lang)
 
     @JvmStatic
     fun directionName(context: Context, god: GodDirection, lang: String): String =

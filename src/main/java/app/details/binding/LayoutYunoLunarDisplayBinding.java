@@ -16,7 +16,8 @@ import ui.details.YunoLunarDetailsPresenter;
 
 /**
  * Binding of layout layout_yuno_lunar_display (the day page body): Gregorian month name, the big
- * day number, weekday and lunar month/day from the presenter; taps open the details sheets.
+ * day number, weekday and lunar month/day from the presenter; taps open the details sheets (the info icon: the day's
+ * details, the Yi/Ji link: Yi, the footer: the year, the clash text: clash and evil spirit, the solar-term text: the term).
  * Dirty bits: 0x1-0x8 the four texts, 0x10 view model, 0x20 full rebind.
  */
 public final class LayoutYunoLunarDisplayBinding extends DetailsBindingBase implements OnClickListener.Listener {
@@ -29,6 +30,8 @@ public final class LayoutYunoLunarDisplayBinding extends DetailsBindingBase impl
     private final OnClickListener mCallback1;
     private final OnClickListener mCallback2;
     private final OnClickListener mCallback3;
+    private final OnClickListener mCallback4;
+    private final OnClickListener mCallback5;
     private long mDirtyFlags = -1L;
     // the stem-branch summary, year and day summaries, clash, solar term, Yi and Ji: views with no id of their own
     private final TextView[] mboundViews = new TextView[7];
@@ -54,6 +57,8 @@ public final class LayoutYunoLunarDisplayBinding extends DetailsBindingBase impl
         mCallback1 = new OnClickListener(this, 1);
         mCallback2 = new OnClickListener(this, 2);
         mCallback3 = new OnClickListener(this, 3);
+        mCallback4 = new OnClickListener(this, 4);
+        mCallback5 = new OnClickListener(this, 5);
         invalidateAll();
     }
 
@@ -134,6 +139,8 @@ public final class LayoutYunoLunarDisplayBinding extends DetailsBindingBase impl
             infoIcon.setOnClickListener(mCallback1);
             infoContainer.setOnClickListener(mCallback2);
             footerText.setOnClickListener(mCallback3);
+            mboundViews[3].setOnClickListener(mCallback4);
+            mboundViews[4].setOnClickListener(mCallback5);
         }
     }
 
@@ -157,6 +164,12 @@ public final class LayoutYunoLunarDisplayBinding extends DetailsBindingBase impl
                 break;
             case 3:
                 presenter.loadYearInfo();
+                break;
+            case 4:
+                presenter.loadDetails();
+                break;
+            case 5:
+                presenter.loadSolarTerm();
                 break;
         }
     }

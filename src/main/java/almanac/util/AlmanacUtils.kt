@@ -30,11 +30,13 @@ var itemList: ArrayList<Any?>? = null
 var dateFormat: SimpleDateFormat? = null
 
 /**
- * The passed calendar is modified: its zone is switched to the calculation zone and its year,
+ * The passed calendar is left as it is; a copy of it has its zone switched to the calculation
+ * zone and its year,
  * month and day are set back. The key therefore keeps the caller's civil date rather than shifting
  * the instant. Month and day are zero-padded to two digits.
  */
 fun formatDateKey(calendar: Calendar): String {
+    val calendar = calendar.clone() as Calendar
     val year = calendar[Calendar.YEAR]
     val month = calendar[Calendar.MONTH]
     val day = calendar[Calendar.DAY_OF_MONTH]

@@ -32,6 +32,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.joanzapata.iconify.IconDrawable
 import com.joanzapata.iconify.fonts.MaterialCommunityIcons
 import com.velrobex.chineselunarcalendar.R
+import com.velrobex.chineselunarcalendar.eventbus.ReloadBookmarkDataEvent
 import com.velrobex.chineselunarcalendar.eventbus.ShowBookmarkIconEvent
 import com.velrobex.chineselunarcalendar.eventbus.ToggleBookmarkIconClickedEvent
 import com.velrobex.chineselunarcalendar.ui.bookmark.BookmarkActivity
@@ -313,6 +314,7 @@ class HomeActivity :
     override fun onNewIntent(intent: Intent) {
         // A date extra takes priority; the message extra is checked only when no date is found.
         if (setDateFromBundle(intent?.extras)) {
+            homeViewModel.updateCalendar(currentCalendar)
             homeViewModel.showDate(currentCalendar)
             super.onNewIntent(intent)
         } else {
@@ -352,6 +354,7 @@ class HomeActivity :
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
+                        EventBus.getDefault().post(ReloadBookmarkDataEvent())
                     }
             } else {
                 // Set the date for the home screen.
@@ -373,6 +376,7 @@ class HomeActivity :
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
+                    EventBus.getDefault().post(ReloadBookmarkDataEvent())
                 }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -470,6 +474,9 @@ class HomeActivity :
         // Starts hidden; the bookmark item below is shown by onEvent once the displayed day
         // reports its state.
         todayMenuItem?.isVisible = false
+        // The shown day may have been reported before the menu existed: report it again, so the
+        // Today item shows on any day but today.
+        homeViewModel.updateCalendar(currentCalendar)
 
         bookmarkMenuItem = menu.findItem(R.id.action_bookmark_toggle_main_activity)
         bookmarkMenuItem?.icon =

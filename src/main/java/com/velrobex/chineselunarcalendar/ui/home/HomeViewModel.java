@@ -82,7 +82,8 @@ public final class HomeViewModel extends BaseIapAdsViewModel {
     }
 
     /**
-     * A null argument means now. The toolbar title and dateText get the same medium-style string,
+     * A null argument means now. The toolbar title, dateText and the date bar's subtitle get the same
+     * medium-style string,
      * and the activity receives the stored calendar.
      */
     public final void updateCalendar(Calendar calendar) {
@@ -101,6 +102,7 @@ public final class HomeViewModel extends BaseIapAdsViewModel {
         String dateStr = dateFormat.format(time);
 
         this.dateText.set(dateStr);
+        this.subtitle.set(dateStr);
         Object tag = this.tag;
         Calendar cal = this.calendar;
         HomeActivity activity = (HomeActivity) ((HomeNavigator) tag);

@@ -7,7 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import app.almanac.loader.LanguageRepository;
+import app.evvivia.DatabaseHolder;
+import common.SaveBookmarkCallable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import java.util.TimeZone;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import tasks.DatabaseTask;
 import androidx.appcompat.app.AlertDialog;
 import dialogs.DatePickerDialogFragment;
 import androidx.viewpager.widget.ViewPager;
@@ -31,17 +44,52 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Home's jobs, each through HomeActivity as the user reaches it: day paging, Today, the menus, results, back. */
+/** Home's jobs, each through HomeActivity as the user reaches it: day paging, Today, go to date, a new date intent, the bookmark icon, the menus, results, back. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private HomeActivity home;
+    private ActivityController<HomeActivity> controller;
 
     @Before
     public void openOnADay() throws Exception {
         AppStart.startProviders();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("date", "20240210");
-        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        open("20240210");
+    }
+
+    private void open(String date) {
+        if (controller != null) controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(HomeActivity.class, dateIntent(date)).setup();
+        home = controller.get();
         idle();
+    }
+
+    private static Intent dateIntent(String date) {
+        return new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("date", date);
+    }
+
+    /** Lets the pages' background reads (almanac, bookmark lookups) finish and their results reach the main thread. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(30);
+        }
+    }
+
+    private MenuItem menuItem(int id) {
+        return ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(id);
+    }
+
+    /** Taps the toolbar's bookmark icon as a user does: true when it offers to delete the day's bookmark, false to add one. */
+    private boolean bookmarkIconSaysBookmarked() throws InterruptedException {
+        settle();
+        MenuItem icon = menuItem(R.id.action_bookmark_toggle_main_activity);
+        assertTrue(icon.isVisible());
+        home.onOptionsItemSelected(icon);
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean bookmarked = dialog.findViewById(R.id.diary_text_view) == null;
+        dialog.dismiss();
+        return bookmarked;
     }
 
     @After
@@ -80,23 +128,75 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void todayMenuItemGoesBackToToday() {
-        home.onOptionsItemSelected(new RoboMenuItem(R.id.action_today_main_activity));
+    public void todayMenuItemShowsOnAnotherDayAndGoesBackToToday() {
+        MenuItem today = menuItem(R.id.action_today_main_activity);
+        assertTrue(today.isVisible()); // opened on 2024-02-10 by the date extra
+        home.onOptionsItemSelected(today);
         idle();
         assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().getTime()), shownDay());
+        assertFalse(today.isVisible());
     }
 
     @Test
-    public void goToDatePickMovesThePager() {
-        home.onOptionsItemSelected(new RoboMenuItem(R.id.action_go_to_date));
-        idle();
-        DatePickerDialogFragment dialog = (DatePickerDialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog_glc");
-        Calendar day = Calendar.getInstance();
-        day.set(2030, Calendar.JANUARY, 1);
-        dialog.showDate(day);
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    public void aSecondDateIntentMovesThePagerAndTheTitle() {
+        controller.newIntent(dateIntent("20300101"));
         idle();
         assertEquals("20300101", shownDay());
+        assertEquals("Jan 1, 2030", home.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void goToDateFromTheMenuOrTheDateBarMovesThePager() {
+        TextView dateBar = home.findViewById(R.id.date_text);
+        assertEquals("Feb 10, 2024", dateBar.getText().toString());
+        assertTrue(dateBar.getWidth() > 0);
+        for (int year = 2030; year <= 2031; year++) {
+            if (year == 2030) home.onOptionsItemSelected(new RoboMenuItem(R.id.action_go_to_date));
+            else dateBar.performClick();
+            idle();
+            DatePickerDialogFragment dialog = (DatePickerDialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog_glc");
+            Calendar day = Calendar.getInstance();
+            day.set(year, Calendar.JANUARY, 1);
+            dialog.showDate(day);
+            ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals(year + "0101", shownDay());
+        }
+        assertEquals("Jan 1, 2031", dateBar.getText().toString());
+    }
+
+    @Test
+    public void aBookmarkedDayShowsOnTheIconWestAndEastOfChina() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            for (String id : new String[] {"UTC", "Asia/Shanghai"}) {
+                TimeZone.setDefault(TimeZone.getTimeZone(id));
+                String date = id.equals("UTC") ? "20240210" : "20240212";
+                open(date);
+                settle();
+                home.onOptionsItemSelected(menuItem(R.id.action_bookmark_toggle_main_activity));
+                idle();
+                ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                open(date); // the day opened again reads its stored bookmark
+                assertTrue(id, bookmarkIconSaysBookmarked());
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void theIconFollowsBookmarksChangedInBookmarksOrSettings() throws Exception {
+        DatabaseHolder holder = ((LanguageRepository) home.getViewModel().dataManager).roomDbHelper;
+        Calendar day = home.calendarAdapter.calendars.get(((ViewPager) home.findViewById(R.id.view_pager)).getCurrentItem());
+        Completable.fromCallable(new SaveBookmarkCallable(holder, day, "Lantern")).subscribeOn(Schedulers.io()).blockingAwait();
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings)); // a restore adds the bookmark
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        assertTrue(bookmarkIconSaysBookmarked());
+        Completable.fromAction(new DatabaseTask(holder, 5, day)).subscribeOn(Schedulers.io()).blockingAwait();
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.action_bookmarks)); // the user deletes it there
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        assertFalse(bookmarkIconSaysBookmarked());
     }
 
     @Test

@@ -16,7 +16,7 @@ import timber.log.Timber
 
 /**
  * Backs up bookmarks on IO, then logs success and shows dialog.
- * Errors logged and forwarded to error handler.
+ * Errors logged, progress hidden and forwarded to error handler.
  */
 class BookmarkBackupTask(private val viewModel: SettingsViewModel, private val uri: Uri) {
     suspend fun run() {
@@ -38,6 +38,7 @@ class BookmarkBackupTask(private val viewModel: SettingsViewModel, private val u
             }
         } catch (e: Exception) {
             Timber.e("Backup Error: $e")
+            viewModel.tag?.let { (it as BaseActivity).hideProgress() }
             viewModel.tag?.let { (it as BaseActivity).handleError(e) }
         }
     }

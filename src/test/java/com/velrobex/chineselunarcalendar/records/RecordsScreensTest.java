@@ -1,12 +1,17 @@
 package com.velrobex.chineselunarcalendar.records;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 
 import app.settings.SettingsFragment;
@@ -47,7 +52,7 @@ public class RecordsScreensTest {
     }
 
     @Test
-    public void backUpBookmarksRowAsksForACsvFile() throws Exception {
+    public void backUpBookmarksRowAsksForACsvFileAndAFailedWriteTakesPleaseWaitAway() throws Exception {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settle();
         SettingsFragment fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.settings_container);
@@ -56,5 +61,17 @@ public class RecordsScreensTest {
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, started.getAction());
         String name = started.getStringExtra(Intent.EXTRA_TITLE);
         assertTrue(name, name.startsWith("almanac_bookmarks_backup_") && name.endsWith(".csv"));
+        // the picked file can't be written
+        Uri file = Uri.parse("content://documents/" + name);
+        shadowOf(activity.getContentResolver()).registerOutputStream(file, new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("disk full");
+            }
+        });
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().setData(file));
+        assertTrue(activity.getProgressDialog().isShowing());
+        settle();
+        assertFalse(activity.getProgressDialog().isShowing());
     }
 }

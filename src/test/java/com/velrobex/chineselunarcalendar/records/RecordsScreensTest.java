@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.TypedValue;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.time.Duration;
 
+import app.databinding.BookmarkBinding;
 import app.settings.SettingsFragment;
 
 import com.velrobex.chineselunarcalendar.R;
+import com.velrobex.chineselunarcalendar.ui.bookmark.BookmarkActivity;
+import com.velrobex.chineselunarcalendar.ui.bookmark.BookmarkViewModel;
 import com.velrobex.chineselunarcalendar.ui.reminders.ReminderActivity;
 import com.velrobex.chineselunarcalendar.ui.reminders.ReminderViewModel;
 import com.velrobex.chineselunarcalendar.ui.settings.SettingsActivity;
@@ -20,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The reminder and settings screens as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +64,24 @@ public class RecordsScreensTest {
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, started.getAction());
         String name = started.getStringExtra(Intent.EXTRA_TITLE);
         assertTrue(name, name.startsWith("almanac_bookmarks_backup_") && name.endsWith(".csv"));
+    }
+
+    @Test
+    public void bookmarkExistsDialogTintsItsButtonsWithTheThemeAccent() throws Exception {
+        BookmarkActivity activity = Robolectric.buildActivity(BookmarkActivity.class).setup().get();
+        BookmarkViewModel model = (BookmarkViewModel) activity.getViewModel();
+        for (String note : new String[] {"Moon", "Again"}) { // the second save of the same day asks first
+            model.setAddDialogVisible(true);
+            model.bookmarkTitle.set(note);
+            ((BookmarkBinding) activity.binding).saveButton.performClick();
+            settle();
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // the raw attr id the dialog resolves (0x7F0400CB) is the theme's colorAccent
+        TypedValue accent = new TypedValue();
+        activity.getTheme().resolveAttribute(R.attr.colorAccent, accent, true);
+        assertEquals(accent.data, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getCurrentTextColor());
+        assertEquals(accent.data, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getCurrentTextColor());
     }
 }

@@ -92,7 +92,7 @@ fun YiJiSearchScreen(viewModel: YiJiSearchViewModel) {
                         resultCardFromData(current.data) { clicked ->
                             when (clicked) {
                                 is Calendar -> onEvent(OnResultDateClick(clicked))
-                                current.data.startDateLabel -> onEvent(OnDateChipClick(0))
+                                is Pair<*, *> if clicked === current.data.startDateLabel -> onEvent(OnDateChipClick(0))
                                 else -> onEvent(OnDateChipClick(1))
                             }
                         }

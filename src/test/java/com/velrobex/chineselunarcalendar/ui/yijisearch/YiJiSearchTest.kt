@@ -2,6 +2,16 @@ package com.velrobex.chineselunarcalendar.ui.yijisearch
 
 import almanac.util.getYunoLunar
 import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.velrobex.chineselunarcalendar.R
+import dialogs.DatePickerDialogFragment
 import app.calendar.grouping.OnResultDateClick
 import app.calendar.grouping.ResultWrapper
 import app.calendar.grouping.SelectedYiJi
@@ -73,5 +83,29 @@ class YiJiSearchTest {
             repository.addRecentYiJi(5)
             assertEquals(listOf(5, 10, 9, 8, 7, 6, 4, 3, 2), repository.recentlySearchedYiJiFlow.first().yiJiIdList)
         }
+    }
+
+    @Test
+    fun endChipSetsTheEndWhenBothChipsShowTheSameDay() {
+        val activity = Robolectric.buildActivity(YiJiSearchActivity::class.java).setup().get()
+        val model = activity.getViewModel() as YiJiSearchViewModel
+        await { model.uiState.value as? Selection }
+        model.onDatePicked(0, day(2024, 2, 10, 9))
+        model.onDatePicked(1, day(2024, 2, 10, 9))
+        model.onEvent(SelectedYiJi(1, "label"))
+        val label = await { model.uiState.value as? ResultWrapper }.data.endDateLabel.second
+        // The start and end chips show the same text: the end chip is the second.
+        val root = activity.findViewById<ComposeView>(R.id.compose_view).getChildAt(0) as ViewRootForTest
+        val chips = await {
+            root.semanticsOwner.getAllSemanticsNodes(true, true).filter {
+                it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label
+            }.takeIf { it.size == 2 }
+        }
+        chips[1].config[SemanticsActions.OnClick].action!!()
+        val picker = await { activity.supportFragmentManager.findFragmentByTag("dialog_glc") as? DatePickerDialogFragment }
+        picker.showDate(day(2024, 2, 20, 0))
+        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val result = await { (model.uiState.value as? ResultWrapper)?.data?.takeIf { it.endDateLabel.first[Calendar.DAY_OF_MONTH] == 20 } }
+        assertEquals(10, result.startDateLabel.first[Calendar.DAY_OF_MONTH])
     }
 }

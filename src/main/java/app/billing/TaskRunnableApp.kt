@@ -53,10 +53,12 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
         width,
         height
       )
-      // setup zoomLayout once its layout pass is over (its engine takes the sizes at the end of that pass)
+      // alignment (top) and transformation (none) before the first layout pass, where the engine places the
+      // content by them; set after it, the default centring put a page taller than the pager under the date bar
+      fragment.zoomLayout!!.setAlignment(49)
+      fragment.zoomLayout!!.setTransformation(2)
+      // the rest once its layout pass is over (its engine takes the sizes at the end of that pass)
       fragment.zoomLayout!!.doOnLayout { zoom -> zoom.post { (zoom as ZoomLayout).apply {
-        setAlignment(49)
-        setTransformation(2)
         setMinZoom(1.0f, 1)
         setMaxZoom(2.8f, 1)
         setFlingEnabled(true)

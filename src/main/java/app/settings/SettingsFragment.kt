@@ -41,7 +41,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
     var aboutPreference: Preference? = null
     /**
      * Registers with the default EventBus only while started, so both update events are delivered
-     * between onStart and onStop and missed at other times. The isRegistered check avoids the
+     * between onStart and onStop and missed at other times; an ads decision that came before is
+     * applied from the view model, which keeps the latest. The isRegistered check avoids the
      * exception EventBus throws when the same subscriber registers twice.
      */
     override fun onStart() {
@@ -49,6 +50,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+        (activity as? SettingsActivity)?.settingsViewModel?.adsDecision?.let { onEvent(UpdateSettingsScreenAdsButtonEvent(it)) }
     }
 
     /**
@@ -191,7 +193,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     /**
      * AdsDecision.NO shows the ads-free title and keeps the row disabled; every other decision
-     * enables it. Until this event arrives, the row stays disabled as set in onCreatePreferences.
+     * enables it. Until a decision is known, the row stays disabled as set in onCreatePreferences.
      */
     @Subscribe
     fun onEvent(event: UpdateSettingsScreenAdsButtonEvent) {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -84,6 +85,20 @@ public class SettingsJobsTest {
         assertTrue(removeAds.isEnabled());
         assertEquals(settings.getString(R.string.ads), removeAds.getTitle().toString());
         assertEquals(View.VISIBLE, homeBanner().getVisibility());
+    }
+
+    @Test
+    public void aDecisionThatComesBeforeTheScreenStartsStillEnablesRemoveAds() throws Exception {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).create();
+        SettingsViewModel model = controller.get().getSettingsViewModel();
+        for (int i = 0; i < 300 && model.adsDecision == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
+        }
+        settings = controller.start().resume().visible().get();
+        Preference removeAds = row(R.string.preference_ads_key);
+        assertTrue(removeAds.isEnabled());
+        assertEquals(settings.getString(R.string.ads), removeAds.getTitle().toString());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.ads
 
+import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -9,9 +10,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.File
 
-/** The ads decision and the interstitial limits over a fresh "ads_preferences" store. */
+/**
+ * The ads decision and the interstitial limits over a fresh "ads_preferences" store. Under Robolectric's
+ * runner, as every test that reaches Android classes: outside it, coroutines would initialise android-all's
+ * android.os.Build on the JVM's own class loader, where it fails and stays broken for the tests after it.
+ * On the plain Application: the app's start (billing saving its purchase results) would outlast this short test.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AdsSettingsRepositoryTest {
     @get:Rule
     val folder = TemporaryFolder()

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import app.almanac.loader.LanguageRepository;
 import app.evvivia.DatabaseHolder;
+import com.velrobex.chineselunarcalendar.eventbus.ShowBookmarkIconEvent;
 import common.SaveBookmarkCallable;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -38,6 +39,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +93,39 @@ public class HomeJobsTest {
         boolean bookmarked = dialog.findViewById(R.id.diary_text_view) == null;
         dialog.dismiss();
         return bookmarked;
+    }
+
+    /** Counts the bookmark states the pages report for one day. */
+    public static class BookmarkReports {
+        private final String day;
+        private int count;
+
+        BookmarkReports(Calendar day) {
+            this.day = key(day);
+        }
+
+        @Subscribe
+        public void onEvent(ShowBookmarkIconEvent event) {
+            if (key(event.getCalendar()).equals(day)) count++;
+        }
+    }
+
+    private static String key(Calendar day) {
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(day.getTime());
+    }
+
+    /** Waits (10 s at most) for the day's page to report its bookmark state again: a result reloads it after a 500 ms timer. */
+    private static void awaitBookmarkReload(Calendar day) throws InterruptedException {
+        BookmarkReports reports = new BookmarkReports(day);
+        EventBus.getDefault().register(reports);
+        try {
+            for (int i = 0; i < 300 && reports.count == 0; i++) {
+                idle();
+                Thread.sleep(30);
+            }
+        } finally {
+            EventBus.getDefault().unregister(reports);
+        }
     }
 
     @After
@@ -192,10 +228,12 @@ public class HomeJobsTest {
         Completable.fromCallable(new SaveBookmarkCallable(holder, day, "Lantern")).subscribeOn(Schedulers.io()).blockingAwait();
         home.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings)); // a restore adds the bookmark
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        awaitBookmarkReload(day);
         assertTrue(bookmarkIconSaysBookmarked());
         Completable.fromAction(new DatabaseTask(holder, 5, day)).subscribeOn(Schedulers.io()).blockingAwait();
         home.onOptionsItemSelected(new RoboMenuItem(R.id.action_bookmarks)); // the user deletes it there
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        awaitBookmarkReload(day);
         assertFalse(bookmarkIconSaysBookmarked());
     }
 

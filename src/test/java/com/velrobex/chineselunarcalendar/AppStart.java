@@ -8,13 +8,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.datastore.core.DataStore;
+import app.ads.AdsPreferences;
+import app.iap.IapPreferencesKt;
+import com.velrobex.chineselunarcalendar.data.local.prefs.DisplayPreferencesDataStores;
+import com.velrobex.chineselunarcalendar.data.local.prefs.PreferencesDataStores;
+import com.velrobex.chineselunarcalendar.data.local.prefs.model.InstallationRecordSerializerKt;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.time.Duration;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +82,49 @@ public class AppStart {
                 .getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
         for (android.content.pm.ProviderInfo p : providers) {
             Robolectric.setupContentProvider((Class<android.content.ContentProvider>) Class.forName(p.name), p.authority);
+        }
+    }
+
+    /**
+     * Lets the app's store writes finish before a test ends (each app test calls it last). A store write makes its change
+     * in the caller's context, the main thread for the screens and the billing results, and Robolectric drops the main
+     * looper's tasks when a test ends: a dropped change would leave that store (one for the whole run) waiting for ever,
+     * and the next test that writes to it would hang. A write of nothing from another thread queues behind the app's
+     * writes; the main looper runs until it is done, and again until a round runs no main-thread task.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void finishStoreWrites() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        DataStore[] stores = {
+            (DataStore) PreferencesDataStores.settingsPreferencesDataStore.getValue(app, PreferencesDataStores.delegatedProperties[0]),
+            (DataStore) PreferencesDataStores.reminderSettingsPreferencesDataStore.getValue(app, PreferencesDataStores.delegatedProperties[1]),
+            (DataStore) DisplayPreferencesDataStores.displayDataStoreDelegate.getValue(app, DisplayPreferencesDataStores.delegatedProperties[0]),
+            (DataStore) AdsPreferences.adsSettingsDataStoreDelegate.getValue(app, AdsPreferences.delegatedProperties[0]),
+            (DataStore) IapPreferencesKt.iapCachedResultDataStoreDelegate.getValue(app, IapPreferencesKt.delegatedProperties[0]),
+            InstallationRecordSerializerKt.getInstallationRecordDataStore(app)};
+        Function2 unchanged = (value, continuation) -> value;
+        ExecutorService writer = Executors.newSingleThreadExecutor();
+        try {
+            boolean ran;
+            do {
+                ShadowLooper.idleMainLooper();
+                ran = false;
+                Future<?> written = writer.submit(() -> {
+                    for (DataStore store : stores) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> store.updateData(unchanged, c));
+                    return null;
+                });
+                for (int i = 0; !written.isDone(); i++) {
+                    if (i == 4000) throw new AssertionError("the app's stores did not finish their writes");
+                    if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                        ShadowLooper.idleMainLooper();
+                        ran = true;
+                    }
+                    Thread.sleep(5);
+                }
+                written.get();
+            } while (ran);
+        } finally {
+            writer.shutdown();
         }
     }
 

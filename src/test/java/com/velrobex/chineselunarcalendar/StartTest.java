@@ -15,6 +15,7 @@ import org.junit.FixMethodOrder;
 import org.junit.runners.MethodSorters;
 import com.velrobex.chineselunarcalendar.data.model.InstallationRecord;
 import com.velrobex.chineselunarcalendar.ui.splash.SplashActivity;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the record store is process-wide: the fresh install runs first
 public class StartTest {
+    /** The app's store writes end within the test (AppStart.finishStoreWrites). */
+    @After
+    public void finishStoreWrites() throws Exception {
+        AppStart.finishStoreWrites();
+    }
+
     private static final String HOME = "com.velrobex.chineselunarcalendar.ui.home.HomeActivity";
 
     /** Runs the splash until it opens another screen (or shows the terms); accepts the terms when asked. */

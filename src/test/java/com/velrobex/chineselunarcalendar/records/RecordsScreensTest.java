@@ -28,6 +28,8 @@ import com.velrobex.chineselunarcalendar.ui.reminders.ReminderActivity;
 import com.velrobex.chineselunarcalendar.ui.reminders.ReminderViewModel;
 import com.velrobex.chineselunarcalendar.ui.settings.SettingsActivity;
 
+import com.velrobex.chineselunarcalendar.AppStart;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** The reminder and settings screens as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsScreensTest {
+    /** The app's store writes end within the test (AppStart.finishStoreWrites). */
+    @After
+    public void finishStoreWrites() throws Exception {
+        AppStart.finishStoreWrites();
+    }
+
 
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {

@@ -16,6 +16,8 @@ import com.velrobex.chineselunarcalendar.ui.reminders.ReminderActivity;
 import com.velrobex.chineselunarcalendar.ui.remindersettings.ReminderSettingsActivity;
 import com.velrobex.chineselunarcalendar.ui.settings.SettingsActivity;
 
+import com.velrobex.chineselunarcalendar.AppStart;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,12 @@ import org.robolectric.shadows.ShadowActivity;
 /** Settings' Reminder settings row and the Reminders screen's, on a first tap, without the notification permission yet. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderSettingsPermissionTest {
+    /** The app's store writes end within the test (AppStart.finishStoreWrites). */
+    @After
+    public void finishStoreWrites() throws Exception {
+        AppStart.finishStoreWrites();
+    }
+
 
     @Test
     public void allowingTheNotificationPermissionOpensReminderSettings() {

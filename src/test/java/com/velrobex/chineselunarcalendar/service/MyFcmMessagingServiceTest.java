@@ -19,6 +19,7 @@ import com.velrobex.chineselunarcalendar.worker.CheckReminderWorker;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 /** A push message handed to the app's service on the real messaging library (no push server here): its two jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFcmMessagingServiceTest {
+    /** The app's store writes end within the test (AppStart.finishStoreWrites). */
+    @After
+    public void finishStoreWrites() throws Exception {
+        AppStart.finishStoreWrites();
+    }
+
     private final Application app = RuntimeEnvironment.getApplication();
     private MyFcmMessagingService service;
 

@@ -20,6 +20,7 @@ import com.velrobex.chineselunarcalendar.ui.details.DetailsDialogFragment;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // lays the page out as drawn, so a view a user can't see has no size
 public class DaySheetsTest {
+    /** The app's store writes end within the test (AppStart.finishStoreWrites). */
+    @After
+    public void finishStoreWrites() throws Exception {
+        AppStart.finishStoreWrites();
+    }
+
     private YunoLunarDisplayFragment page;
     private DetailsBindingBase content;
 

@@ -15,6 +15,7 @@ import com.velrobex.chineselunarcalendar.AppStart;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,12 @@ import org.robolectric.shadows.ShadowLooper;
 /** Home (J1, J2, J16): a "date" extra opens that day, and its day page shows the day once computed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDayPageTest {
+    /** The app's store writes end within the test (AppStart.finishStoreWrites). */
+    @After
+    public void finishStoreWrites() throws Exception {
+        AppStart.finishStoreWrites();
+    }
+
 
     @Test
     public void dateExtraOpensThatDayAndItsPageShowsIt() throws Exception {

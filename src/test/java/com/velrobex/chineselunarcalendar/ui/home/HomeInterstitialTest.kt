@@ -25,7 +25,10 @@ class HomeInterstitialTest {
 
     /** The ads store outlives the test here: later tests draw under the default probability again. */
     @After
-    fun defaultProbability() = runBlocking<Unit> { repository.dataStore.edit { it.remove(AdsSettingsRepository.PROBABILITY) } }
+    fun defaultProbability() {
+        AppStart.finishStoreWrites()
+        runBlocking<Unit> { repository.dataStore.edit { it.remove(AdsSettingsRepository.PROBABILITY) } }
+    }
 
     /** Opens Home with ads on, the draw always under the probability, nothing loaded before and the last ad shown [shownAgo] ms ago. */
     private fun home(shownAgo: Long?): HomeActivity {

@@ -129,8 +129,9 @@ public class HomeJobsTest {
     }
 
     @After
-    public void finishPages() {
+    public void finishPages() throws Exception {
         idle();
+        AppStart.finishStoreWrites();
     }
 
     private static void idle() {

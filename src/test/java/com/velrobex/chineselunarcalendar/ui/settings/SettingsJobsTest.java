@@ -49,10 +49,12 @@ public class SettingsJobsTest {
     @After
     public void unpay() throws Exception {
         // The stores live as long as the test process: leave them unpaid and on the system theme.
+        AppStart.finishStoreWrites();
         PaidStore.owned.clear();
         AdsSettingsRepository ads = (AdsSettingsRepository) BindingAdapters.checkedChangeListener.adsRepository;
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ads.updateAdsPaid(false, c));
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        AppStart.finishStoreWrites();
     }
 
     private static void settle() throws InterruptedException {

@@ -21,6 +21,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.velrobex.chineselunarcalendar.AppStart
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,10 @@ import java.util.concurrent.TimeUnit
 /** The Yi/Ji search screen as a user drives it: categories, an activity's days in a range, recent searches, back to Home. */
 @RunWith(RobolectricTestRunner::class)
 class YiJiSearchTest {
+    /** The app's store writes end within the test (AppStart.finishStoreWrites). */
+    @After
+    fun finishStoreWrites() = AppStart.finishStoreWrites()
+
     private fun <T> await(what: () -> T?): T {
         repeat(100) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)

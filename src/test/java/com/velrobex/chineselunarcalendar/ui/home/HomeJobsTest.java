@@ -24,7 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import tasks.DatabaseTask;
 import androidx.appcompat.app.AlertDialog;
 import dialogs.DatePickerDialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+import app.ui.lunardisplay.YunoLunarDisplayFragment;
 import com.velrobex.chineselunarcalendar.AppStart;
 import com.velrobex.chineselunarcalendar.R;
 import com.velrobex.chineselunarcalendar.ui.bookmark.BookmarkActivity;
@@ -95,18 +97,18 @@ public class HomeJobsTest {
         return bookmarked;
     }
 
-    /** Counts the bookmark states the pages report for one day. */
+    /** Counts the bookmark states one page reports: its events carry the page's own calendar. */
     public static class BookmarkReports {
-        private final String day;
+        private final Calendar pageDay;
         private int count;
 
-        BookmarkReports(Calendar day) {
-            this.day = key(day);
+        BookmarkReports(Calendar pageDay) {
+            this.pageDay = pageDay;
         }
 
         @Subscribe
         public void onEvent(ShowBookmarkIconEvent event) {
-            if (key(event.getCalendar()).equals(day)) count++;
+            if (event.getCalendar() == pageDay) count++;
         }
     }
 
@@ -114,9 +116,17 @@ public class HomeJobsTest {
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(day.getTime());
     }
 
-    /** Waits (10 s at most) for the day's page to report its bookmark state again: a result reloads it after a 500 ms timer. */
-    private static void awaitBookmarkReload(Calendar day) throws InterruptedException {
-        BookmarkReports reports = new BookmarkReports(day);
+    /**
+     * Waits (10 s at most) for this screen's page of the day to report its bookmark state again: a result reloads it
+     * after a 500 ms timer. Pages of earlier tests' screens, still started, report that day too.
+     */
+    private void awaitBookmarkReload(Calendar day) throws InterruptedException {
+        Calendar pageDay = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            Calendar shown = f instanceof YunoLunarDisplayFragment ? ((YunoLunarDisplayFragment) f).createViewModel().selectedDate : null;
+            if (shown != null && key(shown).equals(key(day))) pageDay = shown;
+        }
+        BookmarkReports reports = new BookmarkReports(pageDay);
         EventBus.getDefault().register(reports);
         try {
             for (int i = 0; i < 300 && reports.count == 0; i++) {

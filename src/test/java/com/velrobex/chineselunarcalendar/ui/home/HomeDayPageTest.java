@@ -32,7 +32,6 @@ public class HomeDayPageTest {
         AppStart.finishStoreWrites();
     }
 
-
     @Test
     public void dateExtraOpensThatDayAndItsPageShowsIt() throws Exception {
         AppStart.startProviders();

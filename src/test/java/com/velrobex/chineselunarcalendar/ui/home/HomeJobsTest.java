@@ -150,8 +150,7 @@ public class HomeJobsTest {
 
     private String shownDay() {
         ViewPager pager = home.findViewById(R.id.view_pager);
-        Calendar day = home.calendarAdapter.calendars.get(pager.getCurrentItem());
-        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(day.getTime());
+        return key(home.calendarAdapter.calendars.get(pager.getCurrentItem()));
     }
 
     @Test
@@ -170,7 +169,7 @@ public class HomeJobsTest {
         ViewPager pager = home.findViewById(R.id.view_pager);
         pager.setCurrentItem(pager.getCurrentItem() + 1, true);
         idle();
-        assertEquals("20240211", new SimpleDateFormat("yyyyMMdd", Locale.US).format(home.currentCalendar.getTime()));
+        assertEquals("20240211", key(home.currentCalendar));
         assertEquals("Feb 11, 2024", home.getSupportActionBar().getTitle().toString());
     }
 
@@ -180,7 +179,7 @@ public class HomeJobsTest {
         assertTrue(today.isVisible()); // opened on 2024-02-10 by the date extra
         home.onOptionsItemSelected(today);
         idle();
-        assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().getTime()), shownDay());
+        assertEquals(key(Calendar.getInstance()), shownDay());
         assertFalse(today.isVisible());
     }
 

@@ -120,7 +120,7 @@ class AdsManager : Nj {
             adView.setAdSize(BannerAdManager.getAdaptiveBannerSize(activity))
             adView.setAdListener(
                 BannerAdListener(
-                    checkedChangeListener = bannerAdListener,
+                    bannerAdListener,
                     0
                 )
             )

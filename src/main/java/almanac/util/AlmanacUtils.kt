@@ -340,7 +340,7 @@ fun Context.getYunoLunar(
         val cycleYear = newCalendar[Calendar.YEAR]
         // One extra day is counted in leap years for dates from March onward.
         val leapCorrection = if ((cycleYear % 4 == 0 && cycleYear % 100 != 0 || cycleYear % 400 == 0) &&
-            (newCalendar[Calendar.MONTH] + 2 > 3 || newCalendar[Calendar.MONTH] + 2 == 3 && newCalendar[Calendar.DAY_OF_MONTH] >= 1)
+            (newCalendar[Calendar.MONTH] + 1 > 3 || newCalendar[Calendar.MONTH] + 1 == 3 && newCalendar[Calendar.DAY_OF_MONTH] >= 1)
         ) 1 else 0
         val cycle = ((dayNumber + Math.floor(((newCalendar[Calendar.YEAR] - 1) / 4 - 13 + leapCorrection).toDouble()) + 23.0) % 28.0).toInt()
         mansion = if (cycle >= 1 && cycle <= 7) {
@@ -362,7 +362,7 @@ fun Context.getYunoLunar(
         val dayNumber = previousDay[Calendar.DAY_OF_YEAR] + daysBeforeYear
         val cycleYear = previousDay[Calendar.YEAR]
         val leapCorrection = if ((cycleYear % 4 == 0 && cycleYear % 100 != 0 || cycleYear % 400 == 0) &&
-            (previousDay[Calendar.MONTH] + 2 > 3 || previousDay[Calendar.MONTH] + 2 == 3 && previousDay[Calendar.DAY_OF_MONTH] >= 1)
+            (previousDay[Calendar.MONTH] + 1 > 3 || previousDay[Calendar.MONTH] + 1 == 3 && previousDay[Calendar.DAY_OF_MONTH] >= 1)
         ) 1 else 0
         val cycle = ((dayNumber + Math.floor(((previousDay[Calendar.YEAR] - 1) / 4 - 13 + leapCorrection).toDouble()) + 23.0) % 28.0).toInt()
         if (cycle < 1 || cycle > 7) {

@@ -69,25 +69,28 @@ public final class BookmarkCsvImporter extends SuspendLambda implements Function
             // same order.
             String[] columns = {"id", "title"};
             CellProcessor[] processors = {new NotNull(), new Optional()};
-            while (true) {
-                // A null result marks the end of input and ends the loop.
-                BookmarkRoom bookmarkRoom = (BookmarkRoom) csvReader.read(BookmarkRoom.class, columns, processors);
-                if (bookmarkRoom == null) {
-                    break;
+            try {
+                while (true) {
+                    // A null result marks the end of input and ends the loop.
+                    BookmarkRoom bookmarkRoom = (BookmarkRoom) csvReader.read(BookmarkRoom.class, columns, processors);
+                    if (bookmarkRoom == null) {
+                        break;
+                    }
+                    String title = bookmarkRoom.title;
+                    if (title == null) {
+                        // A null title is stored as an empty string.
+                        title = "";
+                    }
+                    // Skip the header row and ids that are not eight characters long
+                    if (!bookmarkRoom.id.equalsIgnoreCase("id") && bookmarkRoom.id.length() == 8) {
+                        bookmarkRoom.title = title.replace(",", ",");
+                        arrayList.add(bookmarkRoom);
+                    }
                 }
-                String title = bookmarkRoom.title;
-                if (title == null) {
-                    // A null title is stored as an empty string.
-                    title = "";
-                }
-                // Skip the header row and ids that are not eight characters long
-                if (!bookmarkRoom.id.equalsIgnoreCase("id") && bookmarkRoom.id.length() == 8) {
-                    bookmarkRoom.title = title.replace(",", ",");
-                    arrayList.add(bookmarkRoom);
-                }
+            } finally {
+                // The reader is closed before merging, since every row is already in memory.
+                csvReader.close();
             }
-            // The reader is closed before merging, since every row is already in memory.
-            csvReader.close();
             DatabaseHolder databaseHolder = repository.roomDbHelper;
             // All kept rows go to the merge in one batch. An empty file or a header-only file
             // passes an empty list.

@@ -65,29 +65,32 @@ public final class ReminderCsvImporter extends SuspendLambda implements Function
             // Read as a stream (any document provider); closing the reader closes it.
             InputStream inputStream = applicationContext.getContentResolver().openInputStream(this.uri);
             CsvBeanReader csvReader = new CsvBeanReader(new InputStreamReader(inputStream), CsvPreference.STANDARD_PREFERENCE);
-            // Fields map to id and title in file order, and each column has one processor in the
-            // same order.
-            String[] columns = {"id", "title"};
-            CellProcessor[] processors = {new NotNull(), new Optional()};
-            while (true) {
-                // A null result marks the end of input and ends the loop.
-                ReminderRoom reminderRoom = (ReminderRoom) csvReader.read(ReminderRoom.class, columns, processors);
-                if (reminderRoom == null) {
-                    break;
+            try {
+                // Fields map to id and title in file order, and each column has one processor in the
+                // same order.
+                String[] columns = {"id", "title"};
+                CellProcessor[] processors = {new NotNull(), new Optional()};
+                while (true) {
+                    // A null result marks the end of input and ends the loop.
+                    ReminderRoom reminderRoom = (ReminderRoom) csvReader.read(ReminderRoom.class, columns, processors);
+                    if (reminderRoom == null) {
+                        break;
+                    }
+                    String title = reminderRoom.title;
+                    if (title == null) {
+                        // A null title is stored as an empty string.
+                        title = "";
+                    }
+                    // Skip the header row
+                    if (!reminderRoom.id.equalsIgnoreCase("id")) {
+                        reminderRoom.title = title.replace(",", ",");
+                        arrayList.add(reminderRoom);
+                    }
                 }
-                String title = reminderRoom.title;
-                if (title == null) {
-                    // A null title is stored as an empty string.
-                    title = "";
-                }
-                // Skip the header row
-                if (!reminderRoom.id.equalsIgnoreCase("id")) {
-                    reminderRoom.title = title.replace(",", ",");
-                    arrayList.add(reminderRoom);
-                }
+            } finally {
+                // The reader is closed before merging, since every row is already in memory.
+                csvReader.close();
             }
-            // The reader is closed before merging, since every row is already in memory.
-            csvReader.close();
             DatabaseHolder databaseHolder = repository.roomDbHelper;
             // All kept rows go to the merge in one batch. An empty file or a header-only file
             // passes an empty list.

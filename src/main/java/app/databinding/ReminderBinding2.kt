@@ -435,7 +435,7 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 			if (adapter != null) {
 				val list = adapter.items
 				list.clear()
-				list.addAll(items!!)
+				if (items != null) list.addAll(items)
 				adapter.notifyDataSetChanged()
 			}
 		}

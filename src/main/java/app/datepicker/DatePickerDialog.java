@@ -192,7 +192,7 @@ public final class DatePickerDialog extends AlertDialog implements DialogInterfa
                     int closing = pattern.indexOf('\'', i);
                     if (closing == -1)
                         throw new IllegalArgumentException("Bad quoting in " + pattern);
-                    i = closing + 1;
+                    i = closing;
                     break;
                 case 'd':
                     // Only doing the first one now.

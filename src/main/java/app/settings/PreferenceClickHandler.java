@@ -33,6 +33,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -59,7 +60,6 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
 
-import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -356,8 +356,8 @@ public final class PreferenceClickHandler implements PreferenceClickCallback {
                 // keeping array order.
                 LinkedHashSet linkedHashSet = new LinkedHashSet(arrayList2);
                 ArrayList arrayList3 = new ArrayList();
+                XmlResourceParser xml = settingsActivity12.getResources().getXml(R.xml.locales_config);
                 try {
-                    XmlPullParser xml = settingsActivity12.getResources().getXml(R.xml.locales_config);
                     // 1 and 2 are XmlPullParser END_DOCUMENT and START_TAG. Only <locale> start
                     // tags are collected.
                     while (xml.getEventType() != 1) {
@@ -373,6 +373,8 @@ public final class PreferenceClickHandler implements PreferenceClickCallback {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    xml.close();
                 }
                 // Tags are joined as "a,b,c" so LocaleTagList can parse them back into locales.
                 // Null entries are skipped below.

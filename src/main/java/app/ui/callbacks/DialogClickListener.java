@@ -241,10 +241,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             String lowerCase3 = country.toLowerCase(rootLocale);
                             Preconditions.checkNotNullExpressionValue("toLowerCase(...)", lowerCase3);
                             // Country or language is compared lowercased with Locale.ROOT.
-                            // Example: zh_TW and zh_HK become the zh-tw locale, while zh_CN and
+                            // Example: zh_TW and zh_HK become the zh_TW locale, while zh_CN and
                             // plain zh become Locale.CHINESE.
                             if (lowerCase2.startsWith("tw") || lowerCase2.startsWith("hk") || lowerCase3.startsWith("tw") || lowerCase3.startsWith("hk")) {
-                                AppCompatDelegate.setApplicationLocales(LocaleListCompat.create(new Locale("zh-tw")));
+                                AppCompatDelegate.setApplicationLocales(LocaleListCompat.create(new Locale("zh", "TW")));
                             } else {
                                 AppCompatDelegate.setApplicationLocales(LocaleListCompat.create(Locale.CHINESE));
                             }

@@ -684,8 +684,8 @@ public class ViewState implements ClipReceiver, BookmarkListener, Notifier, Obse
                 context.startActivity(intent);
                 break;
             default:
-                // Other tags request the permission only below API 33.
-                if (Build.VERSION.SDK_INT < 33) {
+                // Other tags request the permission only from API 33.
+                if (Build.VERSION.SDK_INT >= 33) {
                     ComponentUtils.requestNotificationPermission((ReminderSettingsActivity) this.value);
                 }
                 break;

@@ -12,6 +12,7 @@ import app.evvivia.LoadAllRoomsCallable;
 import app.evvivia.RoomMergeTask;
 import app.evvivia.SearchRoomsCallable;
 
+import com.velrobex.chineselunarcalendar.R;
 import com.velrobex.chineselunarcalendar.data.local.db.room.AppRoomDatabase;
 import com.velrobex.chineselunarcalendar.data.local.db.room.model.BookmarkRoom;
 import com.velrobex.chineselunarcalendar.data.model.Bookmark;
@@ -19,9 +20,12 @@ import com.velrobex.chineselunarcalendar.ui.bookmark.BookmarkViewModel;
 
 import common.SaveBookmarkCallable;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,5 +110,33 @@ public class BookmarkStoreTest {
         // restoring the same file again adds nothing
         new RoomMergeTask(holder, incoming, 0).run();
         assertEquals("A | C", database.bookmarkDao().getBookmark("20240501").title);
+    }
+
+    @Test
+    public void countdownCountsWholeDaysAcrossADaylightSavingChange() {
+        TimeZone given = TimeZone.getDefault();
+        TimeZone zone = TimeZone.getTimeZone("America/New_York");
+        TimeZone.setDefault(zone);
+        try {
+            // On winter time a later summer day, on summer time an earlier winter day: either lies
+            // an hour off whole days from today
+            Calendar day = Calendar.getInstance();
+            int offset = zone.getOffset(day.getTimeInMillis());
+            int step = offset == zone.getRawOffset() ? 1 : -1;
+            int days = 0;
+            // until a day after the change, which is at 2:00 and so after the bookmark's 00:01
+            while (zone.getOffset(day.getTimeInMillis()) == offset || Math.abs(days) < 8) {
+                day.add(Calendar.DAY_OF_MONTH, step);
+                days += step;
+            }
+            day.add(Calendar.DAY_OF_MONTH, step);
+            days += step;
+            Bookmark bookmark = new Bookmark(new SimpleDateFormat("yyyyMMdd").format(day.getTime()), "Trip");
+            Application app = RuntimeEnvironment.getApplication();
+            String expected = step > 0 ? app.getString(R.string.countdown_days_later, days) : app.getString(R.string.countdown_days_ago, -days);
+            assertEquals(expected, bookmark.getCountdownText(app));
+        } finally {
+            TimeZone.setDefault(given);
+        }
     }
 }

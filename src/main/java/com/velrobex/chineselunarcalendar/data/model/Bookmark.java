@@ -86,10 +86,10 @@ public class Bookmark implements Comparable<Bookmark> {
         today.set(12, 1);
         today.set(13, 0);
         today.set(14, 0);
-        // Both ends sit at 00:01, so the difference is a whole number of days. For example,
-        // 172,800,000 ms gives 2.
+        // Both ends sit at 00:01, so the difference is a whole number of days, give or take a
+        // daylight-saving hour that rounding absorbs. For example, 172,800,000 ms gives 2.
         long diff = getCalendar().getTimeInMillis() - today.getTimeInMillis();
-        long days = TimeUnit.MILLISECONDS.toDays(diff);
+        long days = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         if (days == 0) {
             return context.getString(2131820608);
         }

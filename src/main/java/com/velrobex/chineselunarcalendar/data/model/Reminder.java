@@ -134,6 +134,9 @@ public class Reminder implements Comparable<Reminder> {
             return getLunarDayOfMonth() - o.getLunarDayOfMonth();
         }
         // When month and day match, a reminder in a leap month sorts after the other one.
+        if (this.isLeapMonth == o.isLeapMonth()) {
+            return 0;
+        }
         if (this.isLeapMonth) {
             return 1;
         }

@@ -179,6 +179,7 @@ public class BookmarkViewModel extends BaseIapAdsViewModel {
             wrapped.initCause(e);
             throw wrapped;
         }
+        disposables.add(observer);
     }
     /** The stored bookmarks as Bookmarks, sorted by date (the list the screen groups by month). */
     public static Single<ArrayList> sortedBookmarks(Object rooms) {

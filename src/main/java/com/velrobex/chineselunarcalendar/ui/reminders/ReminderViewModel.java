@@ -138,7 +138,7 @@ public final class ReminderViewModel extends BaseIapAdsViewModel {
         ReminderListHandler errorCallback = new ReminderListHandler(this, 4);
         LambdaCallbackAdapter lambdaCallbackAdapter = new LambdaCallbackAdapter(6, errorCallback);
 
-        observable.subscribe(successCallback, lambdaCallbackAdapter);
+        this.disposables.add(observable.subscribe(successCallback, lambdaCallbackAdapter));
 
     }
 

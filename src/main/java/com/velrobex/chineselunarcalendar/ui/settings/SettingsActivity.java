@@ -194,12 +194,13 @@ public final class SettingsActivity extends BaseIapAdsActivity implements
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        // This runs even when savedInstanceState is non-null, so a new SettingsFragment replaces
-        // any restored one.
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // Operation 2 replaces whatever is in the container.
-        transaction.replace(R.id.settings_container, new SettingsFragment());
-        transaction.commit();
+        // This runs only when savedInstanceState is null, so a restored SettingsFragment is kept.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // Operation 2 replaces whatever is in the container.
+            transaction.replace(R.id.settings_container, new SettingsFragment());
+            transaction.commit();
+        }
         // The view model gets this activity as its tag before the toolbar and dialogs are set up.
         this.getSettingsViewModel().tag = this;
         AnalyticsLogger.logScreenView(this, "Settings Screen", null);

@@ -12,7 +12,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.exceptions.Exceptions;
-import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -60,7 +59,7 @@ public final class YunoLunarDisplayViewModel extends BaseViewModel {
         Single<Object> observableSubscribeOn = observableCreate.subscribeOn(Schedulers.io());
         Scheduler subscriberMainThread = AndroidSchedulers.mainThread();
         BookmarkChecker bookmarkChecker = new BookmarkChecker(this, 1);
-        ConsumerSingleObserver<Object> multiTypeObserver = new ConsumerSingleObserver<>(bookmarkChecker, Functions.ON_ERROR_MISSING);
+        ConsumerSingleObserver<Object> multiTypeObserver = new ConsumerSingleObserver<>(bookmarkChecker, error -> Timber.e(error, "Bookmark check failed"));
         // Fatal errors are rethrown; any other failure is wrapped in a NullPointerException.
         try {
             observableSubscribeOn.observeOn(subscriberMainThread).subscribe(multiTypeObserver);

@@ -163,8 +163,11 @@ public final class DatePickerDialogFragment extends DialogFragment {
         // Lunar new year falls between 21 January and 20 February, so the day lies within about
         // 13 lunar months after 1 January of the same Gregorian year.
         result.set(year, Calendar.JANUARY, 1);
-        for (int i = 0; i < 400 && result.get(Calendar.YEAR) <= MAX_YEAR; i++) {
+        while (result.get(Calendar.YEAR) <= MAX_YEAR) {
             int[] lunarDate = LunarCalendarUtil.getLunarDate(result);
+            if (lunarDate[0] > year) {
+                break;
+            }
             if (lunarDate[0] == year && lunarDate[1] == month && lunarDate[2] == day) {
                 return result;
             }

@@ -57,4 +57,16 @@ public class DatePickerDialogFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals("2024-2-10", ymd(picked[0]));
     }
+
+    @Test
+    public void lateTwelfthLunarMonthPickGivesItsGregorianDay() {
+        // Lunar 2017 ends on 2018-02-15, more than 400 days after 1 January 2017
+        DatePickerDialogFragment dialog = show(2018, Calendar.FEBRUARY, 15);
+        Calendar shown = dialog.getPickedDate();
+        dialog.lunar = true;
+        dialog.showDate(shown);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2018-2-15", ymd(picked[0]));
+    }
 }

@@ -296,15 +296,15 @@ public final class YunoLunarDetailsPresenter {
         if (ChineseCalendarText.solarTermLocalisation == null) {
             ChineseCalendarText.solarTermLocalisation = new LocalisationSource(12);
         }
-        // The solar term name and its description use secondLanguage whether or not isBilingual is
-        // set. The date text in parentheses uses language and locale.
-        String bilingualSolarTerm = ChineseCalendarText.solarTermLocalisation.getLocalizedName( context, lunar.getSolarTermId(), secondLanguage) + " (" + sb.toString() + ")";
+        // The solar term name and its description use secondLanguage when isBilingual is set and
+        // language otherwise. The date text in parentheses uses language and locale.
+        String bilingualSolarTerm = ChineseCalendarText.solarTermLocalisation.getLocalizedName( context, lunar.getSolarTermId(), isBilingual ? secondLanguage : language) + " (" + sb.toString() + ")";
         details.add(new DetailsItem(bilingualSolarTerm, 2, isWeekday(lunar)));
 
         if (ChineseCalendarText.solarTermLocalisation == null) {
             ChineseCalendarText.solarTermLocalisation = new LocalisationSource(12);
         }
-        String solarTermChineseDetail = ChineseCalendarText.solarTermLocalisation.getDescription(context, lunar.getSolarTermId(), secondLanguage);
+        String solarTermChineseDetail = ChineseCalendarText.solarTermLocalisation.getDescription(context, lunar.getSolarTermId(), isBilingual ? secondLanguage : language);
         details.add(new DetailsItem(solarTermChineseDetail, 2, isWeekday(lunar)));
 
         if (view != null) {

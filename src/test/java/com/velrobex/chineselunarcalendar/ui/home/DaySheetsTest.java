@@ -11,12 +11,14 @@ import androidx.fragment.app.Fragment;
 
 import app.databinding.FragmentYunoLunarDisplayBinding;
 import app.details.binding.DetailsBindingBase;
+import app.text.LocaleHolder;
 import app.ui.lunardisplay.YunoLunarDisplayFragment;
 
 import com.velrobex.chineselunarcalendar.AppStart;
 import com.velrobex.chineselunarcalendar.R;
 import com.velrobex.chineselunarcalendar.ui.details.DetailsDialogFragment;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -85,6 +87,20 @@ public class DaySheetsTest {
     public void clashAndSolarTermTextsOpenTheirSheets() {
         assertTrue(tapAndReadSheet(find(content.getRoot(), content.viewModel.ganElementText.get())).startsWith("冲煞 Clash and evil spirit\n"));
         assertTrue(tapAndReadSheet(find(content.getRoot(), content.viewModel.chongText.get())).startsWith("节气 Solar term\n"));
+    }
+
+    @Test
+    public void anotherLanguagesUserSeesTheSolarTermInChinese() throws Exception {
+        Locale given = LocaleHolder.currentLocale;
+        LocaleHolder.currentLocale = Locale.FRENCH; // not bilingual: the sheets show Chinese alone
+        try {
+            content = null;
+            openTheDay();
+            String sheet = tapAndReadSheet(find(content.getRoot(), content.viewModel.chongText.get()));
+            assertTrue(sheet, sheet.startsWith("节气\n") && !sheet.contains("null"));
+        } finally {
+            LocaleHolder.currentLocale = given;
+        }
     }
 
     private static View find(View v, String text) {

@@ -131,6 +131,7 @@ public final class EditDialogClickListener implements DialogInterface.OnClickLis
                 // Failures other than NullPointerException are reported, then rethrown wrapped in one
                 try {
                     subscribed.observeOn(mainThread).subscribe(observer);
+                    viewModel.disposables.add(observer);
                     return;
                 } catch (NullPointerException e) {
                     throw e;

@@ -35,11 +35,11 @@ import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.functions.Consumer;
-import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.billing.DatePickerCallback;
 import handlers.ResultConsumer;
+import timber.log.Timber;
 
 /**
  * Binds a BookmarkViewModel to the bookmark screen. Each bit of mDirtyFlags marks one input
@@ -188,7 +188,7 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements OnClic
                     Single subscribedSource = source.subscribeOn(Schedulers.io());
                     Scheduler resultScheduler = AndroidSchedulers.mainThread();
                     ResultConsumer resultConsumer = new ResultConsumer(viewModel, 11, title);
-                    Consumer errorConsumer = Functions.ON_ERROR_MISSING;
+                    Consumer<Throwable> errorConsumer = error -> Timber.e(error, "Bookmark check failed");
                     ConsumerSingleObserver observer = new ConsumerSingleObserver(resultConsumer, errorConsumer);
                     // Subscribe to the task, delivering its result on the result scheduler
                     try {
@@ -197,6 +197,7 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements OnClic
                         // the original as its cause, so callers of onClick see a single unchecked
                         // type.
                         subscribedSource.observeOn(resultScheduler).subscribe(observer);
+                        viewModel.disposables.add(observer);
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {

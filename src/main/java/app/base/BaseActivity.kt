@@ -273,8 +273,9 @@ abstract class BaseActivity : l_2() {
                 val permissionRequest = requests[requestCode]!!
                 val results = permissionRequest.results
                 for (i in permissions.indices) {
-                    // A result of 0 counts as granted. Otherwise the answer from f1.f_2.h decides
-                    // between permanently denied and denied.
+                    // A result of 0 counts as granted. Otherwise the answer from
+                    // shouldShowRequestPermissionRationale decides between permanently denied and
+                    // denied.
                     if (grantResults[i] == 0) {
                         results.map[permissions[i]] = PermissionState.GRANTED
                     } else if (!ActivityCompat.shouldShowRequestPermissionRationale(activity!!, permissions[i])) {

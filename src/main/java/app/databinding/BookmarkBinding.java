@@ -193,9 +193,9 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements OnClic
                     // Subscribe to the task, delivering its result on the result scheduler
                     try {
                         // A NullPointerException is rethrown unchanged. Any other throwable first
-                        // goes to k5.b0_2.M and is then rethrown as a NullPointerException with
-                        // the original as its cause, so callers of onClick see a single unchecked
-                        // type.
+                        // goes through Exceptions.throwIfFatal and is then rethrown as a
+                        // NullPointerException with the original as its cause, so callers of
+                        // onClick see a single unchecked type.
                         subscribedSource.observeOn(resultScheduler).subscribe(observer);
                         viewModel.disposables.add(observer);
                     } catch (NullPointerException e) {

@@ -18,7 +18,8 @@ public final class YiJiSearchResultData {
     public final String yiJiLabel;
 
     /**
-     * Only yiJiLabel, yiJiDescription and result go through O8.i_2.e. The two date labels do not.
+     * Only yiJiLabel, yiJiDescription and result go through Intrinsics.checkNotNullParameter. The
+     * two date labels do not.
      */
     public YiJiSearchResultData(String yiJiLabel, String yiJiDescription, Pair<java.util.Calendar, String> startDateLabel, Pair<java.util.Calendar, String> endDateLabel, boolean isYiSelected, Map result) {
         Intrinsics.checkNotNullParameter(yiJiLabel, "yiJiLabel");

@@ -107,8 +107,8 @@ public final class FragmentYunoLunarDisplayBinding extends ViewDataBinding {
         }
         YunoLunarDisplayViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
-            // bind:viewModel="@{viewModel.bookmarkRepository}" on the include
-            contentBinding.setViewModel(viewModel != null ? viewModel.bookmarkRepository : null);
+            // bind:viewModel="@{viewModel.presenter}" on the include
+            contentBinding.setViewModel(viewModel != null ? viewModel.presenter : null);
         }
         executeBindingsOn(contentBinding);
     }

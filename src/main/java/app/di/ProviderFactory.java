@@ -317,7 +317,7 @@ public final class ProviderFactory implements javax.inject.Provider {
                 // This cast holds only while dataManager forwards to dataManagerImpl, which builds
                 // a LanguageRepository. Another type there fails here with ClassCastException.
                 Context context = ((LanguageRepository) dataManager).context;
-                model.bookmarkRepository = new YunoLunarDetailsPresenter(context);
+                model.presenter = new YunoLunarDetailsPresenter(context);
                 // The model starts loading and not refreshing, the same initial state
                 // DetailsViewModel is given.
                 model.setLoading(true);

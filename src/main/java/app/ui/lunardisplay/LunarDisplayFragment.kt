@@ -83,7 +83,7 @@ class YunoLunarDisplayFragment :
 
             // language is "zh", or "zhtw" when the code is "zh_tw" in any case. secondLanguage
             // keeps the raw code, except "zh_tw", whose table columns are named "zhtw".
-            bookmarkRepository.apply {
+            presenter.apply {
                 this.secondLanguage = if (isTw) "zhtw" else languageCode
                 this.language = "zh"
                 if(isTw) this.language = "zhtw"

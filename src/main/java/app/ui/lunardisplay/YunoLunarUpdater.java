@@ -97,7 +97,7 @@ public final class YunoLunarUpdater implements Consumer<Object>, Action {
             ((BaseFragment) ((YunoLunarDisplayFragment) tag)).handleError(new Throwable("No data available."));
         } else {
             YunoLunar lunar = (YunoLunar) optional.get();
-            YunoLunarDetailsPresenter details = model.bookmarkRepository;
+            YunoLunarDetailsPresenter details = model.presenter;
             Calendar calendar = this.calendar;
             details.getClass();
             // The presenter gets its own Calendar, so later changes to the passed calendar do not

@@ -40,7 +40,7 @@ public final class YunoLunarDisplayViewModel extends BaseViewModel {
     public boolean bookmarkLoading;
     public boolean lunarLoading;
     public DetailsView settings;
-    public YunoLunarDetailsPresenter bookmarkRepository;
+    public YunoLunarDetailsPresenter presenter;
 
     public YunoLunarDisplayViewModel(ReminderRepository reminderRepository, AppModule dependencies) {
         super(reminderRepository, dependencies);

@@ -15,18 +15,18 @@ public abstract class BaseViewModel extends ViewModel {
     public final ReminderRepository dataManager;
     public final AppModule prefs;
     public final ObservableBoolean loading;
-    public final ObservableBoolean refreshing;
+    public final ObservableBoolean isDataLoaded;
     public final CompositeDisposable disposables;
 
     public BaseViewModel(ReminderRepository dataManager, AppModule prefs) {
         super();
         Intrinsics.checkNotNullParameter(dataManager, "dataManager");
         this.dataManager = dataManager;
-        // prefs is stored without the check that is applied to dataManager. loading and refreshing
-        // both start false.
+        // prefs is stored without the check that is applied to dataManager. loading and
+        // isDataLoaded both start false.
         this.prefs = prefs;
         this.loading = new ObservableBoolean(false);
-        this.refreshing = new ObservableBoolean(false);
+        this.isDataLoaded = new ObservableBoolean(false);
         this.disposables = new CompositeDisposable();
     }
 
@@ -43,8 +43,8 @@ public abstract class BaseViewModel extends ViewModel {
         return string;
     }
 
-    public final void setRefreshing(boolean value) {
-        this.refreshing.set(value);
+    public final void setDataLoaded(boolean value) {
+        this.isDataLoaded.set(value);
     }
 
     public final void setLoading(boolean value) {

@@ -269,10 +269,10 @@ public final class ProviderFactory implements javax.inject.Provider {
                 AppModule module = ViewModelHelpers.provideModule(singletonC.appModule);
                 DetailsViewModel model = new DetailsViewModel(dataManager, module);
                 // The holder takes the finished model, so it can only be attached after
-                // construction. The model then starts with loading on and refreshing off.
+                // construction. The model then starts with loading on and isDataLoaded off.
                 model.detailsItemsHolder = new DetailsItemsHolder(model);
                 model.yunoLunarDetailsViewModel = new YunoLunarDetailsViewModel();
-                model.setRefreshing(false);
+                model.setDataLoaded(false);
                 model.setLoading(true);
                 return model;
             }
@@ -318,10 +318,10 @@ public final class ProviderFactory implements javax.inject.Provider {
                 // a LanguageRepository. Another type there fails here with ClassCastException.
                 Context context = ((LanguageRepository) dataManager).context;
                 model.presenter = new YunoLunarDetailsPresenter(context);
-                // The model starts loading and not refreshing, the same initial state
+                // The model starts loading and not loaded, the same initial state
                 // DetailsViewModel is given.
                 model.setLoading(true);
-                model.setRefreshing(false);
+                model.setDataLoaded(false);
                 return model;
             }
             default:

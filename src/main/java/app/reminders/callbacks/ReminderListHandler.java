@@ -31,10 +31,10 @@ public final class ReminderListHandler
             Object navigator = baseViewModel.tag;
             Intrinsics.checkNotNull(navigator);
             ((BaseActivity) navigator).handleError(throwable);
-            // Kinds 0, 3 and 4 only report the error; a failed load also leaves refreshing off
+            // Kinds 0, 3 and 4 only report the error; a failed load also leaves isDataLoaded off
             // (so a recreated screen loads again) and loading off.
             if (this.kind != 0 && this.kind != 3 && this.kind != 4) {
-                baseViewModel.setRefreshing(false);
+                baseViewModel.setDataLoaded(false);
                 baseViewModel.setLoading(false);
             }
 
@@ -44,7 +44,7 @@ public final class ReminderListHandler
             // Cleared before refilling so the list is replaced, not appended to.
             viewModel.eventSource.clear();
             viewModel.eventSource.addAll(arrayList);
-            this.viewModel.setRefreshing(true);
+            this.viewModel.setDataLoaded(true);
             this.viewModel.setLoading(false);
             // An empty result sets isSearching; a non-empty one sets isLoading.
             this.viewModel.isSearching.set(arrayList.isEmpty());

@@ -56,7 +56,7 @@ public final class BookmarkRxCallback implements Action, Function, Consumer {
     @Override // io.reactivex.rxjava3.functions.Consumer
     public final void accept(Object obj) {
         // Types 0 and 5 only forward the error. Type 3 and unlisted types also reset the
-        // refreshing and loading flags. Types 2 and 7 take a result list instead of an error.
+        // isDataLoaded and loading flags. Types 2 and 7 take a result list instead of an error.
         switch (this.type) {
             case 0:
             case 5:
@@ -72,7 +72,7 @@ public final class BookmarkRxCallback implements Action, Function, Consumer {
                 // result shows the empty view and hides the list.
                 bookmarkItems.clear();
                 bookmarkItems.addAll(arrayList);
-                bookmarkViewModel.setRefreshing(true);
+                bookmarkViewModel.setDataLoaded(true);
                 bookmarkViewModel.setLoading(false);
                 bookmarkViewModel.isEmpty.set(arrayList.isEmpty());
                 bookmarkViewModel.listVisible.set(!arrayList.isEmpty());
@@ -83,7 +83,7 @@ public final class BookmarkRxCallback implements Action, Function, Consumer {
                 Throwable th2 = (Throwable) obj;
                 BaseViewModel baseViewModel = this.viewModel;
                 ((BaseActivity) baseViewModel.tag).handleError(th2);
-                baseViewModel.setRefreshing(false);
+                baseViewModel.setDataLoaded(false);
                 baseViewModel.setLoading(false);
                 break;
         }

@@ -40,7 +40,7 @@ public final class YunoLunarErrorHandler implements Consumer<Throwable>, Action 
 
     @Override
     public void accept(Throwable object) {
-        // The error goes to the fragment before loading is cleared. refreshing is left as it was.
+        // The error goes to the fragment before loading is cleared. isDataLoaded is left as it was.
         Throwable error = (Throwable) object;
         YunoLunarDisplayViewModel model = this.model;
         Intrinsics.checkNotNullParameter(model, "this$0");

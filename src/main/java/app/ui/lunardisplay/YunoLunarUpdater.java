@@ -557,11 +557,11 @@ public final class YunoLunarUpdater implements Consumer<Object>, Action {
             String monthGanZhiLabel = ChineseCalendarText.labelTexts().getLocalizedName(context, 37, details.language);
             details.monthGanZhiText.set(monthGanZhiLabel);
             details.shaDetail.set(dayGanZhiName);
-            // The bookmark is rechecked and refreshing set only after every presenter field is
+            // The bookmark is rechecked and isDataLoaded set only after every presenter field is
             // filled.
             YunoLunarDisplayViewModel viewModel = model;
             viewModel.checkBookmark(calendar);
-            viewModel.refreshing.set(true);
+            viewModel.isDataLoaded.set(true);
             Completable timer = Completable.timer(200L, TimeUnit.MILLISECONDS);
             viewModel.prefs.getClass();
             Completable scheduled = timer.subscribeOn(Schedulers.io());
@@ -588,8 +588,8 @@ public final class YunoLunarUpdater implements Consumer<Object>, Action {
 
         }
         // This runs after both the empty and the filled result. Even after "No data", loading ends
-        // and refreshing is set.
+        // and isDataLoaded is set.
         model.loading.set(false);
-        model.refreshing.set(true);
+        model.isDataLoaded.set(true);
     }
 }

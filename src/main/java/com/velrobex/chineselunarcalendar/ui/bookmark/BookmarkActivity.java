@@ -193,7 +193,7 @@ public final class BookmarkActivity extends BaseIapAdsActivity implements Bookma
         }
         // Bookmarks load at most once per view model, unless isDataLoaded reports that loading has
         // not finished. Recreated activities reuse the data already loaded.
-        if (!viewModel.refreshing.get()) {
+        if (!viewModel.isDataLoaded.get()) {
             viewModel.loadBookmarks();
         }
         AnalyticsLogger.logScreenView(this, "Bookmark Screen", null);

@@ -68,7 +68,7 @@ public class BookmarkViewModel extends BaseIapAdsViewModel {
 
     public BookmarkViewModel(ReminderRepository repository, AppModule stateHandle) {
         super(repository, stateHandle);
-        setRefreshing(false);
+        setDataLoaded(false);
         // The view model starts in the loading state from construction.
         setLoading(true);
     }

@@ -227,8 +227,8 @@ public final class ReminderActivity extends BaseIapAdsActivity implements Genera
         // configuration change.
         viewModel.lunarDay = 1;
         viewModel.lunarMonth = 1;
-        // Reminders are loaded only while viewModel.refreshing is false.
-        if (!viewModel.refreshing.get()) {
+        // Reminders are loaded only while viewModel.isDataLoaded is false.
+        if (!viewModel.isDataLoaded.get()) {
             viewModel.loadReminders();
         }
 

@@ -70,8 +70,8 @@ public final class ReminderViewModel extends BaseIapAdsViewModel {
     public ReminderViewModel(ReminderRepository dataManager, AppModule dependencies) {
         super(dataManager, dependencies, false);
 
-        // A new instance starts as not refreshing but loading.
-        this.setRefreshing(false);
+        // A new instance starts as not loaded but loading.
+        this.setDataLoaded(false);
         this.setLoading(true);
 
         ObservableBoolean isLunarMode = this.isLunarMode;

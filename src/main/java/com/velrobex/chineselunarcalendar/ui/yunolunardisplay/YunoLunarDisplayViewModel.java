@@ -81,7 +81,7 @@ public final class YunoLunarDisplayViewModel extends BaseViewModel {
         // loading set to true when it throws.
         this.selectedDate = calendar;
         setLoading(true);
-        setRefreshing(false);
+        setDataLoaded(false);
 
         // Throws ClassCastException if dataManager is not a LanguageRepository.
         Intrinsics.checkNotNull(dataManager);

@@ -141,11 +141,11 @@ public final class YunoLunarDetailsPresenter {
      * Day-page fields the updater fills (YunoLunarUpdater) and layout_yuno_lunar_display shows.
      */
     public final ObservableField<String> chongDetail = new ObservableField<>("");
-    public final ObservableField<String> chongText = new ObservableField<>("");
+    public final ObservableField<String> solarTermLine = new ObservableField<>("");
     public final ObservableField<String> dayNameText = new ObservableField<>("");
     public final ObservableField<String> elementText = new ObservableField<>("");
     public final ObservableField<String> fetusGodLabel = new ObservableField<>("");
-    public final ObservableField<String> ganElementText = new ObservableField<>("");
+    public final ObservableField<String> clashText = new ObservableField<>("");
     public final ObservableField<String> ganZhiText = new ObservableField<>("");
     public final ObservableField<String> hourBranchText = new ObservableField<>("");
     public final ObservableField<String> hourStemText = new ObservableField<>("");

@@ -129,7 +129,7 @@ public final class LayoutYunoLunarDisplayBinding extends DetailsBindingBase impl
         }
         if ((dirtyFlags & ~0xFL) != 0) {
             ObservableField<String>[] fields = presenter == null ? null : new ObservableField[] {presenter.twelveGodsDetail,
-                    presenter.yearSummary, presenter.lunarDateText, presenter.ganElementText, presenter.chongText,
+                    presenter.yearSummary, presenter.lunarDateText, presenter.clashText, presenter.solarTermLine,
                     presenter.hourStemText, presenter.solarTermDateText};
             for (int i = 0; i < mboundViews.length; i++) {
                 mboundViews[i].setText(text(4 + i, fields != null ? fields[i] : null));

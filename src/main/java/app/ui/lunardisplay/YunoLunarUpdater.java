@@ -409,7 +409,7 @@ public final class YunoLunarUpdater implements Consumer<Object>, Action {
             }
             solarTermBuilder.append(ChineseCalendarText.solarTermLocalisation.getLocalizedName(context, solarTermId, solarTermLanguage));
             String solarTermLine = solarTermBuilder.toString();
-            details.chongText.set(solarTermLine);
+            details.solarTermLine.set(solarTermLine);
             details.singleLineFlag.set(!solarTermLine.contains("\n"));
             details.singleLineFlag.set(false);
             // Labels are looked up by fixed index in the detail localisation source.
@@ -465,7 +465,7 @@ public final class YunoLunarUpdater implements Consumer<Object>, Action {
             details.lunarDayText.set(lunarDayDetail);
             String subtitleLabel = ChineseCalendarText.labelTexts().getLocalizedName(context, 16, details.language);
             details.subtitleText.set(subtitleLabel);
-            details.ganElementText.set(clashText);
+            details.clashText.set(clashText);
             String titleLabel = ChineseCalendarText.labelTexts().getLocalizedName(context, 12, details.language);
             details.titleText.set(titleLabel);
             details.zhiElementText.set(chongShaText);

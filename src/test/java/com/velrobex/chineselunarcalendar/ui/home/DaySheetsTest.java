@@ -85,8 +85,8 @@ public class DaySheetsTest {
 
     @Test
     public void clashAndSolarTermTextsOpenTheirSheets() {
-        assertTrue(tapAndReadSheet(find(content.getRoot(), content.viewModel.ganElementText.get())).startsWith("冲煞 Clash and evil spirit\n"));
-        assertTrue(tapAndReadSheet(find(content.getRoot(), content.viewModel.chongText.get())).startsWith("节气 Solar term\n"));
+        assertTrue(tapAndReadSheet(find(content.getRoot(), content.viewModel.clashText.get())).startsWith("冲煞 Clash and evil spirit\n"));
+        assertTrue(tapAndReadSheet(find(content.getRoot(), content.viewModel.solarTermLine.get())).startsWith("节气 Solar term\n"));
     }
 
     @Test
@@ -96,7 +96,7 @@ public class DaySheetsTest {
         try {
             content = null;
             openTheDay();
-            String sheet = tapAndReadSheet(find(content.getRoot(), content.viewModel.chongText.get()));
+            String sheet = tapAndReadSheet(find(content.getRoot(), content.viewModel.solarTermLine.get()));
             assertTrue(sheet, sheet.startsWith("节气\n") && !sheet.contains("null"));
         } finally {
             LocaleHolder.currentLocale = given;

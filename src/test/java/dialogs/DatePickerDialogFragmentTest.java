@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Go to date (J6): the picker dialog hands back the Gregorian day of a Gregorian or lunar pick. */
+/** Go to date: the picker dialog hands back the Gregorian day of a Gregorian or lunar pick. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DatePickerDialogFragmentTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Bookmark date dialog (J21): the spinners carry day and month wraps into the larger fields and keep 1901-2099. */
+/** Bookmark date dialog: the spinners carry day and month wraps into the larger fields and keep 1901-2099. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DatePickerDialogTest {

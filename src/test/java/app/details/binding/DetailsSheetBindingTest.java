@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Details sheet (J19): the merged mapper finds the sheet's binding, which shows the title and rows. */
+/** Details sheet: the merged mapper finds the sheet's binding, which shows the title and rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DetailsSheetBindingTest {

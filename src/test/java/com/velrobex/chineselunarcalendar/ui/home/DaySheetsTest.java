@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The day page's details sheets (J18), opened by tapping the page of 2024-02-10 (year 甲辰, stem-branch 40). */
+/** The day page's details sheets, opened by tapping the page of 2024-02-10 (year 甲辰, stem-branch 40). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // lays the page out as drawn, so a view a user can't see has no size
 public class DaySheetsTest {

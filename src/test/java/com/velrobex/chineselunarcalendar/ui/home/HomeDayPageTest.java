@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Home (J1, J2, J16): a "date" extra opens that day, and its day page shows the day once computed. */
+/** Home: a "date" extra opens that day, and its day page shows the day once computed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDayPageTest {
     /** The app's store writes end within the test (AppStart.finishStoreWrites). */

@@ -56,8 +56,8 @@ public final class CalendarDataLoader implements Callable {
                 Intrinsics.checkNotNullParameter(repository, "this$0");
                 Calendar calendar = this.calendar;
                 Intrinsics.checkNotNullParameter(calendar, "$calendar");
-                // Field 1 is Calendar.YEAR. The cache is keyed by year, not by date.
-                int year = calendar.get(1);
+                // The cache is keyed by year, not by date.
+                int year = calendar.get(Calendar.YEAR);
                 // Look for an already calculated year in the cache
                 if (!AlmanacUtils.getCachedList().isEmpty()) {
                     while (true) {
@@ -85,19 +85,18 @@ public final class CalendarDataLoader implements Callable {
                     Timber.d("Data retrieved from cache.", args);
                 } else {
                     // Calculate every day of the year and keep at most two years cached
-                    int calculatedYear = calendar.get(1);
+                    int calculatedYear = calendar.get(Calendar.YEAR);
                     TreeMap treeMap = new TreeMap();
                     Calendar day = Calendar.getInstance(CalculationTimeZoneUtil.getCalculationTimeZone());
                     // Month 0 is January, so the loop starts at midnight on the first day of the
                     // year in the calculation time zone.
                     day.set(calculatedYear, 0, 1, 0, 0, 0);
-                    // Field 6 is DAY_OF_YEAR. Stepping one day at a time until the year changes
-                    // gives 365 or 366 entries.
-                    while (day.get(1) == calculatedYear) {
+                    // Stepping one day at a time until the year changes gives 365 or 366 entries.
+                    while (day.get(Calendar.YEAR) == calculatedYear) {
                         treeMap.put(AlmanacUtils.formatDateKey(day), AlmanacUtils.getYunoLunar(repository.context, day));
-                        day.add(6, 1);
+                        day.add(Calendar.DAY_OF_YEAR, 1);
                     }
-                    int cachedYear = calendar.get(1);
+                    int cachedYear = calendar.get(Calendar.YEAR);
                     AlmanacUtils.getCachedList().add(new Pair(Integer.valueOf(cachedYear), treeMap));
                     // New years are appended at the end, so index 0 is the oldest. Removing it
                     // keeps the list at two entries.

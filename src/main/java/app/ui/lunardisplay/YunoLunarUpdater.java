@@ -104,15 +104,15 @@ public final class YunoLunarUpdater implements Consumer<Object>, Action {
             // reach it. Only YEAR, MONTH and DAY_OF_MONTH are copied; the time of day stays at the
             // moment of getInstance(). MONTH is zero-based, so January is 0.
             details.calendar = Calendar.getInstance();
-            int year = calendar.get(1);
-            int month = calendar.get(2);
-            int dayOfMonth = calendar.get(5);
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH);
+            int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
             // The zone is set before the fields, so the copied year, month and day are taken in
             // the calculation zone.
             details.calendar.setTimeZone(CalculationTimeZoneUtil.getCalculationTimeZone());
-            details.calendar.set(1, year);
-            details.calendar.set(2, month);
-            details.calendar.set(5, dayOfMonth);
+            details.calendar.set(Calendar.YEAR, year);
+            details.calendar.set(Calendar.MONTH, month);
+            details.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             details.lunar = lunar;
             SimpleDateFormat fullDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
             fullDateFormat.setTimeZone(CalculationTimeZoneUtil.getCalculationTimeZone());

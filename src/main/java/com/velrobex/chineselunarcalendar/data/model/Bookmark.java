@@ -67,12 +67,12 @@ public class Bookmark implements Comparable<Bookmark> {
             Calendar c = new GregorianCalendar();
             c.setTime(DateUtils.parseDate(dateKey, "yyyyMMdd"));
             this.calendar = c;
-            // Fields 11–14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. The time is pinned to
-            // 00:01:00.000 so it matches the "today" value built in getCountdownText.
-            this.calendar.set(11, 0);
-            this.calendar.set(12, 1);
-            this.calendar.set(13, 0);
-            this.calendar.set(14, 0);
+            // The time is pinned to 00:01:00.000 so it matches the "today" value built in
+            // getCountdownText.
+            this.calendar.set(Calendar.HOUR_OF_DAY, 0);
+            this.calendar.set(Calendar.MINUTE, 1);
+            this.calendar.set(Calendar.SECOND, 0);
+            this.calendar.set(Calendar.MILLISECOND, 0);
         }
     }
 
@@ -82,10 +82,10 @@ public class Bookmark implements Comparable<Bookmark> {
 
     public String getCountdownText(Context context) {
         Calendar today = Calendar.getInstance();
-        today.set(11, 0);
-        today.set(12, 1);
-        today.set(13, 0);
-        today.set(14, 0);
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 1);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
         // Both ends sit at 00:01, so the difference is a whole number of days, give or take a
         // daylight-saving hour that rounding absorbs. For example, 172,800,000 ms gives 2.
         long diff = getCalendar().getTimeInMillis() - today.getTimeInMillis();
@@ -127,12 +127,12 @@ public class Bookmark implements Comparable<Bookmark> {
     @Override
     public int compareTo(Bookmark o) {
         // Compares YEAR, MONTH and DAY_OF_MONTH in that order. The time of day is ignored.
-        if (getCalendar().get(1) != o.getCalendar().get(1)) {
-            return getCalendar().get(1) - o.getCalendar().get(1);
+        if (getCalendar().get(Calendar.YEAR) != o.getCalendar().get(Calendar.YEAR)) {
+            return getCalendar().get(Calendar.YEAR) - o.getCalendar().get(Calendar.YEAR);
         }
-        if (getCalendar().get(2) != o.getCalendar().get(2)) {
-            return getCalendar().get(2) - o.getCalendar().get(2);
+        if (getCalendar().get(Calendar.MONTH) != o.getCalendar().get(Calendar.MONTH)) {
+            return getCalendar().get(Calendar.MONTH) - o.getCalendar().get(Calendar.MONTH);
         }
-        return getCalendar().get(5) - o.getCalendar().get(5);
+        return getCalendar().get(Calendar.DAY_OF_MONTH) - o.getCalendar().get(Calendar.DAY_OF_MONTH);
     }
 }

@@ -67,10 +67,10 @@ public class Reminder implements Comparable<Reminder> {
         // Only "today" is pinned to 00:01. The caller's calendar is used as given, so its time of
         // day affects the day count.
         Calendar today = Calendar.getInstance();
-        today.set(11, 0);
-        today.set(12, 1);
-        today.set(13, 0);
-        today.set(14, 0);
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 1);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
         long diff = calendar.getTimeInMillis() - today.getTimeInMillis();
         long days = TimeUnit.MILLISECONDS.toDays(diff);
         if (days == 0) {

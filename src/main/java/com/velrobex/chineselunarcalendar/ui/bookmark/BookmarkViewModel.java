@@ -115,8 +115,8 @@ public class BookmarkViewModel extends BaseIapAdsViewModel {
         int lastYear = -1;
         int lastMonth = -1;
         for(Object item : bookmarks) {
-            // get(2) is Calendar.MONTH, which is zero-based (January = 0).
-            int month = ((Bookmark)item).getCalendar().get(2);
+            // Calendar.MONTH is zero-based (January = 0).
+            int month = ((Bookmark)item).getCalendar().get(Calendar.MONTH);
             int year = ((Bookmark)item).getCalendar().get(Calendar.YEAR);
             // The year is compared too, so the same month in different years gets separate
             // headers.

@@ -110,9 +110,9 @@ public final class YiJiSearchActivity extends BaseIapAdsActivity implements Gene
         // Field constants are YEAR = 1, MONTH = 2, DAY_OF_MONTH = 5. MONTH is zero-based, so 0 is
         // January. The copy uses the default time zone, not the time zone of the calendar passed
         // in.
-        calendarReset.set(1, year);
-        calendarReset.set(2, month);
-        calendarReset.set(5, dayOfMonth);
+        calendarReset.set(Calendar.YEAR, year);
+        calendarReset.set(Calendar.MONTH, month);
+        calendarReset.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         DateSelectedListener dateCallback = onDateSelected;
         DatePickerDialogFragment datePickerDialogFragment = new DatePickerDialogFragment();
         datePickerDialogFragment.locale = locale;

@@ -23,10 +23,9 @@ public final class TitleSetter implements Function1<Object, Unit> {
     @Override
     public Unit invoke(Object result) {
         int[] lunar = (int[]) result;
-        // As in the view model, lunarDay holds the month and lunarMonth the day.
-        viewModel.lunarDay = Math.abs(lunar[1]);
-        viewModel.lunarMonth = lunar[2];
-        viewModel.isLunarMode.set(lunar[1] < 0);
+        viewModel.lunarMonth = Math.abs(lunar[1]);
+        viewModel.lunarDay = lunar[2];
+        viewModel.isLeapMonth.set(lunar[1] < 0);
         viewModel.reminderText.set(title == null ? "" : title);
         viewModel.setSelectionMode(true);
         return Unit.INSTANCE;

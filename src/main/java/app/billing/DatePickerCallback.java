@@ -20,9 +20,8 @@ public final class DatePickerCallback {
     /** Kind 17: stores the picked lunar month and day and refreshes the shown date. */
     public void onLunarDateSet(int lunarMonth, int lunarDay) {
         ReminderViewModel viewModel = ((ReminderActivity) activity).getReminderViewModel();
-        // The view model keeps the month in lunarDay and the day in lunarMonth (see its fields).
-        viewModel.lunarDay = lunarMonth;
-        viewModel.lunarMonth = lunarDay;
+        viewModel.lunarMonth = lunarMonth;
+        viewModel.lunarDay = lunarDay;
         viewModel.updateLunarDate();
     }
 }

@@ -61,7 +61,7 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 
 	constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 23, null, sViewsWithIds))
 
-	val mCheckedListener: CompoundButton.OnCheckedChangeListener = CompoundButton.OnCheckedChangeListener { _, checked -> viewModel?.isLunarMode?.set(checked) }
+	val mCheckedListener: CompoundButton.OnCheckedChangeListener = CompoundButton.OnCheckedChangeListener { _, checked -> viewModel?.isLeapMonth?.set(checked) }
 	val mCallbackRunnable: TaggedDelegate = TaggedDelegate(22, this)
 	/**
 	 * Bits 1 through 512 mark observable fields in registration slots 0 to 9, and 0x400 marks a
@@ -210,27 +210,27 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 					var year = todayDate.get(Calendar.YEAR)
 					val MAX_YEAR = 2099
 
-					var isLunarMode: ObservableBoolean = it.isLunarMode
+					var isLeapMonth: ObservableBoolean = it.isLeapMonth
 					var foundDate: Calendar? = null
 
 					// Look for the first solar date after today that matches the chosen lunar date
 					while (true) {
-						isLunarMode = it.isLunarMode
+						isLeapMonth = it.isLeapMonth
 						foundDate = null
 						if (year >= MAX_YEAR) {
 							break
 						}
-						var currentLunarDay = it.lunarDay
-						val currentLunarMonth = it.lunarMonth
-						if (isLunarMode.get()) {
-							// In lunar mode the day is passed to the converter as a negative
+						var currentLunarMonth = it.lunarMonth
+						val currentLunarDay = it.lunarDay
+						if (isLeapMonth.get()) {
+							// In a leap month the month is passed to the converter as a negative
 							// number.
-							currentLunarDay *= -1
+							currentLunarMonth *= -1
 						}
 						// A year whose conversion throws IndexOutOfBoundsException leaves
 						// foundDate null, so the loop goes on to the next year.
 						try {
-							foundDate = LunarCalendarConverter.convert(year, currentLunarDay, currentLunarMonth)
+							foundDate = LunarCalendarConverter.convert(year, currentLunarMonth, currentLunarDay)
 						}
 						catch (e:IndexOutOfBoundsException){
 							e.printStackTrace()
@@ -255,10 +255,10 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 					} else {
 						val loadingMessage = it.reminderText.get()
 						val repo = it.dataManager as ReminderRepository?
-						val currentLunarDay = it.lunarDay
 						val currentLunarMonth = it.lunarMonth
-						val lunarMode = isLunarMode.get()
-						val query = ReminderLoader(repo as LanguageRepository, currentLunarDay, currentLunarMonth, lunarMode)
+						val currentLunarDay = it.lunarDay
+						val leapMonth = isLeapMonth.get()
+						val query = ReminderLoader(repo as LanguageRepository, currentLunarMonth, currentLunarDay, leapMonth)
 						val task = Single.fromCallable(query)
 						// The query runs on the io pool, and its result is delivered on the UI
 						// scheduler to TaggedConsumer tag 13.
@@ -299,7 +299,7 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 		var items: ObservableArrayList<*>? = null
 		var cardVisibility = 0
 		var listVisibility = 0
-		var lunarModeChecked = false
+		var leapMonthChecked = false
 		var titleText: String? = null
 		var iconVisibility = 0
 		var messageText: String? = null
@@ -371,9 +371,9 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 				listVisibility = if (!listShown) 8 else 0
 			}
 			if ((dirtyFlags and 0xD00L) != 0L) {
-				val isLunarMode = viewModel?.isLunarMode
-				updateRegistration(8, isLunarMode)
-				lunarModeChecked = isLunarMode?.get() ?: false
+				val isLeapMonth = viewModel?.isLeapMonth
+				updateRegistration(8, isLeapMonth)
+				leapMonthChecked = isLeapMonth?.get() ?: false
 			}
 			val iconFlags = dirtyFlags and 0xE00L
 			if (iconFlags != 0L) {
@@ -411,8 +411,8 @@ class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : 
 		if ((0xD00L and dirtyFlags) != 0L) {
 			// isChecked is written only when it differs from the bound value. This avoids firing
 			// the checked listener when nothing changed.
-			if (mEnableSwitch.isChecked != lunarModeChecked) {
-				mEnableSwitch.isChecked = lunarModeChecked
+			if (mEnableSwitch.isChecked != leapMonthChecked) {
+				mEnableSwitch.isChecked = leapMonthChecked
 			}
 		}
 		if ((0xC08L and dirtyFlags) != 0L) {

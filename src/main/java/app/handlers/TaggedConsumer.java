@@ -28,10 +28,10 @@ public final class TaggedConsumer implements Consumer<Object> {
     public void accept(Object obj) {
         ReminderViewModel viewModel = (ReminderViewModel) target;
         String title = (String) payload;
-        // month, day and the leap flag are read now (lunarDay holds the month, lunarMonth the day).
-        int month = viewModel.lunarDay;
-        int day = viewModel.lunarMonth;
-        boolean isLeapMonth = viewModel.isLunarMode.get();
+        // month, day and the leap flag are read now.
+        int month = viewModel.lunarMonth;
+        int day = viewModel.lunarDay;
+        boolean isLeapMonth = viewModel.isLeapMonth.get();
         if (((Optional) obj).isEmpty()) {
             viewModel.addReminder(month, day, isLeapMonth, title);
         } else {

@@ -13,19 +13,18 @@ import app.billing.DatePickerCallback;
 import java.util.Locale;
 
 /**
- * Picks a lunar month (1-12) and day (1-30) for a reminder. As in ReminderViewModel, lunarDay
- * carries the month and lunarMonth the day. OK hands both to the callback.
+ * Picks a lunar month (1-12) and day (1-30) for a reminder. OK hands both to the callback.
  */
 public final class LunarDatePickerDialog extends DialogFragment {
     public Locale locale;
-    public int lunarDay;
     public int lunarMonth;
+    public int lunarDay;
     public DatePickerCallback callback;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final NumberPicker monthPicker = picker(12, lunarDay);
-        final NumberPicker dayPicker = picker(30, lunarMonth);
+        final NumberPicker monthPicker = picker(12, lunarMonth);
+        final NumberPicker dayPicker = picker(30, lunarDay);
         LinearLayout layout = new LinearLayout(requireContext());
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.addView(monthPicker);

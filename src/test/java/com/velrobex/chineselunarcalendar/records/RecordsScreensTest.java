@@ -61,8 +61,8 @@ public class RecordsScreensTest {
         ReminderViewModel model = activity.getViewModel();
         // the lunar date is found on the io thread and delivered on the main thread
         assertTrue(model.isRefreshing.get()); // the add form is open
-        assertEquals(8, model.lunarDay);      // lunar month (the view model keeps it in lunarDay)
-        assertEquals(15, model.lunarMonth);   // lunar day
+        assertEquals(8, model.lunarMonth);
+        assertEquals(15, model.lunarDay);
         assertEquals("Moon", model.reminderText.get());
         assertEquals("八月十五", model.lunarDateText.get());
     }

@@ -56,7 +56,7 @@ public final class ReminderViewModel extends BaseIapAdsViewModel {
     public final ObservableBoolean isEditing = new ObservableBoolean(false);
     public final ObservableArrayList<Reminder> eventSource = new ObservableArrayList<>();
     public final ObservableBoolean isRefreshing = new ObservableBoolean(false);
-    public final ObservableBoolean isLunarMode = new ObservableBoolean(false);
+    public final ObservableBoolean isLeapMonth = new ObservableBoolean(false);
     public final ObservableField<String> noPermissionMessage = new ObservableField<>("");
     public final ObservableField<String> loginRequiredMessage = new ObservableField<>("");
     public final ObservableField<String> lunarDateText = new ObservableField<>("");
@@ -64,8 +64,8 @@ public final class ReminderViewModel extends BaseIapAdsViewModel {
     /** The reminder title typed in the add form (two-way bound to its EditText). */
     public final ObservableField<String> reminderText = new ObservableField<>("");
 
-    public int lunarDay;
     public int lunarMonth;
+    public int lunarDay;
 
     public ReminderViewModel(ReminderRepository dataManager, AppModule dependencies) {
         super(dataManager, dependencies, false);
@@ -74,10 +74,10 @@ public final class ReminderViewModel extends BaseIapAdsViewModel {
         this.setDataLoaded(false);
         this.setLoading(true);
 
-        ObservableBoolean isLunarMode = this.isLunarMode;
+        ObservableBoolean isLeapMonth = this.isLeapMonth;
         ReminderListener callback = new ReminderListener(this);
-        // Every change to isLunarMode is reported to ReminderListener.
-        isLunarMode.addOnPropertyChangedCallback(callback);
+        // Every change to isLeapMonth is reported to ReminderListener.
+        isLeapMonth.addOnPropertyChangedCallback(callback);
     }
 
     /**
@@ -149,10 +149,6 @@ public final class ReminderViewModel extends BaseIapAdsViewModel {
         // Turning the mode on refreshes lunarDateText before isRefreshing becomes true. Turning it
         // off leaves the text as it is.
         if (isSelectionMode) {
-            int year = lunarDay;
-            int month = lunarMonth;
-            this.lunarDay = year;
-            this.lunarMonth = month;
             this.updateLunarDate();
         }
         this.isRefreshing.set(isSelectionMode);
@@ -185,13 +181,13 @@ public final class ReminderViewModel extends BaseIapAdsViewModel {
             lunarLanguage = "zhtw";
         }
 
-        // In lunar mode the value is passed negated, so 5 becomes -5.
-        String lunarYearHanziString = LunarTextFormatter.lunarMonthName(this.isLunarMode.get() ? lunarDay * -1 : lunarDay, 0, lunarLanguage, true, false);
+        // In a leap month the value is passed negated, so 5 becomes -5.
+        String monthName = LunarTextFormatter.lunarMonthName(this.isLeapMonth.get() ? lunarMonth * -1 : lunarMonth, 0, lunarLanguage, true, false);
 
-        String monthHanzi = LunarTextFormatter.lunarDayName(lunarLanguage, this.lunarMonth);
+        String dayName = LunarTextFormatter.lunarDayName(lunarLanguage, this.lunarDay);
 
-        // The lunarDay part comes first, followed by the month text.
-        String dateText = lunarYearHanziString + monthHanzi;
+        // The month comes first, followed by the day.
+        String dateText = monthName + dayName;
 
         lunarDateText.set(dateText);
     }

@@ -9,20 +9,20 @@ import dao.ReminderDao;
 import androidx.room.RoomDatabase;
 
 /**
- * Stores one reminder with the given title, under an id derived from year, month and the
+ * Stores one reminder with the given title, under an id derived from month, day and the
  * leap-month flag.
  */
 public final class InsertReminderTask implements Action {
     public final DatabaseHolder holder;
-    public final int year;
     public final int month;
+    public final int day;
     public final boolean isLeapMonth;
     public final String title;
 
-    public InsertReminderTask(DatabaseHolder holder, int year, int month, boolean isLeapMonth, String title) {
+    public InsertReminderTask(DatabaseHolder holder, int month, int day, boolean isLeapMonth, String title) {
         this.holder = holder;
-        this.year = year;
         this.month = month;
+        this.day = day;
         this.isLeapMonth = isLeapMonth;
         this.title = title;
     }
@@ -30,10 +30,10 @@ public final class InsertReminderTask implements Action {
     @Override
     public final void run() {
         DatabaseHolder holder = this.holder;
-        int month = this.month;
+        int day = this.day;
         boolean isLeapMonth = this.isLeapMonth;
         // Uses the same id derivation that ReminderRoomDeleteTask uses for its arguments.
-        String id = Reminder.generateReminderRoomId(this.year, month, isLeapMonth);
+        String id = Reminder.generateReminderRoomId(this.month, day, isLeapMonth);
         ReminderRoom room = new ReminderRoom();
         room.id = id;
         room.title = this.title;

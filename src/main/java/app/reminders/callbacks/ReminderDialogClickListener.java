@@ -16,29 +16,29 @@ public final class ReminderDialogClickListener implements DialogInterface.OnClic
     public final int kind;
     public final Object payload;
     public final ReminderActivity activity;
-    public final int firstArg;
-    public final int secondArg;
-    public final boolean enabled;
+    public final int lunarMonth;
+    public final int lunarDay;
+    public final boolean isLeapMonth;
 
-    public ReminderDialogClickListener(EditText editText, ReminderActivity activity, int firstArg, int secondArg, boolean enabled) {
+    public ReminderDialogClickListener(EditText editText, ReminderActivity activity, int lunarMonth, int lunarDay, boolean isLeapMonth) {
         this.kind = 0;
         this.payload = editText;
         this.activity = activity;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.enabled = enabled;
+        this.lunarMonth = lunarMonth;
+        this.lunarDay = lunarDay;
+        this.isLeapMonth = isLeapMonth;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
         ReminderActivity acr;
-        int sa;
-        int fa;
+        int day;
+        int month;
         Object obj = this.payload;
         acr=this.activity;
-        boolean bool=this.enabled;
-        sa=this.secondArg;
-        fa=this.firstArg;
+        boolean isLeapMonth=this.isLeapMonth;
+        day=this.lunarDay;
+        month=this.lunarMonth;
         switch (this.kind) {
             case 0: {
                 // The text is read at click time, so edits made while the dialog is open are
@@ -48,14 +48,14 @@ public final class ReminderDialogClickListener implements DialogInterface.OnClic
                 Intrinsics.checkNotNullParameter(acr, "this$0");
                 Editable text = editText.getText();
                 Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-                acr.getViewModel().addReminder(fa, sa, bool, text.toString());
+                acr.getViewModel().addReminder(month, day, isLeapMonth, text.toString());
                 return;
             }
             default: {
                 Intrinsics.checkNotNullParameter(acr, "this$0");
                 String title = (String) obj;
                 Intrinsics.checkNotNullParameter(title, "$title");
-                acr.getViewModel().addReminder(fa, sa, bool, title);
+                acr.getViewModel().addReminder(month, day, isLeapMonth, title);
                 return;
             }
         }
@@ -66,12 +66,12 @@ public final class ReminderDialogClickListener implements DialogInterface.OnClic
      * Kind 1 stores the title as the payload, which is what lets the default branch cast it to
      * String.
      */
-    public ReminderDialogClickListener(ReminderActivity activity, int firstArg, int secondArg, boolean enabled, String title) {
+    public ReminderDialogClickListener(ReminderActivity activity, int lunarMonth, int lunarDay, boolean isLeapMonth, String title) {
         this.kind = 1;
         this.activity = activity;
-        this.firstArg = firstArg;
-        this.secondArg = secondArg;
-        this.enabled = enabled;
+        this.lunarMonth = lunarMonth;
+        this.lunarDay = lunarDay;
+        this.isLeapMonth = isLeapMonth;
         this.payload = title;
     }
 }

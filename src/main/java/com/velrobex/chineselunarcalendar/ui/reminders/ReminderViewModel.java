@@ -121,13 +121,13 @@ public final class ReminderViewModel extends BaseIapAdsViewModel {
     /**
      * Add reminder
      */
-    public final void addReminder(int year, int month, boolean isLeapMonth, String message) {
+    public final void addReminder(int month, int day, boolean isLeapMonth, String message) {
 
         ReminderRepository dataManager_ = (ReminderRepository) this.dataManager;
         LanguageRepository repository = (LanguageRepository) dataManager_;
         DatabaseHolder roomDbHelper = repository.roomDbHelper;
 
-        InsertReminderTask result = new InsertReminderTask(roomDbHelper, year, month, isLeapMonth, message);
+        InsertReminderTask result = new InsertReminderTask(roomDbHelper, month, day, isLeapMonth, message);
         Completable upstream = Completable.fromAction(result);
         Completable subscribeOn = upstream.subscribeOn(Schedulers.io());
         Scheduler subscribeOn__ = AndroidSchedulers.mainThread();

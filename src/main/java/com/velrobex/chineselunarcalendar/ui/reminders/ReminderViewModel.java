@@ -86,33 +86,33 @@ public final class ReminderViewModel extends BaseIapAdsViewModel {
      * earlier subscriptions are not cancelled here.
      */
     public final void loadReminders() {
-        DatabaseHolder roomDbHelper = ((LanguageRepository) (ReminderRepository) dataManager).roomDbHelper;
+        DatabaseHolder roomDbHelper = ((LanguageRepository) dataManager).roomDbHelper;
         LoadAllRoomsCallable query = new LoadAllRoomsCallable(roomDbHelper, 1);
         Single allReminders = Single.fromCallable(query);
         Single reminders = allReminders.flatMap(rooms -> (SingleSource) ReminderListSorter.INSTANCE.invoke(rooms));
         Single subscribeOn = reminders.subscribeOn(Schedulers.io());
 
-        Scheduler subscribeOn__ = AndroidSchedulers.mainThread();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
 
-        ReminderListHandler detailsContents = new ReminderListHandler(this, 1);
-        LambdaCallbackAdapter detailsContents_ = new LambdaCallbackAdapter(8, detailsContents);
+        ReminderListHandler resultHandler = new ReminderListHandler(this, 1);
+        LambdaCallbackAdapter resultCallback = new LambdaCallbackAdapter(8, resultHandler);
 
-        ReminderListHandler reminderLoadException = new ReminderListHandler(this, 2);
-        LambdaCallbackAdapter lambdaCallbackAdapter = new LambdaCallbackAdapter(9, reminderLoadException);
+        ReminderListHandler errorHandler = new ReminderListHandler(this, 2);
+        LambdaCallbackAdapter lambdaCallbackAdapter = new LambdaCallbackAdapter(9, errorHandler);
 
-        ConsumerSingleObserver multiTypeObserver = new ConsumerSingleObserver(detailsContents_, lambdaCallbackAdapter);
+        ConsumerSingleObserver multiTypeObserver = new ConsumerSingleObserver(resultCallback, lambdaCallbackAdapter);
 
         try {
             // A NullPointerException passes unchanged and fatal errors are rethrown. Any other
             // failure becomes a NullPointerException with the original as its cause.
-            subscribeOn.observeOn(subscribeOn__).subscribe(multiTypeObserver);
+            subscribeOn.observeOn(mainThread).subscribe(multiTypeObserver);
         } catch (NullPointerException error) {
             throw error;
         } catch (Throwable error) {
             Exceptions.throwIfFatal(error);
-            NullPointerException error_ = new NullPointerException("subscribeActual failed");
-            error_.initCause(error);
-            throw error_;
+            NullPointerException wrapped = new NullPointerException("subscribeActual failed");
+            wrapped.initCause(error);
+            throw wrapped;
         }
 
         this.disposables.add(multiTypeObserver);
@@ -123,16 +123,15 @@ public final class ReminderViewModel extends BaseIapAdsViewModel {
      */
     public final void addReminder(int month, int day, boolean isLeapMonth, String message) {
 
-        ReminderRepository dataManager_ = (ReminderRepository) this.dataManager;
-        LanguageRepository repository = (LanguageRepository) dataManager_;
+        LanguageRepository repository = (LanguageRepository) this.dataManager;
         DatabaseHolder roomDbHelper = repository.roomDbHelper;
 
         InsertReminderTask result = new InsertReminderTask(roomDbHelper, month, day, isLeapMonth, message);
         Completable upstream = Completable.fromAction(result);
         Completable subscribeOn = upstream.subscribeOn(Schedulers.io());
-        Scheduler subscribeOn__ = AndroidSchedulers.mainThread();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
 
-        Completable observable = subscribeOn.observeOn(subscribeOn__);
+        Completable observable = subscribeOn.observeOn(mainThread);
         ReminderDeferredAction successCallback = new ReminderDeferredAction(this, 1);
 
         ReminderListHandler errorCallback = new ReminderListHandler(this, 4);
@@ -159,17 +158,17 @@ public final class ReminderViewModel extends BaseIapAdsViewModel {
      */
     public final void updateLunarDate() {
 
-        String languageCode = ((LanguageRepository) (ReminderRepository) dataManager).getLanguageCode();
+        String languageCode = ((LanguageRepository) dataManager).getLanguageCode();
 
-        Locale locale_ = Locale.getDefault();
+        Locale defaultLocale = Locale.getDefault();
 
         // The default locale cannot break this check, because "hk" and "tw" contain no letter i.
-        String languageCode_ = languageCode.toLowerCase(locale_);
+        String lowerCode = languageCode.toLowerCase(defaultLocale);
 
         String lunarLanguage;
         // A code containing "hk" or "tw", in any case, gives "zhtw". Every other code gives "zh",
         // including codes that are not Chinese. For example, "zh_HK" gives zhtw and "en" gives zh.
-        if (!languageCode_.contains("hk")) {
+        if (!lowerCode.contains("hk")) {
             Locale locale = Locale.getDefault();
             String lowerCase = languageCode.toLowerCase(locale);
             if (!lowerCase.contains("tw")) {
@@ -197,7 +196,7 @@ public final class ReminderViewModel extends BaseIapAdsViewModel {
             loadReminders();
             return;
         }
-        DatabaseHolder roomDbHelper = ((LanguageRepository) (ReminderRepository) dataManager).roomDbHelper;
+        DatabaseHolder roomDbHelper = ((LanguageRepository) dataManager).roomDbHelper;
         ConsumerSingleObserver observer = new ConsumerSingleObserver(
                 new LambdaCallbackAdapter(8, new ReminderListHandler(this, 1)),
                 new LambdaCallbackAdapter(9, new ReminderListHandler(this, 0)));

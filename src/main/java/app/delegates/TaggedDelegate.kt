@@ -18,7 +18,7 @@ import app.data.DispatchingHolder
 import app.databinding.BookmarkBaseBinding
 import app.databinding.BookmarkBinding
 import app.databinding.ReminderBinding
-import app.databinding.ReminderBinding2
+import app.databinding.ReminderBindingImpl
 import billing.ProductRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.internal.measurement.P2_2
@@ -253,7 +253,7 @@ class TaggedDelegate : ScrollSpec, SinkSerializer<Any?>, AdLoadListener, Respons
                 }
             }
             else -> {
-                val impl: ReminderBinding = delegate as ReminderBinding2
+                val impl: ReminderBinding = delegate as ReminderBindingImpl
                 val text = impl.reminderEditText.text.toString()
                 val viewModel = impl.viewModel
                 if (viewModel != null) {

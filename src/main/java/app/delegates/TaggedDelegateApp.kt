@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.databinding.InverseBindingListener
 import app.ads.AdLoadListener
 import app.databinding.BookmarkBinding
-import app.databinding.ReminderBinding2
+import app.databinding.ReminderBindingImpl
 import com.google.android.gms.ads.AdView
 
 /**
@@ -55,7 +55,7 @@ class TaggedDelegate : AdLoadListener, InverseBindingListener {
                 }
             }
             else -> {
-                val impl = delegate as ReminderBinding2
+                val impl = delegate as ReminderBindingImpl
                 val text = impl.reminderEditText.text.toString()
                 val viewModel = impl.viewModel
                 if (viewModel != null) {

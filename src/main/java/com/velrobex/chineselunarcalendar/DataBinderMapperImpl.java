@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BookmarkBinding;
 import app.databinding.HomeBinding;
-import app.databinding.ReminderBinding2;
+import app.databinding.ReminderBindingImpl;
 import app.databinding.ReminderSettingsBinding;
 import app.databinding.SettingsFragmentBinding;
 import app.databinding.SplashScreenBinding;
@@ -89,7 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if("layout/activity_reminder_0".equals(tag)) {
-            return new ReminderBinding2(view);
+            return new ReminderBindingImpl(view);
           }
           throw new IllegalArgumentException("The tag for activity_reminder is invalid. Received: " + tag);
         }

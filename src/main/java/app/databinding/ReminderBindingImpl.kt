@@ -50,7 +50,7 @@ import com.velrobex.chineselunarcalendar.generated.callback.OnClickListener.List
 import app.ui.home.DialogClickListener
 import app.ui.picker.LunarDatePickerDialog
 
-class ReminderBinding2 private constructor(view: View, bindings: Array<Any?>) : ReminderBinding(null, view,
+class ReminderBindingImpl private constructor(view: View, bindings: Array<Any?>) : ReminderBinding(null, view,
 	bindings[18] as FrameLayout,
 	bindings[2] as IconTextView,
 	bindings[8] as IconTextView,

@@ -60,6 +60,7 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -358,10 +359,9 @@ public final class PreferenceClickHandler implements PreferenceClickCallback {
                 ArrayList arrayList3 = new ArrayList();
                 XmlResourceParser xml = settingsActivity12.getResources().getXml(R.xml.locales_config);
                 try {
-                    // 1 and 2 are XmlPullParser END_DOCUMENT and START_TAG. Only <locale> start
-                    // tags are collected.
-                    while (xml.getEventType() != 1) {
-                        if (xml.getEventType() == 2 && "locale".equals(xml.getName())) {
+                    // Only <locale> start tags are collected.
+                    while (xml.getEventType() != XmlPullParser.END_DOCUMENT) {
+                        if (xml.getEventType() == XmlPullParser.START_TAG && "locale".equals(xml.getName())) {
                             // The first attribute of each <locale> element is read as its tag,
                             // whatever that attribute is named.
                             String attributeValue = xml.getAttributeValue(0);

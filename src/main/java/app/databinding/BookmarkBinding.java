@@ -255,8 +255,7 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements OnClic
                 if ((dirtyFlags & 196) != 0) {
                     dirtyFlags = addDialogVisibleValue ? dirtyFlags | 8192 : dirtyFlags | 4096;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE, as in the visibilities below.
-                overlayVisibility = addDialogVisibleValue ? 0 : 8;
+                overlayVisibility = addDialogVisibleValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 200) != 0) {
                 ObservableBoolean observableBoolean2 = mViewModel != null ? mViewModel.listVisible : null;
@@ -268,7 +267,7 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements OnClic
                 if ((dirtyFlags & 200) != 0) {
                     dirtyFlags = isLoadingValue ? dirtyFlags | 512 : dirtyFlags | 256;
                 }
-                listVisibility = isLoadingValue ? 0 : 8;
+                listVisibility = isLoadingValue ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 208) != 0) {
                 if (mViewModel != null) {
@@ -289,7 +288,7 @@ public final class BookmarkBinding extends BookmarkBaseBinding implements OnClic
                 if ((dirtyFlags & 224) != 0) {
                     dirtyFlags = isEmptyValue ? dirtyFlags | 2048 : dirtyFlags | 1024;
                 }
-                emptyVisibility = isEmptyValue ? 0 : 8;
+                emptyVisibility = isEmptyValue ? View.VISIBLE : View.GONE;
             }
         }
         if ((dirtyFlags & 224) != 0) {

@@ -316,8 +316,8 @@ class ReminderBindingImpl private constructor(view: View, bindings: Array<Any?>)
 				if (refreshFlags != 0L) {
 					dirtyFlags = dirtyFlags or if (refreshing) 8192L else 4096L
 				}
-				// 8 is View.GONE and 0 is View.VISIBLE. The row is shown only while refreshing.
-				refreshVisibility = if (!refreshing) 8 else 0
+				// The row is shown only while refreshing.
+				refreshVisibility = if (!refreshing) View.GONE else View.VISIBLE
 			}
 			if ((dirtyFlags and 0xC02L) != 0L) {
 				val title = viewModel?.lunarDateText
@@ -334,7 +334,7 @@ class ReminderBindingImpl private constructor(view: View, bindings: Array<Any?>)
 					dirtyFlags = dirtyFlags or if (hasLabel) 524288L else 262144L
 				}
 				// An empty or null label hides the subtitle view.
-				labelVisibility = if (hasLabel) 0 else 8
+				labelVisibility = if (hasLabel) View.VISIBLE else View.GONE
 			}
 			if ((dirtyFlags and 0xC08L) != 0L) {
 				val subtitle = viewModel?.subtitleText
@@ -353,7 +353,7 @@ class ReminderBindingImpl private constructor(view: View, bindings: Array<Any?>)
 				if (cardFlags != 0L) {
 					dirtyFlags = dirtyFlags or if (editing) 2097152L else 1048576L
 				}
-				cardVisibility = if (!editing) 8 else 0
+				cardVisibility = if (!editing) View.GONE else View.VISIBLE
 			}
 			if ((dirtyFlags and 0xC40L) != 0L) {
 				val message = viewModel?.reminderText
@@ -368,7 +368,7 @@ class ReminderBindingImpl private constructor(view: View, bindings: Array<Any?>)
 				if (listFlags != 0L) {
 					dirtyFlags = dirtyFlags or if (listShown) 32768L else 16384L
 				}
-				listVisibility = if (!listShown) 8 else 0
+				listVisibility = if (!listShown) View.GONE else View.VISIBLE
 			}
 			if ((dirtyFlags and 0xD00L) != 0L) {
 				val isLeapMonth = viewModel?.isLeapMonth
@@ -383,7 +383,7 @@ class ReminderBindingImpl private constructor(view: View, bindings: Array<Any?>)
 				if (iconFlags != 0L) {
 					dirtyFlags = dirtyFlags or if (iconShown) 131072L else 65536L
 				}
-				iconVisibility = if (iconShown) 0 else 8
+				iconVisibility = if (iconShown) View.VISIBLE else View.GONE
 			}
 		}
 		// Click, check and text listeners are attached only on a full rebind, not on each field

@@ -83,7 +83,7 @@ public final class DetailsItemBindingImpl extends AbstractDetailsItemBinding imp
         DetailsItemViewModel detailsItemViewModel = this.viewModel;
         ObservableBoolean observableBoolean = null;
         String str = null;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         // 15 covers bits 1, 2, 4 and 8. 13 means text, view model or initial binding; 14 means
         // visibility, view model or initial binding.
         if ((15 & flags) != 0) {
@@ -126,7 +126,7 @@ public final class DetailsItemBindingImpl extends AbstractDetailsItemBinding imp
                 if (!isVisible) {
                     // A missing view model or observable counts as hidden. 4 is View.INVISIBLE, so
                     // the icon keeps its space in the layout.
-                    visibility = 4;
+                    visibility = View.INVISIBLE;
                 }
             }
         }

@@ -156,18 +156,18 @@ public final class DetailsRowBindingImpl extends AbstractDetailsRowBinding imple
                     }
                 }
                 if (isVisible) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
                     // 4 is View.INVISIBLE, so a hidden icon keeps its space in the layout.
-                    visibility = 4;
+                    visibility = View.INVISIBLE;
                 }
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
         } else {
             color = 0;
             str = null;
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         // Listeners are attached only on the initial-binding bit because they never change.
         if ((flags & 16) != 0) {

@@ -96,7 +96,7 @@ public final class LunarDetailsBindingImpl extends AbstractLunarDetailsBinding i
     public final void executeBindings() {
         boolean value = false;
         String title = null;
-        int infoVisible = 0;
+        int infoVisible = View.VISIBLE;
         ObservableList<DetailsItem> observableItems = null;
         long dirtyFlags;
         // Read and clear the flags under the lock, so any change that arrives during this pass
@@ -137,7 +137,7 @@ public final class LunarDetailsBindingImpl extends AbstractLunarDetailsBinding i
                 }
                 // View.VISIBLE (0) when true and View.GONE (8) otherwise. It stays hidden when
                 // there is no view model.
-                infoVisible = value ? 0 : 8;
+                infoVisible = value ? View.VISIBLE : View.GONE;
             }
         }
         // Listeners are attached only on a full rebind, because they never change.

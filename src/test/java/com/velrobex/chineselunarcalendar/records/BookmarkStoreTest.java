@@ -124,7 +124,8 @@ public class BookmarkStoreTest {
             int offset = zone.getOffset(day.getTimeInMillis());
             int step = offset == zone.getRawOffset() ? 1 : -1;
             int days = 0;
-            // until a day after the change, which is at 2:00 and so after the bookmark's 00:01
+            // past the change and at least a week off (so the text counts days), then one day
+            // more: the change is at 2:00, after the bookmark's 00:01
             while (zone.getOffset(day.getTimeInMillis()) == offset || Math.abs(days) < 8) {
                 day.add(Calendar.DAY_OF_MONTH, step);
                 days += step;
